@@ -1,0 +1,18 @@
+package com.telverio.yueh.wxapi;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+public class AppRegister extends BroadcastReceiver {
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		final IWXAPI msgApi = WXAPIFactory.createWXAPI(context, null);
+		// Registers the app with WeChat each time this receiver fires, using the id shown.
+		msgApi.registerApp("YOUR_WECHAT_APP_ID");
+	}
+}
