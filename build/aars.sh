@@ -27,9 +27,13 @@ for scope_dir in "$AARS"/*/; do
       unzip -q -o "$aar" -d "$out"
       touch "$out/.done"
     fi
-    for jar in "$out/classes.jar" "$out"/libs/*.jar; do
-      [ -e "$jar" ] && unzip -q -o "$jar" -d "$dest"
-    done
+    stamp="$dest/.aar-$name"
+    if [ ! -f "$stamp" ] || [ "$out/.done" -nt "$stamp" ]; then
+      for jar in "$out/classes.jar" "$out"/libs/*.jar; do
+        [ -e "$jar" ] && unzip -q -o "$jar" -d "$dest"
+      done
+      touch "$stamp"
+    fi
     if [ "$scope" != test ]; then
       if [ -d "$out/res" ] && [ -n "$(ls -A "$out/res")" ]; then
         RES_ARGS+=(-S "$out/res")

@@ -479,7 +479,7 @@ public class GoodDetailsActivity extends BaseActivity<GoodsDetailPresent> implem
                 webSettings.setDefaultTextEncodingName("utf-8");
                 //12.告诉WebView启用混合模式
                 if (Build.VERSION.SDK_INT >= 21) {
-                    webSettings.setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
                 mWebview.loadUrl(url);
             } catch (Exception e) {

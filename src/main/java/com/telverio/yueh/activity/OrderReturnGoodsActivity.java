@@ -31,7 +31,7 @@ import com.telverio.yueh.dragger.present.OrderReturnGoodsPresent;
 import com.telverio.yueh.dragger.view.OrderReturnGoodsView;
 import com.telverio.yueh.event.EventBusConstants;
 import com.telverio.yueh.orderbuy.MyOrderBuyActivity;
-import com.telverio.yueh.photo.ImageUploadMoreView;
+import com.telverio.yueh.photo.ImageUploadMoreViews;
 import com.telverio.yueh.response.OrderExpressResponse;
 import com.telverio.yueh.response.ReturnGoodsResponse;
 import com.telverio.yueh.util.BitmapUtils;
@@ -62,7 +62,7 @@ public class OrderReturnGoodsActivity extends BaseActivity<OrderReturnGoodsPrese
     private ArrayList<String> mSelectPath;
 
     //上传照片
-    private ImageUploadMoreView uploadView;
+    private ImageUploadMoreViews uploadView;
     private String goodsJson = "";
     private Button mActOrderReturnBtnSubmit;
     /**
@@ -101,7 +101,7 @@ public class OrderReturnGoodsActivity extends BaseActivity<OrderReturnGoodsPrese
             goodsJson = bundle.getString("order_return");
             orderId = bundle.getString("order_id");
         }
-        uploadView = new ImageUploadMoreView(this, 3);
+        uploadView = new ImageUploadMoreViews(this, 3);
         uploadView.setData(null);
         mActOrderReturnLlPic.addView(uploadView);
         Gson gson = new Gson();//创建Gson对象

@@ -108,7 +108,7 @@ public class AdderssDialog extends Dialog {
             listview_city.setAdapter(cityAdapter);
             cityAdapter.updata(this.cityList);
             if (!ListUtils.isEmpty(cityList)) {
-                cityId = cityList.get(0).getPid() + "";
+                cityId = cityList.get(0).getId() + "";
                 cityName = cityList.get(0).getName();
             }
             tv_adderss.setText("您当前选择的是:  "+proName + "-" + cityName);

@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.telverio.yueh.R;
+import com.telverio.yueh.adapter.InfoShowPhotosAdapter;
 import com.telverio.yueh.util.ListUtils;
 import com.telverio.yueh.util.ToastUtil;
 import com.telverio.yueh.view.NOScrollGirdview;
@@ -31,8 +32,8 @@ public class ImageUploadMoreViews extends LinearLayout {
     private View popupWindow_view;
     private PhotoAdapter photoAdapter;
     private NOScrollGirdview gridView;
-    private PhotoGraphMoreViews photoGraphView;
-    private ShowPhotosAdapter showPhotosAdapter;
+    private PhotoGraphMoreView photoGraphView;
+    private InfoShowPhotosAdapter showPhotosAdapter;
     Activity mActivity;
     private int maxNum=6;
 
@@ -87,7 +88,7 @@ public class ImageUploadMoreViews extends LinearLayout {
                     // Created once and then reused, so its limit stays the maxNum in effect at the
                     // first tap.
                     if (photoGraphView == null) {
-                        photoGraphView = new PhotoGraphMoreViews(mActivity,maxNum);
+                        photoGraphView = new PhotoGraphMoreView(mActivity,maxNum);
                     }
                     photoGraphView.showPopWindow(gridView);
                 }
@@ -127,7 +128,7 @@ public class ImageUploadMoreViews extends LinearLayout {
         // Appends to any earlier URLs rather than replacing them, and switches the grid to the
         // display-only adapter.
         this.showphotoFiles.addAll(showphotoFiles);
-        showPhotosAdapter = new ShowPhotosAdapter(mActivity, this.showphotoFiles);
+        showPhotosAdapter = new InfoShowPhotosAdapter(mActivity, this.showphotoFiles);
         gridView.setAdapter(showPhotosAdapter);
     }
 

@@ -1,0 +1,4 @@
+package com.telverio.yueh.response;
+
+public class ScreenResponse {
+}

@@ -1,0 +1,123 @@
+package com.telverio.yueh;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.telverio.yueh.network.AppModule;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StandInServer;
+
+/**
+ * What the tests and the start command share: the stand-in server on a free loopback port with
+ * the app pointed at it, and the host's part of running activities (the main looper is paused
+ * under Robolectric, so work posted from Rx or OkHttp threads runs while we idle it).
+ */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    public static StandInServer startServer() {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(AppModule.BASE_URL_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    /** POSTs a flat JSON body to the server as the app's HttpBody does; returns the reply. */
+    public static JsonObject post(StandInServer server, String path, String... keysAndValues) throws IOException {
+        JsonObject body = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            body.addProperty(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /**
+     * Registers a member with the server (SMS code, then register) and logs in, storing what the
+     * app's login stores; returns the member_id.
+     */
+    public static String registerAndLogin(StandInServer server, String mobile, String password) throws IOException {
+        String code = post(server, "api/sms/into", "mobile", mobile)
+                .getAsJsonObject("data").get("code").getAsString();
+        post(server, "api/register/into", "mobile", mobile, "password", password, "verify_code", code);
+        JsonObject data = post(server, "api/login/into", "mobile", mobile, "password", password,
+                "device_number", "test").getAsJsonObject("data");
+        String memberId = data.get("member_id").getAsString();
+        SPUtils.getInstance().put("member_id", memberId);
+        SPUtils.getInstance().put("account", data.get("account").getAsInt());
+        SPUtils.getInstance().put("mobile", mobile);
+        return memberId;
+    }
+
+    /** Idles the main looper until the condition holds or timeoutMs passes; returns the condition. */
+    public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            // Advances the main looper's clock with real time, so delayed posts come due too.
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** Idles the main looper for a while of real time, letting timers and replies arrive. */
+    public static void idleFor(long ms) {
+        idleUntil(() -> false, ms);
+    }
+
+    /** Launches the activity the way the system would for the intent, resumed and visible. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A launch(Intent intent) {
+        Class<A> cls;
+        try {
+            cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The next activity that {@code from} asked to start, launched; null if it started none. */
+    public static <A extends Activity> A launchNext(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : launch(next);
+    }
+}
