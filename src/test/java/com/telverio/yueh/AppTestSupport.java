@@ -115,9 +115,13 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** The next activity that {@code from} asked to start, launched; null if it started none. */
+    /** The next app activity that {@code from} asked to start, launched; null if it started none. */
     public static <A extends Activity> A launchNext(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
+        // Intents for the system's own screens (e.g. the permission request) have no component.
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
         return next == null ? null : launch(next);
     }
 }
