@@ -255,7 +255,8 @@ final class Catalogue {
                     }
                 }
             }
-            return map("total_sell", String.valueOf(supply), "total_buy", String.valueOf(buy), "goods", out);
+            // The app shows total_buy under its supply tab and total_sell under its buy tab.
+            return map("total_buy", String.valueOf(supply), "total_sell", String.valueOf(buy), "goods", out);
         });
 
         // ---- buy-request board (type 2 listings)

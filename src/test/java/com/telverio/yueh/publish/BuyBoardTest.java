@@ -1,0 +1,77 @@
+package com.telverio.yueh.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.telverio.yueh.AppTestSupport;
+import com.telverio.yueh.R;
+import com.telverio.yueh.activity.WebViewActivity;
+import com.telverio.yueh.buyer.BuyerFragment;
+import com.telverio.yueh.buyer.BuyerInfoActivity;
+import com.telverio.yueh.buyer.PublishGoodsNewActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StandInServer;
+
+/** J61 browse the buy-request board, J62 call a requester (and J64's entry from the board). */
+@RunWith(RobolectricTestRunner.class)
+public class BuyBoardTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = AppTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    private BuyerInfoActivity board(String title) throws Exception {
+        String seller = Pub.loginSeed(server, Pub.SHOP_B);
+        Pub.publish(server, seller, "2", title);
+        Pub.loginSeed(server, Pub.SHOP_A);
+        BuyerInfoActivity a = AppTestSupport.launch(Pub.intent(BuyerInfoActivity.class));
+        ViewPager pager = a.findViewById(R.id.pager);
+        Pub.await(() -> pager.getAdapter().getCount() > 0);
+        return a;
+    }
+
+    @Test
+    public void browseRequestsOfACategoryAndOpenOne() throws Exception {
+        BuyerInfoActivity a = board("求购二手冷柜");
+        RecyclerView list = Pub.list(a, BuyerFragment.class);
+        int row = Pub.find(list, R.id.item_my_release_tv_show_title, "求购二手冷柜");
+        assertTrue(row >= 0);
+        Pub.row(list, row).findViewById(R.id.item_my_release_ll_buy).performClick();
+        Intent web = Pub.next(a, WebViewActivity.class);
+        assertTrue(web.getExtras().getString("weburl").startsWith("http://app.example/h5/html/purchaseDetails.html?gid="));
+
+        a.findViewById(R.id.act_home_buy_info_iv_fabu).performClick();
+        assertEquals(2, Pub.next(a, PublishGoodsNewActivity.class).getExtras().getInt("PUBLISHTYPE"));
+    }
+
+    @Test
+    public void callARequesterDialsTheirNumber() throws Exception {
+        BuyerInfoActivity a = board("求购压缩机");
+        RecyclerView list = Pub.list(a, BuyerFragment.class);
+        Pub.row(list, Pub.find(list, R.id.item_my_release_tv_show_title, "求购压缩机"))
+                .findViewById(R.id.item_my_release_tv_call).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_iphone_tv_share).performClick();
+        Intent dial = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + Pub.SHOP_B, dial.getDataString());
+    }
+}

@@ -1,0 +1,183 @@
+package com.telverio.yueh.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.telverio.yueh.AppTestSupport;
+import com.telverio.yueh.R;
+import com.telverio.yueh.activity.MainActivity;
+import com.telverio.yueh.activity.MyAuthActivity;
+import com.telverio.yueh.activity.MyShopEditActivity;
+import com.telverio.yueh.buyer.MyPublishActivity;
+import com.telverio.yueh.buyer.PublishActivity;
+import com.telverio.yueh.buyer.PublishGoodsNewActivity;
+import com.telverio.yueh.buyer.PublishSuccessActivity;
+import com.telverio.yueh.dialog.PublishClassfiy2BrandDialog;
+import com.telverio.yueh.dialog.PublishClassifyDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StandInServer;
+
+/** J63 publish a supply listing, J64 publish a buy request, J65 after publishing; refusals. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = AppTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    /** PUB › supply (1) or buy (2) button, the form launched as the chooser asked. */
+    private static PublishGoodsNewActivity openForm(int button) {
+        PublishActivity chooser = AppTestSupport.launch(Pub.intent(PublishActivity.class));
+        chooser.findViewById(button).performClick();
+        return AppTestSupport.launch(Pub.next(chooser, PublishGoodsNewActivity.class));
+    }
+
+    /** Taps the category row until the form has its categories and the dialog of that class shows. */
+    private static Dialog openPicker(Activity form, int row, Class<? extends Dialog> cls) {
+        Pub.await(() -> {
+            if (!cls.isInstance(ShadowDialog.getLatestDialog()) || !ShadowDialog.getLatestDialog().isShowing()) {
+                form.findViewById(row).performClick();
+            }
+            return cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing();
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Fills and submits the buy-request form; returns it. */
+    private static PublishGoodsNewActivity publishBuyRequest(String title) {
+        PublishGoodsNewActivity form = openForm(R.id.act_publish_ll_buy);
+        Dialog picker = openPicker(form, R.id.layout_relese_buy_ll_classify, PublishClassifyDialog.class);
+        ((ListView) picker.findViewById(R.id.act_fabu_classify_listview)).performItemClick(null, 0, 0);
+        type(form, R.id.act_buy_info_et_title, title);
+        type(form, R.id.layout_relese_buy_et_slogan, "量大从优");
+        form.findViewById(R.id.act_buy_info_btn_fabu).performClick();
+        return form;
+    }
+
+    @Test
+    public void publishSupplyListingWithPictureFromGallery() throws Exception {
+        String me = Pub.loginSeed(server, Pub.SHOP_A);
+        PublishGoodsNewActivity form = openForm(R.id.act_publish_ll_supply);
+        Dialog picker = openPicker(form, R.id.layout_relese_supply_ll_classify, PublishClassfiy2BrandDialog.class);
+        picker.findViewById(R.id.dialog_fabu_classify_brand_tv_cofirm).performClick();
+        assertTrue(Pub.text(form, R.id.layout_relese_supply_tv_classify).matches(".+ - .+ - .+"));
+        type(form, R.id.act_buy_info_et_title, "九成新冷藏柜 自提");
+        type(form, R.id.layout_relese_supply_et_price, "1200");
+
+        // Add cell › 相册: the image selector is asked for up to 6 pictures; it answers one file.
+        RecyclerView grid = form.findViewById(R.id.product_rv);
+        Pub.row(grid, 0).findViewById(R.id.siv_photo).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.native_picture).performClick();
+        Intent pick = Pub.next(form, MultiImageSelectorActivity.class);
+        assertEquals(6, pick.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 0));
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, chosen));
+        Pub.await(() -> Pub.count(grid) == 2);
+
+        form.findViewById(R.id.act_buy_info_btn_fabu).performClick();
+        Pub.await(form::isFinishing);
+        Pub.next(form, PublishSuccessActivity.class);
+        int id = Pub.goodsId(server, me, "1", "九成新冷藏柜 自提");
+        assertTrue(id > 0);
+        assertEquals("1200.00", AppTestSupport.post(server, "api/goods/goods_detail", "goods_id", "" + id)
+                .getAsJsonObject("data").get("price").getAsString());
+    }
+
+    @Test
+    public void publishBuyRequestShowsOnTheBoard() throws Exception {
+        String me = Pub.loginSeed(server, Pub.SHOP_B);
+        PublishGoodsNewActivity form = publishBuyRequest("求购谷轮压缩机两台");
+        Pub.await(form::isFinishing);
+        Pub.next(form, PublishSuccessActivity.class);
+        assertTrue(Pub.goodsId(server, me, "2", "求购谷轮压缩机两台") > 0);
+        assertTrue(AppTestSupport.post(server, "api/goods/buy_list", "classify_id", "0", "p", "1")
+                .toString().contains("求购谷轮压缩机两台"));
+    }
+
+    @Test
+    public void afterPublishingOpenMyListingsOrGoHome() {
+        PublishSuccessActivity done = AppTestSupport.launch(Pub.intent(PublishSuccessActivity.class));
+        done.findViewById(R.id.act_publish_success_btn_lock_details).performClick();
+        Pub.next(done, MyPublishActivity.class);
+        assertTrue(done.isFinishing());
+
+        PublishSuccessActivity again = AppTestSupport.launch(Pub.intent(PublishSuccessActivity.class));
+        again.findViewById(R.id.act_publish_success_btn_black_home).performClick();
+        Pub.next(again, MainActivity.class);
+    }
+
+    @Test
+    public void emptyTitleIsNotSent() throws Exception {
+        Pub.loginSeed(server, Pub.SHOP_A);
+        PublishGoodsNewActivity form = openForm(R.id.act_publish_ll_supply);
+        form.findViewById(R.id.act_buy_info_btn_fabu).performClick();
+        assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.idleFor(300);
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void memberWithoutShopIsSentToShopEditorAndUnverifiedToVerification() throws Exception {
+        String me = AppTestSupport.registerAndLogin(server, Pub.mobile(), "abc123");
+        PublishGoodsNewActivity form = publishBuyRequest("求购冷库门");
+        Pub.awaitToast("请先创建店铺");
+        Pub.next(form, MyShopEditActivity.class);
+
+        AppTestSupport.post(server, "api/shop/set_shop", "member_id", me, "name", "新开的店");
+        form = publishBuyRequest("求购冷库门");
+        Pub.awaitToast("请先完成认证");
+        Pub.next(form, MyAuthActivity.class);
+        assertEquals(-1, Pub.goodsId(server, me, "2", "求购冷库门"));
+    }
+
+    /** A JPEG made for the test, standing in for a picture in the device's gallery. */
+    private static String picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+}

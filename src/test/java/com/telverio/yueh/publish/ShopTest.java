@@ -1,0 +1,109 @@
+package com.telverio.yueh.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.telverio.yueh.AppTestSupport;
+import com.telverio.yueh.R;
+import com.telverio.yueh.activity.MyShopActivity;
+import com.telverio.yueh.activity.MyShopEditActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StandInServer;
+
+/** J70 view a shop page, J71 follow / unfollow a shop, J72 open / edit my shop. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = AppTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    private static MyShopActivity shop(Intent intent, String name) {
+        MyShopActivity a = AppTestSupport.launch(intent);
+        Pub.await(() -> name.equals(Pub.text(a, R.id.layout_my_shop_head_tv_name)));
+        return a;
+    }
+
+    @Test
+    public void myShopShowsHeaderAndGoodsOfEachTab() throws Exception {
+        String me = Pub.loginSeed(server, Pub.SHOP_B);
+        Pub.publish(server, me, "2", "求购截止阀");
+        MyShopActivity a = shop(Pub.intent(MyShopActivity.class), "华南制冷配件行");
+        assertEquals("店铺简介: 压缩机、阀件批发零售", Pub.text(a, R.id.layout_my_shop_head_tv_personal_profile));
+        assertEquals("已认证", Pub.text(a, R.id.layout_my_shop_head_tv_status));
+        RecyclerView grid = a.findViewById(R.id.myshop_recycleview);
+        Pub.await(() -> Pub.count(grid) == 3);
+        assertEquals("3", Pub.text(a, R.id.act_my_shop_tv_supply_num));
+        assertEquals("1", Pub.text(a, R.id.act_my_shop_tv_buy_num));
+
+        a.findViewById(R.id.act_my_shop_ll_buy).performClick();
+        Pub.await(() -> Pub.count(grid) == 1);
+    }
+
+    @Test
+    public void followAndUnfollowAnotherShop() throws Exception {
+        String shopA = Pub.loginSeed(server, Pub.SHOP_A);
+        Pub.loginSeed(server, Pub.SHOP_B);
+        MyShopActivity a = shop(Pub.intent(MyShopActivity.class).putExtra("shoptype", 2)
+                .putExtra("shopid", Integer.parseInt(shopA)), "冷鲜设备专营店");
+        Pub.await(() -> "+ 关注".equals(Pub.text(a, R.id.act_my_shop_tv_edit)));
+        String fans = Pub.text(a, R.id.act_my_shop_tv_fens_num);
+
+        a.findViewById(R.id.act_my_shop_tv_edit).performClick();
+        Pub.awaitToast("关注成功");
+        Pub.await(() -> "已关注".equals(Pub.text(a, R.id.act_my_shop_tv_edit)));
+        assertEquals(String.valueOf(Integer.parseInt(fans) + 1), Pub.text(a, R.id.act_my_shop_tv_fens_num));
+
+        a.findViewById(R.id.act_my_shop_tv_edit).performClick();
+        Pub.awaitToast("取消关注");
+        Pub.await(() -> "+ 关注".equals(Pub.text(a, R.id.act_my_shop_tv_edit)));
+    }
+
+    @Test
+    public void editMyShopAndTheHeaderReloads() throws Exception {
+        Pub.loginSeed(server, Pub.SHOP_A);
+        MyShopActivity a = shop(Pub.intent(MyShopActivity.class), "冷鲜设备专营店");
+        a.findViewById(R.id.act_my_shop_tv_edit).performClick();
+        Intent editIntent = Pub.next(a, MyShopEditActivity.class);
+        MyShopEditActivity edit = AppTestSupport.launch(editIntent);
+        EditText name = edit.findViewById(R.id.act_my_shop_edit_et_name);
+        Pub.await(() -> "冷鲜设备专营店".contentEquals(name.getText()));
+        ((EditText) edit.findViewById(R.id.act_my_shop_edit_et_describe)).setText("冷柜 冷库 一站式");
+        edit.findViewById(R.id.act_my_shop_edit_btn_save).performClick();
+        Pub.await(edit::isFinishing);
+        assertEquals(2, shadowOf(edit).getResultCode());
+
+        shadowOf(a).receiveResult(editIntent, 2, null);
+        Pub.await(() -> "店铺简介: 冷柜 冷库 一站式".equals(Pub.text(a, R.id.layout_my_shop_head_tv_personal_profile)));
+    }
+
+    @Test
+    public void memberWithoutShopOpensShopEditorAndCreatesIt() throws Exception {
+        AppTestSupport.registerAndLogin(server, Pub.mobile(), "abc123");
+        MyShopActivity a = AppTestSupport.launch(Pub.intent(MyShopActivity.class));
+        Pub.awaitToast("请完善店铺信息");
+        MyShopEditActivity edit = AppTestSupport.launch(Pub.next(a, MyShopEditActivity.class));
+        ((EditText) edit.findViewById(R.id.act_my_shop_edit_et_name)).setText("新开冷配店");
+        edit.findViewById(R.id.act_my_shop_edit_btn_save).performClick();
+        Pub.await(edit::isFinishing);
+        shop(Pub.intent(MyShopActivity.class), "新开冷配店");
+    }
+}
