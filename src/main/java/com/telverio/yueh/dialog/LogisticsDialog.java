@@ -41,8 +41,8 @@ public class LogisticsDialog extends Dialog {
     private TextView express_name;
     private EditText et_order_no;
     /**
-     * Holds the chosen company's express_id, not its row index. It starts at 0 and changes only
-     * when the wheel reports a selection.
+     * Holds the chosen company's express_id, not its row index. setData presets it to the first
+     * company, the one it shows; the wheel changes it.
      */
     private int selectPosition;
     private List<OrderExpressResponse> orderExpressList;
@@ -173,6 +173,7 @@ public class LogisticsDialog extends Dialog {
     public void setData(List<OrderExpressResponse> orderExpressList) {
         this.orderExpressList = orderExpressList;
         express_name.setText(orderExpressList.get(0).getName());
+        selectPosition = orderExpressList.get(0).getExpress_id();
         et_order_no.setText("");
         List<String> dataList = new ArrayList<>();
         if (ListUtils.isEmpty(this.orderExpressList)) {

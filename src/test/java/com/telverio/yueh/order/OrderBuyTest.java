@@ -1,0 +1,171 @@
+package com.telverio.yueh.order;
+
+import static com.telverio.yueh.AppTestSupport.idleUntil;
+import static com.telverio.yueh.AppTestSupport.launch;
+import static com.telverio.yueh.AppTestSupport.startServer;
+import static com.telverio.yueh.AppTestSupport.launchNext;
+import static com.telverio.yueh.AppTestSupport.post;
+import static com.telverio.yueh.AppTestSupport.registerAndLogin;
+import static com.telverio.yueh.order.Trades.SHOP_B;
+import static com.telverio.yueh.order.Trades.clickRow;
+import static com.telverio.yueh.order.Trades.confirmDialog;
+import static com.telverio.yueh.order.Trades.goods;
+import static com.telverio.yueh.order.Trades.list;
+import static com.telverio.yueh.order.Trades.login;
+import static com.telverio.yueh.order.Trades.status;
+import static com.telverio.yueh.order.Trades.toastSoon;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telverio.yueh.R;
+import com.telverio.yueh.activity.OrderReturnGoodsActivity;
+import com.telverio.yueh.activity.SubmitOrderPayActivity;
+import com.telverio.yueh.activity.WebViewActivity;
+import com.telverio.yueh.activity.WebViewReturnGoodsActivity;
+import com.telverio.yueh.orderbuy.MyOrderAllBuyFragment;
+import com.telverio.yueh.orderbuy.MyOrderBuyActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StandInServer;
+
+/** J46-J53 the buyer's order list and its row actions, J54 apply for a refund from the detail page. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderBuyTest {
+    private static StandInServer server;
+    private static int next;
+    private String me, shop, unpaid, paid;
+    private MyOrderBuyActivity screen;
+
+    @BeforeClass
+    public static void start() {
+        server = startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    /** A buyer with an unpaid order (row 1) and a paid one (row 0, newest first) from shop B. */
+    @Before
+    public void orders() throws Exception {
+        me = registerAndLogin(server, "1350000000" + next++, "pw1234");
+        Trades.earn(server, me, "500");
+        Trades.payPassword(server, me);
+        shop = login(server, SHOP_B);
+        String g = goods(server, shop, "丹佛斯");
+        unpaid = Trades.order(server, me, shop, g, "168.00");
+        paid = Trades.order(server, me, shop, g, "168.00");
+        Trades.pay(server, me, paid);
+    }
+
+    private RecyclerView open(int rows) {
+        screen = launch(new Intent(RuntimeEnvironment.getApplication(), MyOrderBuyActivity.class));
+        return list(Trades.fragment(screen, MyOrderAllBuyFragment.class), rows);
+    }
+
+    private Intent started() {
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void listShowsRowsAndTabBadges() {
+        RecyclerView rv = open(2);
+        assertEquals("待发货", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_order_state)).getText().toString());
+        TextView waitPayBadge = ((com.androidkun.xtablayout.XTabLayout) screen.findViewById(R.id.xTablayout)).getTabAt(1)
+                .getCustomView().findViewById(R.id.tab_msg_num1);
+        assertEquals("1", waitPayBadge.getText().toString());
+    }
+
+    @Test
+    public void payPendingOpensThePayScreen() {
+        RecyclerView rv = open(2);
+        clickRow(rv, 1, R.id.tv_payment_order);
+        Intent pay = started();
+        assertEquals(SubmitOrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(unpaid, pay.getStringExtra("order_id"));
+        assertEquals("168.00", pay.getStringExtra("order_money"));
+        assertEquals(3, pay.getIntExtra("order_type", 0));
+    }
+
+    @Test
+    public void cancelThenDeletePendingOrder() throws Exception {
+        RecyclerView rv = open(2);
+        clickRow(rv, 1, R.id.tv_cancel_order);
+        confirmDialog();
+        assertTrue(toastSoon("订单已取消"));
+        assertEquals(5, status(server, me, true, unpaid));
+
+        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 2, 10000));
+        clickRow(list(Trades.fragment(screen, MyOrderAllBuyFragment.class), 2), 1, R.id.tv_delete_order);
+        confirmDialog();
+        assertTrue(toastSoon("删除成功"));
+        assertEquals(null, Trades.row(server, me, true, unpaid));
+    }
+
+    @Test
+    public void remindSellerToShipOnceAMinute() {
+        RecyclerView rv = open(2);
+        clickRow(rv, 0, R.id.tv_hint_fahuo_order);
+        assertTrue(toastSoon("提醒已发送"));
+        clickRow(rv, 0, R.id.tv_hint_fahuo_order);
+        assertTrue(toastSoon("提醒过于频繁，请稍后再试"));
+    }
+
+    @Test
+    public void trackThenConfirmReceiptWithPayPassword() throws Exception {
+        post(server, "Api/Order/deliver", "member_id", shop, "order_id", paid, "express_id", "2", "waybill", "ZT9");
+        RecyclerView rv = open(2);
+        clickRow(rv, 0, R.id.tv_look_wuliu_recieve);
+        Intent track = started();
+        assertEquals(WebViewActivity.class.getName(), track.getComponent().getClassName());
+        assertTrue(track.getStringExtra("weburl").endsWith("express/index?order_id=" + paid));
+
+        String before = Trades.balance(server, shop);
+        clickRow(rv, 0, R.id.tv_confirm_recieve);
+        View pad = Trades.fragment(screen, MyOrderAllBuyFragment.class).getView()
+                .findViewById(R.id.act_submit_order_new_vpwd_views);
+        assertEquals(View.VISIBLE, pad.getVisibility());
+        Trades.typePin(pad, Trades.PIN);
+        assertTrue(toastSoon("确认收货成功"));
+        assertEquals(12, status(server, me, true, paid));
+        assertEquals(new java.math.BigDecimal(before).add(new java.math.BigDecimal("168.00")),
+                new java.math.BigDecimal(Trades.balance(server, shop)));
+    }
+
+    @Test
+    public void detailPageThenApplyForRefund() throws Exception {
+        RecyclerView rv = open(2);
+        clickRow(rv, 0, R.id.item_order_all_layout);
+        Intent detail = started();
+        assertEquals(WebViewReturnGoodsActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("weburl").endsWith("mdfh.html?order=" + paid));
+
+        // The H5 page hands the goods to the app through its JS bridge.
+        WebViewReturnGoodsActivity web = launch(detail);
+        web.getUserData("{\"gid\":\"" + goods(server, shop, "丹佛斯") + "\",\"tota\":\"168.00\"}");
+        OrderReturnGoodsActivity ret = launchNext(web);
+        TextView reason = ret.findViewById(R.id.act_order_return_tv_reason);
+        TextView carrier = ret.findViewById(R.id.act_order_return_tv_express);
+        assertTrue(idleUntil(() -> "商品与描述不符".contentEquals(reason.getText())
+                && "顺丰速运".contentEquals(carrier.getText()), 10000));
+        assertEquals("¥ 168.00", ((TextView) ret.findViewById(R.id.act_order_return_tv_monery)).getText().toString());
+        ret.findViewById(R.id.act_order_return_btn_submit).performClick();
+        assertTrue(toastSoon("申请已提交"));
+        assertEquals(14, status(server, me, true, paid));
+    }
+}
