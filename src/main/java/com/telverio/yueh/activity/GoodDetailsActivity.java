@@ -450,9 +450,11 @@ public class GoodDetailsActivity extends BaseActivity<GoodsDetailPresent> implem
 
                 if (goodsDetailsResponse.getCollect_goods() == 1) {
                     isGoodsCollect = true;
+                    pressAttendtionFlag = 1; // the next tap un-collects
                     iv_is_shoucang.setImageResource(R.mipmap.icon_goods_collect_select);
                 } else {
                     isGoodsCollect = false;
+                    pressAttendtionFlag = 0;
                     iv_is_shoucang.setImageResource(R.mipmap.icon_goods_collect_normal);
                 }
 

@@ -357,7 +357,7 @@ public class MyAuthActivity extends BaseActivity<AuthPresent> implements View.On
                     setEditTextNoChange(mActMyAuthEtCommpanyPerson, false);
                     setEditTextNoChange(mActMyAuthEtCommpanyAddriess, false);
                     mActMyAuthIvCommpanyYyzz.setClickable(false);
-                    mActMyAuthBtnUserSubmit.setVisibility(View.GONE);
+                    mActMyAuthBtnCommpanySubmit.setVisibility(View.GONE);
                     mAudited.setVisibility(View.GONE);
                 }
 
@@ -380,7 +380,7 @@ public class MyAuthActivity extends BaseActivity<AuthPresent> implements View.On
                     setEditTextNoChange(mActMyAuthEtCommpanyPerson, false);
                     setEditTextNoChange(mActMyAuthEtCommpanyAddriess, false);
                     mActMyAuthIvCommpanyYyzz.setClickable(false);
-                    mActMyAuthBtnUserSubmit.setVisibility(View.GONE);
+                    mActMyAuthBtnCommpanySubmit.setVisibility(View.GONE);
 
                     mAudited.setVisibility(View.VISIBLE);
                     mAudited.setText("已审核");
@@ -402,8 +402,8 @@ public class MyAuthActivity extends BaseActivity<AuthPresent> implements View.On
                     setEditTextNoChange(mActMyAuthEtCommpanyPerson, true);
                     setEditTextNoChange(mActMyAuthEtCommpanyAddriess, true);
                     mActMyAuthIvCommpanyYyzz.setClickable(true);
-                    mActMyAuthBtnUserSubmit.setVisibility(View.VISIBLE);
-                    mActMyAuthBtnUserSubmit.setText("重新提交");
+                    mActMyAuthBtnCommpanySubmit.setVisibility(View.VISIBLE);
+                    mActMyAuthBtnCommpanySubmit.setText("重新提交");
                     mAudited.setVisibility(View.GONE);
                 }
 

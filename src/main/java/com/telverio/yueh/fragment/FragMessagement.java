@@ -12,6 +12,7 @@ import com.telverio.yueh.adapter.MsgFragAdapter;
 import com.telverio.yueh.base.BaseFragment;
 import com.telverio.yueh.event.CommonEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -39,6 +40,10 @@ public class FragMessagement extends BaseFragment {
 
 
         mTitle.setText("消息中心");
+        // systemMeasage below only hears events while registered (as the app's other subscribers do).
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         FragmentManager childFragmentManager = getChildFragmentManager();
         mMsgFragAdapter = new MsgFragAdapter(childFragmentManager, getActivity());
@@ -73,6 +78,12 @@ public class FragMessagement extends BaseFragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 
     @Override
     protected void initInjector() {

@@ -156,10 +156,19 @@ public class MyUtil {
     private static final char[] ID_CHECK = {'1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2'};
 
     /**
-     * A mainland resident identity number: 15 digits, or 18 with a valid birth date and check
-     * character.
+     * True when id is NOT a mainland resident identity number (15 digits, or 18 with a valid birth
+     * date and check character), after a toast: MyAuthActivity stops its submit on true and shows
+     * nothing itself.
      */
     public static boolean isIdNO(String id) {
+        if (!validIdNo(id)) {
+            ToastUtil.showToast("请输入正确的身份证号");
+            return true;
+        }
+        return false;
+    }
+
+    private static boolean validIdNo(String id) {
         if (id == null) {
             return false;
         }

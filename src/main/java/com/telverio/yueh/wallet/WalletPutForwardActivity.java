@@ -108,6 +108,7 @@ public class WalletPutForwardActivity extends BaseActivity<WalletPutWardPresent>
         mActMyWalletPutForwardCbAli.setOnClickListener(this);
         mActMyWalletPutForwardLlCrdLayout.setOnClickListener(this);
         mActMyWalletPutForwardLlWallet.setOnClickListener(this);
+        mWalletCbBank.setOnClickListener(this);
     }
 
     @Override

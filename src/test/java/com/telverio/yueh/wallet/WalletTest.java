@@ -1,0 +1,107 @@
+package com.telverio.yueh.wallet;
+
+import static com.telverio.yueh.AppTestSupport.idleUntil;
+import static com.telverio.yueh.AppTestSupport.launch;
+import static com.telverio.yueh.AppTestSupport.launchNext;
+import static com.telverio.yueh.AppTestSupport.post;
+import static com.telverio.yueh.wallet.W.text;
+import static com.telverio.yueh.wallet.W.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.telverio.yueh.R;
+import com.telverio.yueh.activity.SubmitOrderPayActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StandInServer;
+
+/** J73 wallet balance, J74 recharge (WeChat / Alipay answer not paid), J75 monthly statement. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = com.telverio.yueh.AppTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    static MyWalletActivity wallet() {
+        MyWalletActivity w = launch(new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class));
+        assertTrue(idleUntil(() -> text(w, R.id.act_my_wallet_tv_account_balance).startsWith("¥ "), 10000));
+        return w;
+    }
+
+    @Test
+    public void balanceThenRechargeIsLeftUnpaid() throws Exception {
+        String me = W.loginShop(server, "13800000001");
+        MyWalletActivity w = wallet();
+        assertEquals("¥ 10000.00", text(w, R.id.act_my_wallet_tv_account_balance));
+        assertEquals("交易抵扣金:  0.00 元", text(w, R.id.act_my_wallet_tv_coupon));
+
+        w.findViewById(R.id.act_my_wallet_ll_recharge).performClick();
+        RechargeActivity recharge = launchNext(w);
+        recharge.findViewById(R.id.act_my_wallet_recharge_btn_next).performClick();
+        assertTrue(toast("请输入充值金额"));
+        assertNull(shadowOf(recharge).peekNextStartedActivity());
+        W.type(recharge, R.id.act_my_wallet_recharge_et_monery, "200");
+        recharge.findViewById(R.id.act_my_wallet_recharge_btn_next).performClick();
+        Intent next = shadowOf(recharge).peekNextStartedActivity();
+        assertEquals(me, next.getStringExtra("order_id"));
+        assertEquals("200", next.getStringExtra("order_money"));
+        assertEquals(2, next.getIntExtra("order_type", 0));
+
+        SubmitOrderPayActivity pay = launchNext(recharge);
+        assertEquals(View.GONE, pay.findViewById(R.id.act_submit_order_new_ll_qianbao).getVisibility());
+        pay.findViewById(R.id.act_submit_order_new_ll_weixin).performClick();
+        pay.findViewById(R.id.act_submit_order_new_btn_go_pay).performClick();
+        assertTrue(toast("微信支付暂不可用，未支付"));
+        pay.findViewById(R.id.act_submit_order_new_ll_ali).performClick();
+        pay.findViewById(R.id.act_submit_order_new_btn_go_pay).performClick();
+        assertTrue(toast("支付宝暂不可用，未支付"));
+        assertNull(shadowOf(pay).peekNextStartedActivity());
+        assertEquals("10000.00", W.balance(server, me));
+    }
+
+    @Test
+    public void statementShowsThisMonthsWithdrawal() throws Exception {
+        String me = W.loginShop(server, "13800000002");
+        W.payPass(server, me);
+        W.bindCard(server, me, "6222020200112233445", "中国工商银行");
+        String card = post(server, "Api/member_card/get_default", "member_id", me)
+                .getAsJsonObject("data").get("card_id").getAsString();
+        post(server, "Api/chan_pay/withdraw", "member_id", me, "money", "150", "pay_type", "3", "card_id", card,
+                "payee_account", "", "code", "", "pay_pass", W.PIN);
+
+        MyWalletActivity w = wallet();
+        assertEquals("¥ 9850.00", text(w, R.id.act_my_wallet_tv_account_balance));
+        w.findViewById(R.id.act_my_wallet_ll_flowingwater).performClick();
+        WalletFlowingWaterActivity flow = launchNext(w);
+        String month = new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(new Date());
+        assertTrue(idleUntil(() -> month.equals(text(flow, R.id.act_my_wallet_flowing_water_tv_month)), 10000));
+        assertEquals("支出 ¥ 150.00", text(flow, R.id.act_my_wallet_flowing_water_tv_expenditure_money));
+        assertEquals("收入 ¥ 0.00", text(flow, R.id.act_my_wallet_flowing_water_tv_income_money));
+        RecyclerView list = flow.findViewById(R.id.act_my_wallet_flowing_water_listview);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}

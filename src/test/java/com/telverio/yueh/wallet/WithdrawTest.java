@@ -1,0 +1,154 @@
+package com.telverio.yueh.wallet;
+
+import static com.telverio.yueh.AppTestSupport.idleUntil;
+import static com.telverio.yueh.AppTestSupport.launch;
+import static com.telverio.yueh.AppTestSupport.launchNext;
+import static com.telverio.yueh.AppTestSupport.post;
+import static com.telverio.yueh.wallet.W.text;
+import static com.telverio.yueh.wallet.W.toast;
+import static com.telverio.yueh.wallet.W.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.google.gson.JsonObject;
+import com.telverio.yueh.R;
+import com.telverio.yueh.activity.EditPayPswActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StandInServer;
+
+/**
+ * J76 withdraw to a bank card (picked from the list), J79 withdrawal records, J77/J78 Alipay and
+ * WeChat up to the provider, J82 first pay password from the withdrawal, and the amount checks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = com.telverio.yueh.AppTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    private static void submit(WalletPutForwardActivity a, String money) {
+        type(a, R.id.act_my_wallet_put_forward_et_money, money);
+        a.findViewById(R.id.act_my_wallet_put_forward_btn_put_money).performClick();
+    }
+
+    @Test
+    public void withdrawToPickedBankCardThenSeeRecord() throws Exception {
+        String me = W.loginShop(server, "13800000001");
+        W.payPass(server, me);
+        W.bindCard(server, me, "6222020200112233445", "中国工商银行");
+        W.bindCard(server, me, "6228480011223344556", "中国农业银行");
+        MyWalletActivity w = WalletTest.wallet();
+        w.findViewById(R.id.act_my_wallet_ll_putforward).performClick();
+        WalletPutForwardActivity a = launchNext(w);
+        assertEquals("10000.00", text(a, R.id.act_my_wallet_put_forward_tv_tack_money));
+        assertTrue(idleUntil(() -> "中国工商银行".equals(text(a, R.id.act_my_wallet_put_forward_tv_bank_name)), 10000));
+
+        a.findViewById(R.id.act_my_wallet_put_forward_ll_wallet).performClick();
+        a.findViewById(R.id.act_my_wallet_put_forward_ll_crd_layout).performClick();
+        BankCardListActivity picker = launchNext(a);
+        RecyclerView cards = picker.findViewById(R.id.recyclerview);
+        assertTrue(idleUntil(() -> cards.getAdapter().getItemCount() == 2, 10000));
+        cards.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("中国农业银行", text(a, R.id.act_my_wallet_put_forward_tv_bank_name));
+        assertEquals("**** **** **** 4556", text(a, R.id.act_my_wallet_put_forward_tv_bank_cart));
+
+        a.findViewById(R.id.all_draw_txt).performClick();
+        assertEquals("10000.00", text(a, R.id.act_my_wallet_put_forward_et_money));
+        submit(a, "100");
+        W.typePinInDialog(W.PIN);
+        assertTrue(toast("提现申请已提交"));
+        assertEquals("9900.00", W.balance(server, me));
+        PutForwardDetailsActivity records = launchNext(a);
+        assertTrue(a.isFinishing());
+
+        JsonObject row = post(server, "Api/member_card/get_bankcard_status", "member_id", me)
+                .getAsJsonObject("data").getAsJsonArray("frinance").get(0).getAsJsonObject();
+        assertEquals("3", row.get("pay_type").getAsString());
+        RecyclerView list = records.findViewById(R.id.recyclerview);
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 1, 10000));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent web = shadowOf(records).getNextStartedActivity();
+        assertEquals("http://app.example/h5/html/txxq.html?order=" + row.get("order_code").getAsString(),
+                web.getStringExtra("weburl"));
+    }
+
+    @Test
+    public void checksThenAlipayAsksForAPayPasswordFirst() throws Exception {
+        String me = W.loginShop(server, "13800000002");
+        WalletPutForwardActivity a = launch(new Intent(RuntimeEnvironment.getApplication(),
+                WalletPutForwardActivity.class).putExtra("walletmonty", "10000.00"));
+        submit(a, "100");
+        assertTrue(toast(a.getString(R.string.choosewithdraw_type)));
+        a.findViewById(R.id.act_my_wallet_put_forward_ll_wallet).performClick();
+        submit(a, "0.5");
+        assertTrue(toast(a.getString(R.string.low_one_money)));
+        submit(a, "10000.01");
+        assertTrue(toast(a.getString(R.string.high_one_money)));
+        submit(a, "100");
+        W.typePinInDialog(W.PIN);
+        assertTrue(toast("请先设置支付密码"));
+
+        a.findViewById(R.id.act_my_wallet_put_forward_ll_weixin).performClick();
+        submit(a, "100");
+        assertTrue(toast(a.getString(R.string.no_wx)));
+        a.findViewById(R.id.act_my_wallet_put_forward_ll_ali).performClick();
+        submit(a, "100");
+        assertTrue(toast(a.getString(R.string.no_alipay)));
+        a.findViewById(R.id.wallet_cb_bank).performClick();
+        assertFalse(((CheckBox) a.findViewById(R.id.act_my_wallet_put_forward_cb_ali)).isChecked());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.act_my_wallet_put_forward_ll_crd_layout).getVisibility());
+        a.findViewById(R.id.act_my_wallet_put_forward_cb_ali).performClick();
+
+        // With an Alipay app present, the app's own password steps run up to the provider.
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "com.alipay.Entry";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+        submit(a, "100");
+        W.typePinInDialog(W.PIN);
+        assertTrue(idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 10000));
+        assertEquals(4, shadowOf(a).peekNextStartedActivity().getIntExtra("type", 0));
+        EditPayPswActivity set = launchNext(a);
+        type(set, R.id.act_edit_pay_psw_et_new_psw1, W.PIN);
+        type(set, R.id.act_edit_pay_psw_et_new_psw2, "135791");
+        set.findViewById(R.id.act_edit_pay_psw_btn_confirm).performClick();
+        assertTrue(toast("两次密码不一致,请验证后重新输入"));
+        type(set, R.id.act_edit_pay_psw_et_new_psw2, W.PIN);
+        set.findViewById(R.id.act_edit_pay_psw_btn_confirm).performClick();
+        assertTrue(toast("设置成功"));
+        assertTrue(set.isFinishing());
+        assertTrue(W.payPassIs(server, me, W.PIN));
+
+        submit(a, "100");
+        W.typePinInDialog("000000");
+        assertTrue(toast(a.getString(R.string.paypass_error)));
+        assertEquals("10000.00", W.balance(server, me));
+    }
+}
