@@ -1,0 +1,132 @@
+package com.telverio.yueh.account;
+
+import static com.telverio.yueh.AppTestSupport.idleFor;
+import static com.telverio.yueh.AppTestSupport.idleUntil;
+import static com.telverio.yueh.AppTestSupport.launch;
+import static com.telverio.yueh.account.Steps.launchStarted;
+import static com.telverio.yueh.account.Steps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.RadioButton;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.telverio.yueh.AppTestSupport;
+import com.telverio.yueh.R;
+import com.telverio.yueh.activity.LoadingActivity;
+import com.telverio.yueh.activity.MainActivity;
+import com.telverio.yueh.activity.SplashActivity;
+import com.telverio.yueh.dialog.CustomDialog;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StandInServer;
+
+/** J1-J4: launcher, privacy notice, loading countdown, update check on start, exit. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    /** J1 (+J3 with the same version): launcher, agree, countdown 3..1, MainActivity on the home tab. */
+    @Test
+    public void agreeingToPrivacyLeadsThroughCountdownToMain() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        SplashActivity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        AlertDialog privacy = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(privacy.isShowing());
+        privacy.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(splash::isFinishing, 3000));
+        assertFalse(SPUtils.getInstance().getBoolean("first_privacy", true));
+        assertEquals(1, shadowOf(splash).getLastRequestedPermission().requestCode);
+
+        LoadingActivity loading = launchStarted(splash, LoadingActivity.class);
+        assertEquals("3", text(loading, R.id.act_splash_tv_miss));
+        MainActivity main = launchStarted(loading, MainActivity.class);
+        assertEquals("1", text(loading, R.id.act_splash_tv_miss));
+        assertTrue(loading.isFinishing());
+        assertTrue(((RadioButton) main.findViewById(R.id.act_main_radio_home)).isChecked());
+        // The server's version is this build's own, so no update prompt comes.
+        idleFor(1500);
+        assertFalse(updateDialogShown());
+    }
+
+    /** J1: the other button also goes on, but keeps the notice for the next launch. */
+    @Test
+    public void disagreeingStillContinuesAndAsksAgainNextTime() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        launchStarted(splash, LoadingActivity.class);
+        assertTrue(SPUtils.getInstance().getBoolean("first_privacy", false));
+    }
+
+    /** J2: tapping skip opens MainActivity at once, and the countdown then opens nothing more. */
+    @Test
+    public void skipOpensMainOnce() {
+        LoadingActivity loading = launch(intent(LoadingActivity.class));
+        Steps.click(loading, R.id.act_splash_ll_go_main);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(loading.isFinishing());
+        idleFor(2500);
+        assertNull(shadowOf(loading).getNextStartedActivity());
+    }
+
+    /** J3: an installed build older than the server's version gets the update prompt. */
+    @Test
+    public void olderInstalledVersionGetsUpdateDialog() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(pkg).versionName = "1.0.5";
+        launch(intent(MainActivity.class));
+        assertTrue(idleUntil(StartTest::updateDialogShown, 10000));
+    }
+
+    /** J4: the first back press only warns; the second (within 3 s) would end the process. */
+    @Test
+    public void firstBackPressWarns() {
+        MainActivity main = launch(intent(MainActivity.class));
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(main.getString(R.string.press_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+    }
+
+    private static boolean updateDialogShown() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof CustomDialog && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
