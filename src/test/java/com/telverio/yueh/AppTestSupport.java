@@ -15,12 +15,14 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,9 +39,25 @@ public final class AppTestSupport {
     }
 
     public static StandInServer startServer() {
+        resetEventBus();
         StandInServer server = StandInServer.start(0);
         System.setProperty(AppModule.BASE_URL_PROPERTY, server.baseUrl());
         return server;
+    }
+
+    /**
+     * Screens of earlier test classes are never destroyed and stay subscribed to the app's
+     * EventBus, where they would answer this class's events against a stopped server. A fresh
+     * default bus leaves them behind.
+     */
+    private static void resetEventBus() {
+        try {
+            Field field = EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** POSTs a flat JSON body to the server as the app's HttpBody does; returns the reply. */

@@ -73,7 +73,7 @@ public class OrderBuyTest {
     }
 
     private RecyclerView open(int rows) {
-        screen = launch(new Intent(RuntimeEnvironment.getApplication(), MyOrderBuyActivity.class));
+        screen = launch(new Intent(RuntimeEnvironment.getApplication(), MyOrderBuyActivity.class).putExtra("order_status", 0));
         return list(Trades.fragment(screen, MyOrderAllBuyFragment.class), rows);
     }
 

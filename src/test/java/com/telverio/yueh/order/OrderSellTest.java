@@ -72,7 +72,7 @@ public class OrderSellTest {
     }
 
     private RecyclerView open(int rows) {
-        screen = launch(new Intent(RuntimeEnvironment.getApplication(), MyOrderSellActivity.class));
+        screen = launch(new Intent(RuntimeEnvironment.getApplication(), MyOrderSellActivity.class).putExtra("order_status", 0));
         return list(Trades.fragment(screen, MyOrderAllSellFragment.class), rows);
     }
 
