@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.telverio.yueh.network.AppModule;
 
@@ -25,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInServer;
 
@@ -86,13 +90,30 @@ public final class AppTestSupport {
         String code = post(server, "api/sms/into", "mobile", mobile)
                 .getAsJsonObject("data").get("code").getAsString();
         post(server, "api/register/into", "mobile", mobile, "password", password, "verify_code", code);
-        JsonObject data = post(server, "api/login/into", "mobile", mobile, "password", password,
-                "device_number", "test").getAsJsonObject("data");
+        return login(server, mobile, password);
+    }
+
+    /** Logs an existing member in, storing what the app's login stores; returns the member_id. */
+    public static String login(StandInServer server, String mobile, String password) throws IOException {
+        JsonObject data = loginData(server, mobile, password);
         String memberId = data.get("member_id").getAsString();
         SPUtils.getInstance().put("member_id", memberId);
         SPUtils.getInstance().put("account", data.get("account").getAsInt());
         SPUtils.getInstance().put("mobile", mobile);
         return memberId;
+    }
+
+    /**
+     * The member_id of an existing member, logged in at the server only (as from another device):
+     * the login the app has stored stays as it is.
+     */
+    public static String memberId(StandInServer server, String mobile, String password) throws IOException {
+        return loginData(server, mobile, password).get("member_id").getAsString();
+    }
+
+    private static JsonObject loginData(StandInServer server, String mobile, String password) throws IOException {
+        return post(server, "api/login/into", "mobile", mobile, "password", password,
+                "device_number", "test").getAsJsonObject("data");
     }
 
     /** Idles the main looper until the condition holds or timeoutMs passes; returns the condition. */
@@ -119,6 +140,45 @@ public final class AppTestSupport {
     /** Idles the main looper for a while of real time, letting timers and replies arrive. */
     public static void idleFor(long ms) {
         idleUntil(() -> false, ms);
+    }
+
+    /**
+     * Idles until a toast reading text has been shown in this test; false after 10 s. Not only the
+     * latest: screens left over from earlier tests still hear EventBus posts and may toast after it.
+     */
+    public static boolean toastShown(String text) {
+        return idleUntil(() -> ShadowToast.showedToast(text), 10000);
+    }
+
+    /** Types text into the activity's TextView (or EditText) of that id. */
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The text the activity's TextView of that id shows. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root showing exactly this text that takes clicks (a key, an unnamed button), or null. */
+    public static View labelled(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.hasOnClickListeners()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types the digits on a keypad (a PasswordView's) by clicking its keys. */
+    public static void typePin(View pad, String pin) {
+        for (char c : pin.toCharArray()) {
+            labelled(pad, String.valueOf(c)).performClick();
+        }
     }
 
     /** Launches the activity the way the system would for the intent, resumed and visible. */

@@ -2,11 +2,11 @@ package com.telverio.yueh.account;
 
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
+import static com.telverio.yueh.AppTestSupport.text;
+import static com.telverio.yueh.AppTestSupport.toastShown;
+import static com.telverio.yueh.AppTestSupport.type;
 import static com.telverio.yueh.account.Steps.click;
 import static com.telverio.yueh.account.Steps.open;
-import static com.telverio.yueh.account.Steps.text;
-import static com.telverio.yueh.account.Steps.toast;
-import static com.telverio.yueh.account.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,7 +82,7 @@ public class ProfileTest {
         Activity name = editRow(edit, R.id.act_eidt_user_info_ll_user_name);
         type(name, R.id.act_edit_user_name_et_name, "abc");
         click(name, R.id.top_save);
-        assertTrue(toast("长度为4-20之间"));
+        assertTrue(toastShown("长度为4-20之间"));
         type(name, R.id.act_edit_user_name_et_name, "小明同学呀");
         returnResult(edit, name);
         assertEquals("小明同学呀", text(edit, R.id.act_eidt_user_info_tv_user_name));
@@ -93,7 +93,7 @@ public class ProfileTest {
         returnResult(edit, intro);
 
         click(edit, R.id.top_save);
-        assertTrue(toast("修改成功"));
+        assertTrue(toastShown("修改成功"));
         assertTrue(edit.isFinishing());
         JsonObject info = AppTestSupport.post(server, "api/Member/info", "member_id", me).getAsJsonObject("data");
         assertEquals("小明同学呀", info.get("username").getAsString());
@@ -115,7 +115,7 @@ public class ProfileTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, null);
-        assertTrue(toast("选择图片文件出错"));
+        assertTrue(toastShown("选择图片文件出错"));
     }
 
     private Activity editRow(Activity edit, int row) {

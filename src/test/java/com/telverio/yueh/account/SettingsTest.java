@@ -2,12 +2,12 @@ package com.telverio.yueh.account;
 
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
+import static com.telverio.yueh.AppTestSupport.text;
+import static com.telverio.yueh.AppTestSupport.toastShown;
+import static com.telverio.yueh.AppTestSupport.type;
 import static com.telverio.yueh.account.Steps.canLogin;
 import static com.telverio.yueh.account.Steps.click;
 import static com.telverio.yueh.account.Steps.open;
-import static com.telverio.yueh.account.Steps.text;
-import static com.telverio.yueh.account.Steps.toast;
-import static com.telverio.yueh.account.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,10 +79,10 @@ public class SettingsTest {
         type(edit, R.id.act_edit_login_pwd_et_psw_one, "new456");
         type(edit, R.id.act_edit_login_pwd_et_psw_two, "new456");
         click(edit, R.id.update_pwd);
-        assertTrue(toast("请输入旧密码"));
+        assertTrue(toastShown("请输入旧密码"));
         type(edit, R.id.act_edit_login_pwd_et_psw_old, "abc123");
         click(edit, R.id.update_pwd);
-        assertTrue(toast("密码已找回，请重新登录"));
+        assertTrue(toastShown("密码已找回，请重新登录"));
         assertTrue(SPUtils.getInstance().getString("member_id").isEmpty());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
@@ -98,7 +98,7 @@ public class SettingsTest {
         type(edit, R.id.act_edit_login_pwd_et_psw_one, "new456");
         type(edit, R.id.act_edit_login_pwd_et_psw_two, "new456");
         click(edit, R.id.update_pwd);
-        assertTrue(toast("原密码错误"));
+        assertTrue(toastShown("原密码错误"));
         assertFalse(SPUtils.getInstance().getString("member_id").isEmpty());
         assertTrue(canLogin(server, "13800001002", "abc123"));
     }
@@ -124,7 +124,7 @@ public class SettingsTest {
         assertTrue(canLogin(server, "13800001004", "abc123"));
         click(s, R.id.act_delete_username);
         confirmDialog();
-        assertTrue(toast("账号已注销"));
+        assertTrue(toastShown("账号已注销"));
         assertTrue(SPUtils.getInstance().getString("member_id").isEmpty());
         assertFalse(canLogin(server, "13800001004", "abc123"));
     }
@@ -133,14 +133,14 @@ public class SettingsTest {
     @Test
     public void manualUpdateCheck() throws Exception {
         click(settings("13800001005"), R.id.act_setting_ll_updata_apk);
-        assertTrue(toast("当前已是最新版本，无需更新"));
+        assertTrue(toastShown("当前已是最新版本，无需更新"));
     }
 
     /** J15 */
     @Test
     public void clearImageCache() throws Exception {
         click(settings("13800001006"), R.id.act_setting_rl_clear_cache);
-        assertTrue(toast("清除完成"));
+        assertTrue(toastShown("清除完成"));
     }
 
     /** J16: each help row opens its page. */
@@ -165,9 +165,9 @@ public class SettingsTest {
         assertTrue(idleUntil(() -> labels.getChildCount() == types, 10000));
         labels.getChildAt(1).performClick();
         click(fb, R.id.act_feedback_btn_subimit);
-        assertTrue(toast("请填写意见"));
+        assertTrue(toastShown("请填写意见"));
         type(fb, R.id.act_feedback_et_content, "列表加载有点慢");
         click(fb, R.id.act_feedback_btn_subimit);
-        assertTrue(toast("感谢您的反馈"));
+        assertTrue(toastShown("感谢您的反馈"));
     }
 }

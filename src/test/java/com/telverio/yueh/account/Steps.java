@@ -6,29 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.telverio.yueh.AppTestSupport;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import org.robolectric.shadows.ShadowToast;
-
 import stubserver.StandInServer;
 
-/** Small steps the account tests share: typing, clicking through to the next screen, toasts, SMS. */
+/** Small steps the account tests share: clicking through to the next screen, other devices, SMS. */
 final class Steps {
 
     private Steps() {
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void click(Activity a, int id) {
@@ -56,14 +45,6 @@ final class Steps {
             return found[0] != null;
         }, 10000));
         return AppTestSupport.launch(found[0]);
-    }
-
-    /**
-     * Waits (idling) until a toast reading text has been shown in this test. Not only the latest:
-     * screens left over from earlier tests still hear EventBus posts and may toast after it.
-     */
-    static boolean toast(String text) {
-        return idleUntil(() -> ShadowToast.showedToast(text), 10000);
     }
 
     /** Registers a member with the server only (SMS code, then register), as another device would. */

@@ -93,6 +93,9 @@ public class CategoryTest {
     public void filterChoiceNarrowsTheListAndResetClearsIt() {
         GoodsClassifysActivity screen = AppTestSupport.launch(Flow.intent(GoodsClassifysActivity.class)
                 .putExtra("CLASSIFTYID", 421).putExtra("CLASSIFTYNAME", "压缩机").putExtra("show_type", 377));
+        // The first (empty second-hand) page must be in before the tab asks again, or the two
+        // replies may cross.
+        Flow.await(() -> Flow.showsEmpty(screen.findViewById(R.id.recyclerview)));
         screen.findViewById(R.id.layout_goods_calssify_head_tv_new).performClick();
         Flow.await(() -> Flow.count(screen.findViewById(R.id.recyclerview)) == 1);
 

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telverio.yueh.AppTestSupport;
@@ -40,16 +39,6 @@ final class Flow {
             }
         }
         throw new AssertionError("no goods " + title);
-    }
-
-    /** Logs in as a seed shop (password 123456) the way the app's login stores it; returns member_id. */
-    static String loginSeed(StandInServer server, String mobile) throws Exception {
-        JsonObject data = AppTestSupport.post(server, "api/login/into", "mobile", mobile, "password", "123456",
-                "device_number", "test").getAsJsonObject("data");
-        SPUtils.getInstance().put("member_id", data.get("member_id").getAsString());
-        SPUtils.getInstance().put("account", data.get("account").getAsInt());
-        SPUtils.getInstance().put("mobile", mobile);
-        return data.get("member_id").getAsString();
     }
 
     static Intent intent(Class<?> cls) {

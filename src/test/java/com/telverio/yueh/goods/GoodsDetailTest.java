@@ -1,5 +1,6 @@
 package com.telverio.yueh.goods;
 
+import static com.telverio.yueh.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -60,10 +61,6 @@ public class GoodsDetailTest {
         gree = Flow.goodsId(server, "格力");
     }
 
-    private static String text(GoodDetailsActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static int count(String path, String member, String arrayKey) throws Exception {
         JsonObject data = AppTestSupport.post(server, path, "member_id", member, "p", "1").getAsJsonObject("data");
         return data.getAsJsonArray(arrayKey).size();
@@ -111,7 +108,7 @@ public class GoodsDetailTest {
 
     @Test
     public void ownGoodsCannotBeCollected() throws Exception {
-        String me = Flow.loginSeed(server, "13800000001");
+        String me = AppTestSupport.login(server, "13800000001", "123456");
         GoodDetailsActivity a = Flow.detail(gree, GREE);
         a.findViewById(R.id.layout_goods_iv_is_shoucang).performClick();
         assertEquals("您不能收藏自己的商品", ShadowToast.getTextOfLatestToast());
@@ -195,7 +192,7 @@ public class GoodsDetailTest {
 
     @Test
     public void buyNowOfOwnGoodsShowsTheServersRefusal() throws Exception {
-        Flow.loginSeed(server, "13800000001");
+        AppTestSupport.login(server, "13800000001", "123456");
         GoodDetailsActivity a = Flow.detail(gree, GREE);
         a.findViewById(R.id.act_goods_details_tv_nowbuy).performClick();
         Flow.awaitToast("不能购买自己的商品");

@@ -2,14 +2,14 @@ package com.telverio.yueh.order;
 
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
+import static com.telverio.yueh.AppTestSupport.memberId;
 import static com.telverio.yueh.AppTestSupport.startServer;
 import static com.telverio.yueh.AppTestSupport.post;
 import static com.telverio.yueh.AppTestSupport.registerAndLogin;
+import static com.telverio.yueh.AppTestSupport.toastShown;
 import static com.telverio.yueh.order.Trades.SHOP_A;
 import static com.telverio.yueh.order.Trades.SHOP_B;
 import static com.telverio.yueh.order.Trades.goods;
-import static com.telverio.yueh.order.Trades.login;
-import static com.telverio.yueh.order.Trades.toastSoon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,7 +52,7 @@ public class CartTest {
     @Before
     public void fillCart() throws Exception {
         me = registerAndLogin(server, "1370000000" + next++, "pw1234");
-        String a = login(server, SHOP_A), b = login(server, SHOP_B);
+        String a = memberId(server, SHOP_A, "123456"), b = memberId(server, SHOP_B, "123456");
         post(server, "api/cart/insert_cart", "member_id", me, "goods_id", goods(server, a, "格力"), "num", "2");
         post(server, "api/cart/insert_cart", "member_id", me, "goods_id", goods(server, a, "星星"), "num", "1");
         post(server, "api/cart/insert_cart", "member_id", me, "goods_id", goods(server, b, "丹佛斯"), "num", "1");
@@ -68,7 +68,7 @@ public class CartTest {
     @Test
     public void viewAndSelectAllTotalsTheCart() {
         cart.findViewById(R.id.act_shop_cart_tv_go_settlement).performClick();
-        assertTrue(toastSoon("您没选择商品"));
+        assertTrue(toastShown("您没选择商品"));
 
         cart.findViewById(R.id.act_shop_cart_ll_quanxuan).performClick();
         assertEquals("去结算(3)", text(R.id.act_shop_cart_tv_go_settlement));
@@ -79,11 +79,11 @@ public class CartTest {
     public void moveSelectedToCollection() throws Exception {
         cart.findViewById(R.id.top_right).performClick();
         cart.findViewById(R.id.act_shop_cart_tv_add_collection).performClick();
-        assertTrue(toastSoon("当前没有选择要收藏的商品"));
+        assertTrue(toastShown("当前没有选择要收藏的商品"));
 
         cart.findViewById(R.id.act_shop_cart_ll_quanxuan).performClick();
         cart.findViewById(R.id.act_shop_cart_tv_add_collection).performClick();
-        assertTrue(toastSoon("收藏成功"));
+        assertTrue(toastShown("收藏成功"));
         assertEquals(3, post(server, "Api/member_collect/goods", "member_id", me)
                 .getAsJsonObject("data").getAsJsonArray("collect").size());
     }
@@ -92,11 +92,11 @@ public class CartTest {
     public void deleteSelectedItems() throws Exception {
         cart.findViewById(R.id.top_right).performClick();
         cart.findViewById(R.id.act_shop_cart_tv_delete_cart).performClick();
-        assertTrue(toastSoon("当前没有选择要删除的商品"));
+        assertTrue(toastShown("当前没有选择要删除的商品"));
 
         cart.findViewById(R.id.act_shop_cart_ll_quanxuan).performClick();
         cart.findViewById(R.id.act_shop_cart_tv_delete_cart).performClick();
-        assertTrue(toastSoon("删除成功"));
+        assertTrue(toastShown("删除成功"));
         assertTrue(idleUntil(() -> cart.findViewById(R.id.ll_no_data).getVisibility() == android.view.View.VISIBLE, 10000));
         assertEquals(0, post(server, "Api/Cart/into", "member_id", me, "type", "cart").getAsJsonArray("data").size());
     }

@@ -2,14 +2,15 @@ package com.telverio.yueh.order;
 
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
+import static com.telverio.yueh.AppTestSupport.memberId;
 import static com.telverio.yueh.AppTestSupport.startServer;
 import static com.telverio.yueh.AppTestSupport.launchNext;
 import static com.telverio.yueh.AppTestSupport.post;
 import static com.telverio.yueh.AppTestSupport.registerAndLogin;
+import static com.telverio.yueh.AppTestSupport.toastShown;
+import static com.telverio.yueh.AppTestSupport.typePin;
 import static com.telverio.yueh.order.Trades.SHOP_B;
 import static com.telverio.yueh.order.Trades.goods;
-import static com.telverio.yueh.order.Trades.login;
-import static com.telverio.yueh.order.Trades.toastSoon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,8 +59,8 @@ public class ConfirmPayTest {
 
     /** From the cart with one goods of shop B: select all, check out, on to the confirm screen. */
     private static ConfirmOrderActivity checkout(String me) throws Exception {
-        post(server, "api/cart/insert_cart", "member_id", me, "goods_id", goods(server, login(server, SHOP_B), "丹佛斯"),
-                "num", "2");
+        post(server, "api/cart/insert_cart", "member_id", me, "goods_id",
+                goods(server, memberId(server, SHOP_B, "123456"), "丹佛斯"), "num", "2");
         ShopCartActivity cart = launch(new Intent(RuntimeEnvironment.getApplication(), ShopCartActivity.class));
         ListView list = cart.findViewById(R.id.act_shop_cart_listview);
         assertTrue(idleUntil(() -> list.getAdapter().getCount() == 1, 10000));
@@ -108,7 +109,7 @@ public class ConfirmPayTest {
     public void submitWithoutAddressIsRefused() throws Exception {
         ConfirmOrderActivity confirm = checkout(buyer());
         confirm.findViewById(R.id.act_confirm_order_tv_submit).performClick();
-        assertTrue(toastSoon("没有选择收货地址"));
+        assertTrue(toastShown("没有选择收货地址"));
     }
 
     @Test
@@ -116,19 +117,19 @@ public class ConfirmPayTest {
         String me = buyer();
         Trades.earn(server, me, "500");
         Trades.payPassword(server, me);
-        String b = login(server, SHOP_B);
+        String b = memberId(server, SHOP_B, "123456");
         String orderId = Trades.order(server, me, b, goods(server, b, "丹佛斯"), "168.00");
         SubmitOrderPayActivity pay = payScreen(orderId, "168.00");
 
         pay.findViewById(R.id.act_submit_order_new_btn_go_pay).performClick();
-        assertTrue(toastSoon("请选择支付方式"));
+        assertTrue(toastShown("请选择支付方式"));
         pay.findViewById(R.id.act_submit_order_new_ll_qianbao).performClick();
         pay.findViewById(R.id.act_submit_order_new_btn_go_pay).performClick();
         View pad = pay.findViewById(R.id.act_submit_order_new_vpwd_view);
         assertTrue(idleUntil(() -> pad.getVisibility() == View.VISIBLE, 10000));
-        Trades.typePin(pad, "000000");
-        assertTrue(toastSoon("密码错误"));
-        Trades.typePin(pad, Trades.PIN);
+        typePin(pad, "000000");
+        assertTrue(toastShown("密码错误"));
+        typePin(pad, Trades.PIN);
 
         assertTrue(idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null, 10000));
         PayResultActivity result = launchNext(pay);
@@ -141,18 +142,18 @@ public class ConfirmPayTest {
     @Test
     public void shortBalanceWeChatAndAlipayLeaveTheOrderUnpaid() throws Exception {
         String me = buyer();
-        String b = login(server, SHOP_B);
+        String b = memberId(server, SHOP_B, "123456");
         String orderId = Trades.order(server, me, b, goods(server, b, "丹佛斯"), "168.00");
         SubmitOrderPayActivity pay = payScreen(orderId, "168.00");
 
         pay.findViewById(R.id.act_submit_order_new_ll_qianbao).performClick();
-        assertTrue(toastSoon("余额不足,请选择其他支付方式"));
+        assertTrue(toastShown("余额不足,请选择其他支付方式"));
         pay.findViewById(R.id.act_submit_order_new_ll_weixin).performClick();
         pay.findViewById(R.id.act_submit_order_new_btn_go_pay).performClick();
-        assertTrue(toastSoon("微信支付暂不可用，未支付"));
+        assertTrue(toastShown("微信支付暂不可用，未支付"));
         pay.findViewById(R.id.act_submit_order_new_ll_ali).performClick();
         pay.findViewById(R.id.act_submit_order_new_btn_go_pay).performClick();
-        assertTrue(toastSoon("支付宝暂不可用，未支付"));
+        assertTrue(toastShown("支付宝暂不可用，未支付"));
         assertEquals(null, shadowOf(pay).peekNextStartedActivity());
         assertEquals(1, Trades.status(server, me, true, orderId));
     }

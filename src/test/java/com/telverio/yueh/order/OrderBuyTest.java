@@ -2,18 +2,19 @@ package com.telverio.yueh.order;
 
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
+import static com.telverio.yueh.AppTestSupport.memberId;
 import static com.telverio.yueh.AppTestSupport.startServer;
 import static com.telverio.yueh.AppTestSupport.launchNext;
 import static com.telverio.yueh.AppTestSupport.post;
 import static com.telverio.yueh.AppTestSupport.registerAndLogin;
+import static com.telverio.yueh.AppTestSupport.toastShown;
+import static com.telverio.yueh.AppTestSupport.typePin;
 import static com.telverio.yueh.order.Trades.SHOP_B;
 import static com.telverio.yueh.order.Trades.clickRow;
 import static com.telverio.yueh.order.Trades.confirmDialog;
 import static com.telverio.yueh.order.Trades.goods;
 import static com.telverio.yueh.order.Trades.list;
-import static com.telverio.yueh.order.Trades.login;
 import static com.telverio.yueh.order.Trades.status;
-import static com.telverio.yueh.order.Trades.toastSoon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +66,7 @@ public class OrderBuyTest {
         me = registerAndLogin(server, "1350000000" + next++, "pw1234");
         Trades.earn(server, me, "500");
         Trades.payPassword(server, me);
-        shop = login(server, SHOP_B);
+        shop = memberId(server, SHOP_B, "123456");
         String g = goods(server, shop, "丹佛斯");
         unpaid = Trades.order(server, me, shop, g, "168.00");
         paid = Trades.order(server, me, shop, g, "168.00");
@@ -107,13 +108,13 @@ public class OrderBuyTest {
         RecyclerView rv = open(2);
         clickRow(rv, 1, R.id.tv_cancel_order);
         confirmDialog();
-        assertTrue(toastSoon("订单已取消"));
+        assertTrue(toastShown("订单已取消"));
         assertEquals(5, status(server, me, true, unpaid));
 
         assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 2, 10000));
         clickRow(list(Trades.fragment(screen, MyOrderAllBuyFragment.class), 2), 1, R.id.tv_delete_order);
         confirmDialog();
-        assertTrue(toastSoon("删除成功"));
+        assertTrue(toastShown("删除成功"));
         assertEquals(null, Trades.row(server, me, true, unpaid));
     }
 
@@ -121,9 +122,9 @@ public class OrderBuyTest {
     public void remindSellerToShipOnceAMinute() {
         RecyclerView rv = open(2);
         clickRow(rv, 0, R.id.tv_hint_fahuo_order);
-        assertTrue(toastSoon("提醒已发送"));
+        assertTrue(toastShown("提醒已发送"));
         clickRow(rv, 0, R.id.tv_hint_fahuo_order);
-        assertTrue(toastSoon("提醒过于频繁，请稍后再试"));
+        assertTrue(toastShown("提醒过于频繁，请稍后再试"));
     }
 
     @Test
@@ -140,8 +141,8 @@ public class OrderBuyTest {
         View pad = Trades.fragment(screen, MyOrderAllBuyFragment.class).getView()
                 .findViewById(R.id.act_submit_order_new_vpwd_views);
         assertEquals(View.VISIBLE, pad.getVisibility());
-        Trades.typePin(pad, Trades.PIN);
-        assertTrue(toastSoon("确认收货成功"));
+        typePin(pad, Trades.PIN);
+        assertTrue(toastShown("确认收货成功"));
         assertEquals(12, status(server, me, true, paid));
         assertEquals(new java.math.BigDecimal(before).add(new java.math.BigDecimal("168.00")),
                 new java.math.BigDecimal(Trades.balance(server, shop)));
@@ -165,7 +166,7 @@ public class OrderBuyTest {
                 && "顺丰速运".contentEquals(carrier.getText()), 10000));
         assertEquals("¥ 168.00", ((TextView) ret.findViewById(R.id.act_order_return_tv_monery)).getText().toString());
         ret.findViewById(R.id.act_order_return_btn_submit).performClick();
-        assertTrue(toastSoon("申请已提交"));
+        assertTrue(toastShown("申请已提交"));
         assertEquals(14, status(server, me, true, paid));
     }
 }

@@ -2,17 +2,17 @@ package com.telverio.yueh.order;
 
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
+import static com.telverio.yueh.AppTestSupport.memberId;
 import static com.telverio.yueh.AppTestSupport.startServer;
 import static com.telverio.yueh.AppTestSupport.post;
 import static com.telverio.yueh.AppTestSupport.registerAndLogin;
+import static com.telverio.yueh.AppTestSupport.toastShown;
 import static com.telverio.yueh.order.Trades.SHOP_B;
 import static com.telverio.yueh.order.Trades.clickRow;
 import static com.telverio.yueh.order.Trades.confirmDialog;
 import static com.telverio.yueh.order.Trades.list;
-import static com.telverio.yueh.order.Trades.login;
 import static com.telverio.yueh.order.Trades.row;
 import static com.telverio.yueh.order.Trades.status;
-import static com.telverio.yueh.order.Trades.toastSoon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +65,7 @@ public class OrderSellTest {
     public void orders() throws Exception {
         me = registerAndLogin(server, "1340000000" + next++, "pw1234");
         goods = Trades.openShop(server, me, "300", "1");
-        buyer = login(server, SHOP_B);
+        buyer = memberId(server, SHOP_B, "123456");
         unpaid = Trades.order(server, buyer, me, goods, "300.00");
         paid = Trades.order(server, buyer, me, goods, "300.00");
         Trades.pay(server, buyer, paid);
@@ -86,7 +86,7 @@ public class OrderSellTest {
         assertEquals("待发货", text(rv, 0, R.id.tv_order_state));
         assertEquals("待付款", text(rv, 1, R.id.tv_order_state));
         clickRow(rv, 1, R.id.tv_hint_maijia);
-        assertTrue(toastSoon("提醒已发送"));
+        assertTrue(toastShown("提醒已发送"));
     }
 
     @Test
@@ -97,11 +97,11 @@ public class OrderSellTest {
         clickRow(rv, 0, R.id.tv_edit_pirce);
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.dialog_edit_price_tv_confirm).performClick();
-        assertTrue(toastSoon("请填写运费"));
+        assertTrue(toastShown("请填写运费"));
 
         ((EditText) d.findViewById(R.id.dialog_edit_price_et_edit_price)).setText("20");
         d.findViewById(R.id.dialog_edit_price_tv_confirm).performClick();
-        assertTrue(toastSoon("运费已修改"));
+        assertTrue(toastShown("运费已修改"));
         assertEquals(1, status(server, me, false, quoted));
         assertEquals("1020.00", row(server, buyer, true, quoted).get("total").getAsString());
     }
@@ -115,11 +115,11 @@ public class OrderSellTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("顺丰速运", ((TextView) d.findViewById(R.id.express_name)).getText().toString());
         d.findViewById(R.id.dialog_logistics_tv_confirm).performClick();
-        assertTrue(toastSoon("请填写订单号"));
+        assertTrue(toastShown("请填写订单号"));
 
         ((EditText) d.findViewById(R.id.dialog_logistics_et_order_no)).setText("SF1234567");
         d.findViewById(R.id.dialog_logistics_tv_confirm).performClick();
-        assertTrue(toastSoon("发货成功"));
+        assertTrue(toastShown("发货成功"));
         assertEquals(3, status(server, me, false, paid));
         assertEquals("SF1234567", row(server, buyer, true, paid).get("waybill").getAsString());
     }
@@ -134,11 +134,11 @@ public class OrderSellTest {
 
         clickRow(rv, 1, R.id.tv_cancel_order);
         confirmDialog();
-        assertTrue(toastSoon("订单已取消"));
+        assertTrue(toastShown("订单已取消"));
         assertEquals(5, status(server, buyer, true, unpaid));
         clickRow(list(Trades.fragment(screen, MyOrderAllSellFragment.class), 2), 1, R.id.tv_delete_order);
         confirmDialog();
-        assertTrue(toastSoon("删除成功"));
+        assertTrue(toastShown("删除成功"));
         assertNull(row(server, me, false, unpaid));
         assertEquals(5, status(server, buyer, true, unpaid)); // the buyer still sees it
     }

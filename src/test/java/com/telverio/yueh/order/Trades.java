@@ -1,6 +1,7 @@
 package com.telverio.yueh.order;
 
 import static com.telverio.yueh.AppTestSupport.idleUntil;
+import static com.telverio.yueh.AppTestSupport.memberId;
 import static com.telverio.yueh.AppTestSupport.post;
 import static org.junit.Assert.assertTrue;
 
@@ -9,8 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -19,22 +18,16 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInServer;
 
-/** Orders set up through the server's own endpoints, and the list/pad/dialog steps the order tests share. */
+/** Orders set up through the server's own endpoints, and the list/dialog steps the order tests share. */
 final class Trades {
     static final String SHOP_A = "13800000001"; // seed shops, password 123456
     static final String SHOP_B = "13800000002";
     static final String PIN = "135790";
 
     private Trades() {
-    }
-
-    static String login(StandInServer s, String mobile) throws IOException {
-        return post(s, "api/login/into", "mobile", mobile, "password", "123456", "device_number", "t")
-                .getAsJsonObject("data").get("member_id").getAsString();
     }
 
     static void address(StandInServer s, String mid) throws IOException {
@@ -91,7 +84,7 @@ final class Trades {
     /** The member earns the price by selling its own goods to seed shop B, shipped and received. */
     static void earn(StandInServer s, String mid, String price) throws IOException {
         String goods = openShop(s, mid, price, "1");
-        String b = login(s, SHOP_B);
+        String b = memberId(s, SHOP_B, "123456");
         String order = order(s, b, mid, goods, price);
         pay(s, b, order);
         post(s, "Api/Order/deliver", "member_id", mid, "order_id", order, "express_id", "1", "waybill", "SF1");
@@ -152,29 +145,4 @@ final class Trades {
         d.findViewById(com.telverio.yueh.R.id.confirm_btn).performClick();
     }
 
-    /** Types the digits on a PasswordView's keypad. */
-    static void typePin(View pad, String pin) {
-        for (char c : pin.toCharArray()) {
-            key(pad, String.valueOf(c)).performClick();
-        }
-    }
-
-    private static View key(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText()) && v.hasOnClickListeners()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View k = key(((ViewGroup) v).getChildAt(i), label);
-                if (k != null) {
-                    return k;
-                }
-            }
-        }
-        return null;
-    }
-
-    static boolean toastSoon(String text) {
-        return idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
-    }
 }

@@ -1,5 +1,6 @@
 package com.telverio.yueh.publish;
 
+import static com.telverio.yueh.AppTestSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,9 +41,9 @@ public class BuyBoardTest {
     }
 
     private BuyerInfoActivity board(String title) throws Exception {
-        String seller = Pub.loginSeed(server, Pub.SHOP_B);
+        String seller = login(server, Pub.SHOP_B, "123456");
         Pub.publish(server, seller, "2", title);
-        Pub.loginSeed(server, Pub.SHOP_A);
+        login(server, Pub.SHOP_A, "123456");
         BuyerInfoActivity a = AppTestSupport.launch(Pub.intent(BuyerInfoActivity.class));
         ViewPager pager = a.findViewById(R.id.pager);
         Pub.await(() -> pager.getAdapter().getCount() > 0);

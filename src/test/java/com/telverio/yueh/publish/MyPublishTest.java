@@ -1,5 +1,6 @@
 package com.telverio.yueh.publish;
 
+import static com.telverio.yueh.AppTestSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,7 +44,7 @@ public class MyPublishTest {
 
     @Test
     public void listsMySupplyAndBuyRequestsInTheirTabs() throws Exception {
-        String me = Pub.loginSeed(server, Pub.SHOP_A);
+        String me = login(server, Pub.SHOP_A, "123456");
         int wanted = Pub.publish(server, me, "2", "求购冷凝器");
         MyPublishActivity a = AppTestSupport.launch(Pub.intent(MyPublishActivity.class));
         RecyclerView supply = Pub.list(a, FragmentSupply.class);
@@ -57,7 +58,7 @@ public class MyPublishTest {
 
     @Test
     public void editASupplyListingChangesItsTitle() throws Exception {
-        String me = Pub.loginSeed(server, Pub.SHOP_A);
+        String me = login(server, Pub.SHOP_A, "123456");
         int id = Pub.publish(server, me, "1", "待编辑的挂机");
         MyPublishActivity a = AppTestSupport.launch(Pub.intent(MyPublishActivity.class));
         RecyclerView supply = Pub.list(a, FragmentSupply.class);
@@ -78,7 +79,7 @@ public class MyPublishTest {
 
     @Test
     public void deleteAListingRemovesItsRow() throws Exception {
-        String me = Pub.loginSeed(server, Pub.SHOP_B);
+        String me = login(server, Pub.SHOP_B, "123456");
         Pub.publish(server, me, "1", "要删除的膨胀阀");
         MyPublishActivity a = AppTestSupport.launch(Pub.intent(MyPublishActivity.class));
         RecyclerView supply = Pub.list(a, FragmentSupply.class);
@@ -94,7 +95,7 @@ public class MyPublishTest {
 
     @Test
     public void shareToWeChatSaysWeChatIsMissing() throws Exception {
-        Pub.loginSeed(server, Pub.SHOP_B);
+        login(server, Pub.SHOP_B, "123456");
         MyPublishActivity a = AppTestSupport.launch(Pub.intent(MyPublishActivity.class));
         RecyclerView supply = Pub.list(a, FragmentSupply.class);
         Pub.row(supply, 0).findViewById(R.id.item_my_release_tv_share).performClick();

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telverio.yueh.AppTestSupport;
@@ -32,16 +31,6 @@ final class Pub {
 
     static String mobile() {
         return String.format("137%08d", (System.nanoTime() / 1000 + ++mobiles) % 100000000L);
-    }
-
-    /** Logs in as a seed shop the way the app's login stores it; returns member_id. */
-    static String loginSeed(StandInServer server, String mobile) throws Exception {
-        JsonObject data = AppTestSupport.post(server, "api/login/into", "mobile", mobile, "password", "123456",
-                "device_number", "test").getAsJsonObject("data");
-        SPUtils.getInstance().put("member_id", data.get("member_id").getAsString());
-        SPUtils.getInstance().put("account", data.get("account").getAsInt());
-        SPUtils.getInstance().put("mobile", mobile);
-        return data.get("member_id").getAsString();
     }
 
     /** Publishes a listing for the member straight at the server (type "1" supply, "2" buy request). */
@@ -76,10 +65,6 @@ final class Pub {
 
     static void awaitToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static String text(Activity a, int id) {
-        return String.valueOf(((TextView) a.findViewById(id)).getText());
     }
 
     static int count(RecyclerView list) {

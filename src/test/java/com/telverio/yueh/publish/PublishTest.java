@@ -1,5 +1,8 @@
 package com.telverio.yueh.publish;
 
+import static com.telverio.yueh.AppTestSupport.login;
+import static com.telverio.yueh.AppTestSupport.text;
+import static com.telverio.yueh.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.telverio.yueh.AppTestSupport;
@@ -76,10 +78,6 @@ public class PublishTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Fills and submits the buy-request form; returns it. */
     private static PublishGoodsNewActivity publishBuyRequest(String title) {
         PublishGoodsNewActivity form = openForm(R.id.act_publish_ll_buy);
@@ -93,11 +91,11 @@ public class PublishTest {
 
     @Test
     public void publishSupplyListingWithPictureFromGallery() throws Exception {
-        String me = Pub.loginSeed(server, Pub.SHOP_A);
+        String me = login(server, Pub.SHOP_A, "123456");
         PublishGoodsNewActivity form = openForm(R.id.act_publish_ll_supply);
         Dialog picker = openPicker(form, R.id.layout_relese_supply_ll_classify, PublishClassfiy2BrandDialog.class);
         picker.findViewById(R.id.dialog_fabu_classify_brand_tv_cofirm).performClick();
-        assertTrue(Pub.text(form, R.id.layout_relese_supply_tv_classify).matches(".+ - .+ - .+"));
+        assertTrue(text(form, R.id.layout_relese_supply_tv_classify).matches(".+ - .+ - .+"));
         type(form, R.id.act_buy_info_et_title, "九成新冷藏柜 自提");
         type(form, R.id.layout_relese_supply_et_price, "1200");
 
@@ -125,7 +123,7 @@ public class PublishTest {
 
     @Test
     public void publishBuyRequestShowsOnTheBoard() throws Exception {
-        String me = Pub.loginSeed(server, Pub.SHOP_B);
+        String me = login(server, Pub.SHOP_B, "123456");
         PublishGoodsNewActivity form = publishBuyRequest("求购谷轮压缩机两台");
         Pub.await(form::isFinishing);
         Pub.next(form, PublishSuccessActivity.class);
@@ -148,7 +146,7 @@ public class PublishTest {
 
     @Test
     public void emptyTitleIsNotSent() throws Exception {
-        Pub.loginSeed(server, Pub.SHOP_A);
+        login(server, Pub.SHOP_A, "123456");
         PublishGoodsNewActivity form = openForm(R.id.act_publish_ll_supply);
         form.findViewById(R.id.act_buy_info_btn_fabu).performClick();
         assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());

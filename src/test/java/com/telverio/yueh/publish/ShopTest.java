@@ -1,5 +1,7 @@
 package com.telverio.yueh.publish;
 
+import static com.telverio.yueh.AppTestSupport.login;
+import static com.telverio.yueh.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,21 +40,21 @@ public class ShopTest {
 
     private static MyShopActivity shop(Intent intent, String name) {
         MyShopActivity a = AppTestSupport.launch(intent);
-        Pub.await(() -> name.equals(Pub.text(a, R.id.layout_my_shop_head_tv_name)));
+        Pub.await(() -> name.equals(text(a, R.id.layout_my_shop_head_tv_name)));
         return a;
     }
 
     @Test
     public void myShopShowsHeaderAndGoodsOfEachTab() throws Exception {
-        String me = Pub.loginSeed(server, Pub.SHOP_B);
+        String me = login(server, Pub.SHOP_B, "123456");
         Pub.publish(server, me, "2", "求购截止阀");
         MyShopActivity a = shop(Pub.intent(MyShopActivity.class), "华南制冷配件行");
-        assertEquals("店铺简介: 压缩机、阀件批发零售", Pub.text(a, R.id.layout_my_shop_head_tv_personal_profile));
-        assertEquals("已认证", Pub.text(a, R.id.layout_my_shop_head_tv_status));
+        assertEquals("店铺简介: 压缩机、阀件批发零售", text(a, R.id.layout_my_shop_head_tv_personal_profile));
+        assertEquals("已认证", text(a, R.id.layout_my_shop_head_tv_status));
         RecyclerView grid = a.findViewById(R.id.myshop_recycleview);
         Pub.await(() -> Pub.count(grid) == 3);
-        assertEquals("3", Pub.text(a, R.id.act_my_shop_tv_supply_num));
-        assertEquals("1", Pub.text(a, R.id.act_my_shop_tv_buy_num));
+        assertEquals("3", text(a, R.id.act_my_shop_tv_supply_num));
+        assertEquals("1", text(a, R.id.act_my_shop_tv_buy_num));
 
         a.findViewById(R.id.act_my_shop_ll_buy).performClick();
         Pub.await(() -> Pub.count(grid) == 1);
@@ -60,26 +62,26 @@ public class ShopTest {
 
     @Test
     public void followAndUnfollowAnotherShop() throws Exception {
-        String shopA = Pub.loginSeed(server, Pub.SHOP_A);
-        Pub.loginSeed(server, Pub.SHOP_B);
+        String shopA = login(server, Pub.SHOP_A, "123456");
+        login(server, Pub.SHOP_B, "123456");
         MyShopActivity a = shop(Pub.intent(MyShopActivity.class).putExtra("shoptype", 2)
                 .putExtra("shopid", Integer.parseInt(shopA)), "冷鲜设备专营店");
-        Pub.await(() -> "+ 关注".equals(Pub.text(a, R.id.act_my_shop_tv_edit)));
-        String fans = Pub.text(a, R.id.act_my_shop_tv_fens_num);
+        Pub.await(() -> "+ 关注".equals(text(a, R.id.act_my_shop_tv_edit)));
+        String fans = text(a, R.id.act_my_shop_tv_fens_num);
 
         a.findViewById(R.id.act_my_shop_tv_edit).performClick();
         Pub.awaitToast("关注成功");
-        Pub.await(() -> "已关注".equals(Pub.text(a, R.id.act_my_shop_tv_edit)));
-        assertEquals(String.valueOf(Integer.parseInt(fans) + 1), Pub.text(a, R.id.act_my_shop_tv_fens_num));
+        Pub.await(() -> "已关注".equals(text(a, R.id.act_my_shop_tv_edit)));
+        assertEquals(String.valueOf(Integer.parseInt(fans) + 1), text(a, R.id.act_my_shop_tv_fens_num));
 
         a.findViewById(R.id.act_my_shop_tv_edit).performClick();
         Pub.awaitToast("取消关注");
-        Pub.await(() -> "+ 关注".equals(Pub.text(a, R.id.act_my_shop_tv_edit)));
+        Pub.await(() -> "+ 关注".equals(text(a, R.id.act_my_shop_tv_edit)));
     }
 
     @Test
     public void editMyShopAndTheHeaderReloads() throws Exception {
-        Pub.loginSeed(server, Pub.SHOP_A);
+        login(server, Pub.SHOP_A, "123456");
         MyShopActivity a = shop(Pub.intent(MyShopActivity.class), "冷鲜设备专营店");
         a.findViewById(R.id.act_my_shop_tv_edit).performClick();
         Intent editIntent = Pub.next(a, MyShopEditActivity.class);
@@ -92,7 +94,7 @@ public class ShopTest {
         assertEquals(2, shadowOf(edit).getResultCode());
 
         shadowOf(a).receiveResult(editIntent, 2, null);
-        Pub.await(() -> "店铺简介: 冷柜 冷库 一站式".equals(Pub.text(a, R.id.layout_my_shop_head_tv_personal_profile)));
+        Pub.await(() -> "店铺简介: 冷柜 冷库 一站式".equals(text(a, R.id.layout_my_shop_head_tv_personal_profile)));
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.telverio.yueh.social;
 
 import static com.telverio.yueh.AppTestSupport.idleUntil;
+import static com.telverio.yueh.AppTestSupport.labelled;
 import static com.telverio.yueh.AppTestSupport.launch;
 import static com.telverio.yueh.AppTestSupport.post;
+import static com.telverio.yueh.AppTestSupport.toastShown;
+import static com.telverio.yueh.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,10 +80,6 @@ public class AddressTest {
         return launch(next);
     }
 
-    private static void type(AddAddressActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void addAddressWithCityPickerShowsInBook() throws Exception {
         RecyclerView rv = open(0);
@@ -90,7 +89,7 @@ public class AddressTest {
         type(add, R.id.act_add_address_et_contact_phone, "13912345678");
         type(add, R.id.act_add_address_et_detail_address, "人民路8号");
         add.findViewById(R.id.act_add_address_tv_location_city).performClick();
-        Social.labelled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        labelled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         TextView city = add.findViewById(R.id.act_add_address_tv_location_city);
         assertTrue(city.getText().toString(), city.getText().toString().startsWith("江苏省-苏州市-"));
         add.findViewById(R.id.act_add_address_btn_save_address).performClick();
@@ -151,7 +150,7 @@ public class AddressTest {
         type(add, R.id.act_add_address_et_contact_phone, "1391234");
         type(add, R.id.act_add_address_et_detail_address, "人民路8号");
         add.findViewById(R.id.act_add_address_btn_save_address).performClick();
-        Social.toast("请输入正确的11位数手机号");
+        assertTrue(toastShown("请输入正确的11位数手机号"));
         assertEquals(0, stored().size());
     }
 }

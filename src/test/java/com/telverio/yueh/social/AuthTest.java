@@ -2,9 +2,11 @@ package com.telverio.yueh.social;
 
 import static com.telverio.yueh.AppTestSupport.idleFor;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
+import static com.telverio.yueh.AppTestSupport.labelled;
 import static com.telverio.yueh.AppTestSupport.launch;
 import static com.telverio.yueh.AppTestSupport.launchNext;
 import static com.telverio.yueh.AppTestSupport.post;
+import static com.telverio.yueh.AppTestSupport.toastShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +85,7 @@ public class AuthTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Activity clip = launchNext(screen);
-        Social.labelled(clip.getWindow().getDecorView(), "确定").performClick();
+        labelled(clip.getWindow().getDecorView(), "确定").performClick();
         idleFor(100);
     }
 
@@ -119,14 +121,14 @@ public class AuthTest {
         type(R.id.act_my_auth_et_user_name, "李");
         type(R.id.act_my_auth_et_user_card, ID_NO);
         screen.findViewById(R.id.act_my_auth_btn_user_submit).performClick();
-        Social.toast("请输入您的真实姓名");
+        assertTrue(toastShown("请输入您的真实姓名"));
 
         type(R.id.act_my_auth_et_user_name, "李四");
         type(R.id.act_my_auth_et_user_card, "440101199003071234"); // wrong check character
         photo(R.id.act_my_auth_iv_user_card1);
         photo(R.id.act_my_auth_iv_user_card2);
         screen.findViewById(R.id.act_my_auth_btn_user_submit).performClick();
-        Social.toast("请输入正确的身份证号");
+        assertTrue(toastShown("请输入正确的身份证号"));
         idleFor(300);
         JsonElement none = stored("Api/member_auth/get_personage");
         assertTrue(none == null || none.isJsonNull());
@@ -156,6 +158,6 @@ public class AuthTest {
         screen.findViewById(R.id.act_my_auth_ll_auth_company).performClick();
         type(R.id.act_my_auth_et_commpany_person, "王五");
         screen.findViewById(R.id.act_my_auth_btn_commpany_submit).performClick();
-        Social.toast("请输入公司名称");
+        assertTrue(toastShown("请输入公司名称"));
     }
 }

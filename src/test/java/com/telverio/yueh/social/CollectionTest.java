@@ -3,6 +3,7 @@ package com.telverio.yueh.social;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
 import static com.telverio.yueh.AppTestSupport.post;
+import static com.telverio.yueh.AppTestSupport.toastShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,7 +95,7 @@ public class CollectionTest {
         Social.tap(rv, 0, R.id.item_my_collection_ll_shop_headr);
         screen.findViewById(R.id.act_my_collection_tv_delete_cart).performClick();
 
-        Social.toast("已取消收藏");
+        assertTrue(toastShown("已取消收藏"));
         Social.rows(rv, 1);
         JsonArray left = collected();
         assertEquals(1, left.size());
@@ -109,7 +110,7 @@ public class CollectionTest {
         screen.findViewById(R.id.top_right).performClick();
         screen.findViewById(R.id.act_my_collection_ll_quanxuan).performClick();
         screen.findViewById(R.id.act_my_collection_tv_delete_cart).performClick();
-        Social.toast("已取消收藏");
+        assertTrue(toastShown("已取消收藏"));
         assertTrue(idleUntil(() -> Social.count(screen.findViewById(R.id.recyclerview)) == 0, 10000));
         assertEquals(0, collected().size());
     }
@@ -119,7 +120,7 @@ public class CollectionTest {
         open(0);
         screen.findViewById(R.id.top_right).performClick();
         screen.findViewById(R.id.act_my_collection_tv_delete_cart).performClick();
-        Social.toast("当前没有选择要删除的");
+        assertTrue(toastShown("当前没有选择要删除的"));
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.telverio.yueh.social;
 
 import static com.telverio.yueh.AppTestSupport.launch;
+import static com.telverio.yueh.AppTestSupport.memberId;
 import static com.telverio.yueh.AppTestSupport.post;
+import static com.telverio.yueh.AppTestSupport.toastShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -51,13 +54,13 @@ public class FansTest {
     @Test
     public void unfollowFromFollowingTab() throws Exception {
         String me = Social.me(server);
-        String shopA = Social.seed(server, Social.SHOP_A);
+        String shopA = memberId(server, Social.SHOP_A, "123456");
         post(server, "Api/Friend/into", "member_id", me, "friend_id", shopA, "status", "2");
         FragmentAttendtion tab = Social.fragment(open().getSupportFragmentManager(), FragmentAttendtion.class);
         RecyclerView rv = Social.rows(tab.getView(), 1);
 
         Social.tap(rv, 0, R.id.item_my_fans_iv_is_attendtion);
-        Social.toast("取消关注");
+        assertTrue(toastShown("取消关注"));
         Social.rows(rv, 0);
         assertEquals(0, following(me).size());
     }
@@ -65,7 +68,7 @@ public class FansTest {
     @Test
     public void followBackFromFansTab() throws Exception {
         String me = Social.me(server);
-        String shopB = Social.seed(server, Social.SHOP_B);
+        String shopB = memberId(server, Social.SHOP_B, "123456");
         post(server, "Api/Friend/into", "member_id", shopB, "friend_id", me, "status", "2");
         MyFansActivity screen = open();
         ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(1);
@@ -73,7 +76,7 @@ public class FansTest {
         RecyclerView rv = Social.rows(tab.getView(), 1);
 
         Social.tap(rv, 0, R.id.item_my_fans_iv_is_attendtion); // status 2: not followed yet, so "2" follows
-        Social.toast("关注成功");
+        assertTrue(toastShown("关注成功"));
         assertEquals(shopB, following(me).get(0).getAsJsonObject().get("friend_id").getAsString());
     }
 }

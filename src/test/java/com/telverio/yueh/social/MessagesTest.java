@@ -2,6 +2,7 @@ package com.telverio.yueh.social;
 
 import static com.telverio.yueh.AppTestSupport.idleFor;
 import static com.telverio.yueh.AppTestSupport.launch;
+import static com.telverio.yueh.AppTestSupport.memberId;
 import static com.telverio.yueh.AppTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +72,7 @@ public class MessagesTest {
 
     @Test
     public void followedShopOpensItsShopPage() throws Exception {
-        String shopA = Social.seed(server, Social.SHOP_A);
+        String shopA = memberId(server, Social.SHOP_A, "123456");
         post(server, "Api/Friend/into", "member_id", me, "friend_id", shopA, "status", "2");
         FollowMessageFragment page = Social.fragment(messages(), FollowMessageFragment.class);
         Social.tap(Social.rows(page.getView(), 1), 0, 0);
@@ -96,7 +97,7 @@ public class MessagesTest {
 
     @Test
     public void boughtOrderMessageOpensBuyListOnUnpaidTab() throws Exception {
-        String shopB = Social.seed(server, Social.SHOP_B);
+        String shopB = memberId(server, Social.SHOP_B, "123456");
         String goods = post(server, "api/shop/shop_goods", "member_id", shopB).getAsJsonObject("data")
                 .getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_id").getAsString();
         post(server, "api/member/save_address", "member_id", me, "recipients", "张三", "mobile", "13900000000",

@@ -7,17 +7,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telverio.yueh.AppTestSupport;
 
-import org.robolectric.shadows.ShadowToast;
-
 import stubserver.StandInServer;
 
-/** Steps the social tests share: members, waiting for list rows, tapping them, toasts. */
+/** Steps the social tests share: a fresh member, waiting for list rows, tapping them. */
 final class Social {
     static final String SHOP_A = "13800000001"; // seed shops, password 123456
     static final String SHOP_B = "13800000002";
@@ -29,12 +25,6 @@ final class Social {
     /** A fresh member registered and logged in as the app stores it; returns member_id. */
     static String me(StandInServer s) throws Exception {
         return AppTestSupport.registerAndLogin(s, String.format("1371%07d", (System.nanoTime() / 1000 + next++) % 10000000L), "pw1234");
-    }
-
-    /** A seed shop's member_id (logged in at the server only). */
-    static String seed(StandInServer s, String mobile) throws Exception {
-        return AppTestSupport.post(s, "api/login/into", "mobile", mobile, "password", "123456", "device_number", "t")
-                .getAsJsonObject("data").get("member_id").getAsString();
     }
 
     @SuppressWarnings("unchecked")
@@ -76,22 +66,4 @@ final class Social {
         assertTrue(v.performClick());
     }
 
-    /** The view under v showing exactly this text (a stand-in's or dialog's unnamed button). */
-    static View labelled(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = labelled(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static void toast(String text) {
-        assertTrue("toast " + text + " never came; last " + ShadowToast.getTextOfLatestToast(),
-                idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000));
-    }
 }

@@ -4,9 +4,9 @@ import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launchNext;
 import static com.telverio.yueh.AppTestSupport.post;
 import static com.telverio.yueh.AppTestSupport.registerAndLogin;
-import static com.telverio.yueh.wallet.W.text;
-import static com.telverio.yueh.wallet.W.toast;
-import static com.telverio.yueh.wallet.W.type;
+import static com.telverio.yueh.AppTestSupport.text;
+import static com.telverio.yueh.AppTestSupport.toastShown;
+import static com.telverio.yueh.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,15 +77,15 @@ public class BankCardTest {
         list.findViewById(R.id.top_right_imgs).performClick();
         AddBankActivity add = launchNext(list);
         add.findViewById(R.id.act_bank_card_btn_save_bankcard).performClick();
-        assertTrue(toast("请输入持卡人"));
+        assertTrue(toastShown("请输入持卡人"));
         type(add, R.id.act_bank_card_add_et_name, "王五");
         add.findViewById(R.id.act_bank_card_btn_save_bankcard).performClick();
-        assertTrue(toast("请输入银行卡号"));
+        assertTrue(toastShown("请输入银行卡号"));
         type(add, R.id.act_bank_card_add_et_bank_card, "6222020200112233445");
         String bank = text(add, R.id.act_bank_card_type_name);
         assertTrue(bank, bank.startsWith("中国工商银行"));
         add.findViewById(R.id.act_bank_card_btn_save_bankcard).performClick();
-        assertTrue(toast("绑定成功"));
+        assertTrue(toastShown("绑定成功"));
         assertTrue(add.isFinishing());
         JsonObject card = serverCards(me).get(0).getAsJsonObject();
         assertEquals(bank, card.get("bank_name").getAsString());
@@ -106,7 +106,7 @@ public class BankCardTest {
         assertTrue(idleUntil(() -> adapter(list).getData().size() == 2, 10000));
 
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_default).performClick();
-        assertTrue(toast("设置成功"));
+        assertTrue(toastShown("设置成功"));
         assertEquals("**** **** **** 4556", post(server, "Api/member_card/get_default", "member_id", me)
                 .getAsJsonObject("data").get("card_num").getAsString());
         assertTrue(idleUntil(() -> adapter(list).getData().get(1).getIs_default() == 1, 10000));
@@ -116,7 +116,7 @@ public class BankCardTest {
 
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_bank_card_ll_delete).performClick();
         W.typePinInDialog(W.PIN);
-        assertTrue(toast("删除成功"));
+        assertTrue(toastShown("删除成功"));
         assertTrue(idleUntil(() -> adapter(list).getData().size() == 1, 10000));
         assertEquals("中国农业银行", adapter(list).getData().get(0).getBank_name());
         assertEquals(1, serverCards(me).size());

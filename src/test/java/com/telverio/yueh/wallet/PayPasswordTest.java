@@ -3,9 +3,9 @@ package com.telverio.yueh.wallet;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launchNext;
 import static com.telverio.yueh.AppTestSupport.registerAndLogin;
-import static com.telverio.yueh.wallet.W.text;
-import static com.telverio.yueh.wallet.W.toast;
-import static com.telverio.yueh.wallet.W.type;
+import static com.telverio.yueh.AppTestSupport.text;
+import static com.telverio.yueh.AppTestSupport.toastShown;
+import static com.telverio.yueh.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -60,9 +60,9 @@ public class PayPasswordTest {
         EditPayPswActivity a = open(R.id.act_pay_psw_setting_ll_set_pay_psw);
         assertEquals(android.view.View.GONE, a.findViewById(R.id.act_edit_pay_psw_rl_phone).getVisibility());
         confirm(a, W.PIN, NEW_PIN, "");
-        assertTrue(toast("您有密码没有输入"));
+        assertTrue(toastShown("您有密码没有输入"));
         confirm(a, W.PIN, NEW_PIN, NEW_PIN);
-        assertTrue(toast("支付密码已修改"));
+        assertTrue(toastShown("支付密码已修改"));
         assertTrue(a.isFinishing());
         assertTrue(W.payPassIs(server, me, NEW_PIN));
     }
@@ -75,13 +75,13 @@ public class PayPasswordTest {
         EditPayPswActivity a = open(R.id.act_pay_psw_setting_ll_forget_pay_psw);
         type(a, R.id.act_edit_pay_psw_et_phone, mobile.substring(0, 10));
         a.findViewById(R.id.act_edit_pay_psw_tv_send_sms).performClick();
-        assertTrue(toast("请输入正确的手机号"));
+        assertTrue(toastShown("请输入正确的手机号"));
         type(a, R.id.act_edit_pay_psw_et_phone, mobile);
         a.findViewById(R.id.act_edit_pay_psw_tv_send_sms).performClick();
         String code = W.smsCode(server, mobile);
         assertTrue(idleUntil(() -> text(a, R.id.act_edit_pay_psw_tv_send_sms).endsWith("秒"), 5000));
         confirm(a, code, NEW_PIN, NEW_PIN);
-        assertTrue(toast("支付密码已修改"));
+        assertTrue(toastShown("支付密码已修改"));
         assertTrue(a.isFinishing());
         assertTrue(W.payPassIs(server, me, NEW_PIN));
     }

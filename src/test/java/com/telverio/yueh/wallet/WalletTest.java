@@ -3,9 +3,11 @@ package com.telverio.yueh.wallet;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
 import static com.telverio.yueh.AppTestSupport.launchNext;
+import static com.telverio.yueh.AppTestSupport.login;
 import static com.telverio.yueh.AppTestSupport.post;
-import static com.telverio.yueh.wallet.W.text;
-import static com.telverio.yueh.wallet.W.toast;
+import static com.telverio.yueh.AppTestSupport.text;
+import static com.telverio.yueh.AppTestSupport.toastShown;
+import static com.telverio.yueh.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +56,7 @@ public class WalletTest {
 
     @Test
     public void balanceThenRechargeIsLeftUnpaid() throws Exception {
-        String me = W.loginShop(server, "13800000001");
+        String me = login(server, "13800000001", "123456");
         MyWalletActivity w = wallet();
         assertEquals("¥ 10000.00", text(w, R.id.act_my_wallet_tv_account_balance));
         assertEquals("交易抵扣金:  0.00 元", text(w, R.id.act_my_wallet_tv_coupon));
@@ -62,9 +64,9 @@ public class WalletTest {
         w.findViewById(R.id.act_my_wallet_ll_recharge).performClick();
         RechargeActivity recharge = launchNext(w);
         recharge.findViewById(R.id.act_my_wallet_recharge_btn_next).performClick();
-        assertTrue(toast("请输入充值金额"));
+        assertTrue(toastShown("请输入充值金额"));
         assertNull(shadowOf(recharge).peekNextStartedActivity());
-        W.type(recharge, R.id.act_my_wallet_recharge_et_monery, "200");
+        type(recharge, R.id.act_my_wallet_recharge_et_monery, "200");
         recharge.findViewById(R.id.act_my_wallet_recharge_btn_next).performClick();
         Intent next = shadowOf(recharge).peekNextStartedActivity();
         assertEquals(me, next.getStringExtra("order_id"));
@@ -75,17 +77,17 @@ public class WalletTest {
         assertEquals(View.GONE, pay.findViewById(R.id.act_submit_order_new_ll_qianbao).getVisibility());
         pay.findViewById(R.id.act_submit_order_new_ll_weixin).performClick();
         pay.findViewById(R.id.act_submit_order_new_btn_go_pay).performClick();
-        assertTrue(toast("微信支付暂不可用，未支付"));
+        assertTrue(toastShown("微信支付暂不可用，未支付"));
         pay.findViewById(R.id.act_submit_order_new_ll_ali).performClick();
         pay.findViewById(R.id.act_submit_order_new_btn_go_pay).performClick();
-        assertTrue(toast("支付宝暂不可用，未支付"));
+        assertTrue(toastShown("支付宝暂不可用，未支付"));
         assertNull(shadowOf(pay).peekNextStartedActivity());
         assertEquals("10000.00", W.balance(server, me));
     }
 
     @Test
     public void statementShowsThisMonthsWithdrawal() throws Exception {
-        String me = W.loginShop(server, "13800000002");
+        String me = login(server, "13800000002", "123456");
         W.payPass(server, me);
         W.bindCard(server, me, "6222020200112233445", "中国工商银行");
         String card = post(server, "Api/member_card/get_default", "member_id", me)

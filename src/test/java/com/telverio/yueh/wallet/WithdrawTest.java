@@ -3,10 +3,11 @@ package com.telverio.yueh.wallet;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
 import static com.telverio.yueh.AppTestSupport.launchNext;
+import static com.telverio.yueh.AppTestSupport.login;
 import static com.telverio.yueh.AppTestSupport.post;
-import static com.telverio.yueh.wallet.W.text;
-import static com.telverio.yueh.wallet.W.toast;
-import static com.telverio.yueh.wallet.W.type;
+import static com.telverio.yueh.AppTestSupport.text;
+import static com.telverio.yueh.AppTestSupport.toastShown;
+import static com.telverio.yueh.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +59,7 @@ public class WithdrawTest {
 
     @Test
     public void withdrawToPickedBankCardThenSeeRecord() throws Exception {
-        String me = W.loginShop(server, "13800000001");
+        String me = login(server, "13800000001", "123456");
         W.payPass(server, me);
         W.bindCard(server, me, "6222020200112233445", "中国工商银行");
         W.bindCard(server, me, "6228480011223344556", "中国农业银行");
@@ -81,7 +82,7 @@ public class WithdrawTest {
         assertEquals("10000.00", text(a, R.id.act_my_wallet_put_forward_et_money));
         submit(a, "100");
         W.typePinInDialog(W.PIN);
-        assertTrue(toast("提现申请已提交"));
+        assertTrue(toastShown("提现申请已提交"));
         assertEquals("9900.00", W.balance(server, me));
         PutForwardDetailsActivity records = launchNext(a);
         assertTrue(a.isFinishing());
@@ -99,26 +100,26 @@ public class WithdrawTest {
 
     @Test
     public void checksThenAlipayAsksForAPayPasswordFirst() throws Exception {
-        String me = W.loginShop(server, "13800000002");
+        String me = login(server, "13800000002", "123456");
         WalletPutForwardActivity a = launch(new Intent(RuntimeEnvironment.getApplication(),
                 WalletPutForwardActivity.class).putExtra("walletmonty", "10000.00"));
         submit(a, "100");
-        assertTrue(toast(a.getString(R.string.choosewithdraw_type)));
+        assertTrue(toastShown(a.getString(R.string.choosewithdraw_type)));
         a.findViewById(R.id.act_my_wallet_put_forward_ll_wallet).performClick();
         submit(a, "0.5");
-        assertTrue(toast(a.getString(R.string.low_one_money)));
+        assertTrue(toastShown(a.getString(R.string.low_one_money)));
         submit(a, "10000.01");
-        assertTrue(toast(a.getString(R.string.high_one_money)));
+        assertTrue(toastShown(a.getString(R.string.high_one_money)));
         submit(a, "100");
         W.typePinInDialog(W.PIN);
-        assertTrue(toast("请先设置支付密码"));
+        assertTrue(toastShown("请先设置支付密码"));
 
         a.findViewById(R.id.act_my_wallet_put_forward_ll_weixin).performClick();
         submit(a, "100");
-        assertTrue(toast(a.getString(R.string.no_wx)));
+        assertTrue(toastShown(a.getString(R.string.no_wx)));
         a.findViewById(R.id.act_my_wallet_put_forward_ll_ali).performClick();
         submit(a, "100");
-        assertTrue(toast(a.getString(R.string.no_alipay)));
+        assertTrue(toastShown(a.getString(R.string.no_alipay)));
         a.findViewById(R.id.wallet_cb_bank).performClick();
         assertFalse(((CheckBox) a.findViewById(R.id.act_my_wallet_put_forward_cb_ali)).isChecked());
         assertEquals(View.VISIBLE, a.findViewById(R.id.act_my_wallet_put_forward_ll_crd_layout).getVisibility());
@@ -139,16 +140,16 @@ public class WithdrawTest {
         type(set, R.id.act_edit_pay_psw_et_new_psw1, W.PIN);
         type(set, R.id.act_edit_pay_psw_et_new_psw2, "135791");
         set.findViewById(R.id.act_edit_pay_psw_btn_confirm).performClick();
-        assertTrue(toast("两次密码不一致,请验证后重新输入"));
+        assertTrue(toastShown("两次密码不一致,请验证后重新输入"));
         type(set, R.id.act_edit_pay_psw_et_new_psw2, W.PIN);
         set.findViewById(R.id.act_edit_pay_psw_btn_confirm).performClick();
-        assertTrue(toast("设置成功"));
+        assertTrue(toastShown("设置成功"));
         assertTrue(set.isFinishing());
         assertTrue(W.payPassIs(server, me, W.PIN));
 
         submit(a, "100");
         W.typePinInDialog("000000");
-        assertTrue(toast(a.getString(R.string.paypass_error)));
+        assertTrue(toastShown(a.getString(R.string.paypass_error)));
         assertEquals("10000.00", W.balance(server, me));
     }
 }
