@@ -86,6 +86,16 @@ public final class StandInServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /**
+     * The SMS code last sent to the mobile and not yet used, or null: what the member would read
+     * on the phone (there is no SMS provider; the codes also go to the log).
+     */
+    public String smsCode(String mobile) {
+        synchronized (store) {
+            return store.smsCodes.get(mobile);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         threads.shutdownNow();

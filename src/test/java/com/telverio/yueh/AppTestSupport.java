@@ -116,6 +116,15 @@ public final class AppTestSupport {
                 "device_number", "test").getAsJsonObject("data");
     }
 
+    /** Waits for the SMS code the server sent to the mobile (at the app's request) and returns it. */
+    public static String smsCode(StandInServer server, String mobile) {
+        String[] code = new String[1];
+        if (!idleUntil(() -> (code[0] = server.smsCode(mobile)) != null, 10000)) {
+            throw new AssertionError("no SMS code for " + mobile);
+        }
+        return code[0];
+    }
+
     /** Idles the main looper until the condition holds or timeoutMs passes; returns the condition. */
     public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;

@@ -8,7 +8,7 @@ import static com.telverio.yueh.AppTestSupport.type;
 import static com.telverio.yueh.account.Steps.canLogin;
 import static com.telverio.yueh.account.Steps.click;
 import static com.telverio.yueh.account.Steps.open;
-import static com.telverio.yueh.account.Steps.smsCode;
+import static com.telverio.yueh.AppTestSupport.smsCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

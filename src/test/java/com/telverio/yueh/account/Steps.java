@@ -9,8 +9,6 @@ import android.content.Intent;
 
 import com.telverio.yueh.AppTestSupport;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import stubserver.StandInServer;
 
@@ -58,30 +56,5 @@ final class Steps {
     static boolean canLogin(StandInServer server, String mobile, String password) throws Exception {
         return AppTestSupport.post(server, "api/login/into", "mobile", mobile, "password", password,
                 "device_number", "test").get("status").getAsInt() == 1;
-    }
-
-    /**
-     * The code the server "sent" by SMS to mobile. The stand-in has no SMS provider and only logs
-     * the code; the test reads it from the server's store as the user would read the message.
-     */
-    static String smsCode(StandInServer server, String mobile) {
-        String[] code = new String[1];
-        assertTrue("no SMS code for " + mobile, idleUntil(() -> (code[0] = storedCode(server, mobile)) != null, 10000));
-        return code[0];
-    }
-
-    private static String storedCode(StandInServer server, String mobile) {
-        try {
-            Field storeField = StandInServer.class.getDeclaredField("store");
-            storeField.setAccessible(true);
-            Object store = storeField.get(server);
-            Field codes = store.getClass().getDeclaredField("smsCodes");
-            codes.setAccessible(true);
-            synchronized (store) {
-                return (String) ((Map<?, ?>) codes.get(store)).get(mobile);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -3,6 +3,7 @@ package com.telverio.yueh.wallet;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launchNext;
 import static com.telverio.yueh.AppTestSupport.registerAndLogin;
+import static com.telverio.yueh.AppTestSupport.smsCode;
 import static com.telverio.yueh.AppTestSupport.text;
 import static com.telverio.yueh.AppTestSupport.toastShown;
 import static com.telverio.yueh.AppTestSupport.type;
@@ -78,7 +79,7 @@ public class PayPasswordTest {
         assertTrue(toastShown("请输入正确的手机号"));
         type(a, R.id.act_edit_pay_psw_et_phone, mobile);
         a.findViewById(R.id.act_edit_pay_psw_tv_send_sms).performClick();
-        String code = W.smsCode(server, mobile);
+        String code = smsCode(server, mobile);
         assertTrue(idleUntil(() -> text(a, R.id.act_edit_pay_psw_tv_send_sms).endsWith("秒"), 5000));
         confirm(a, code, NEW_PIN, NEW_PIN);
         assertTrue(toastShown("支付密码已修改"));

@@ -1,9 +1,7 @@
 package com.telverio.yueh.wallet;
 
-import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.post;
 import static com.telverio.yueh.AppTestSupport.typePin;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -11,8 +9,6 @@ import android.app.Dialog;
 import com.telverio.yueh.R;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,27 +45,5 @@ final class W {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d != null && d.isShowing());
         typePin(d.findViewById(R.id.dialog_pay_psw_vpwd_view), pin);
-    }
-
-    /** The code the stand-in "sent" by SMS to mobile (it has no SMS provider; the user reads the message). */
-    static String smsCode(StandInServer server, String mobile) throws Exception {
-        Field storeField = StandInServer.class.getDeclaredField("store");
-        storeField.setAccessible(true);
-        Object store = storeField.get(server);
-        Field codes = store.getClass().getDeclaredField("smsCodes");
-        codes.setAccessible(true);
-        String[] code = new String[1];
-        assertTrue(idleUntil(() -> {
-            synchronized (store) {
-                try {
-                    code[0] = (String) ((Map<?, ?>) codes.get(store)).get(mobile);
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-            return code[0] != null;
-        }, 10000));
-        assertNotNull(code[0]);
-        return code[0];
     }
 }
