@@ -1,123 +1,14 @@
 package com.telverio.yueh.bean;
 
-import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Body of api/goods/insert_goods when an existing listing (goods_id) is edited. picture and photo
- * mix Base64 images with the paths of images already stored.
+ * Body of api/goods/insert_goods when an existing listing (goods_id) is edited: the publish form's
+ * fields plus the listing's id. picture and photo mix Base64 images with the paths of images
+ * already stored.
  */
-public class EditPublishRequest {
+public class EditPublishRequest extends PublishRequest {
     private int goods_id;
-    private String member_id;
-    private String type;
-    private String title;
-    private String goods_type;
-    private String classify_id;
-    private String brand;
-    private String price_type;
-    private String price;
-    private ArrayList<JsonObject> size_data;
-    private String number;
-    private String power;
-    private String service_id;
-    private String service;
-    private String express_type;
-    private String pro;
-    private String city;
-    private String goods_address;
-    private String text_editor;
-    private String video;
-    private List<String> picture;
-    private List<String> photo;
 
     public void setGoods_id(int goods_id) {
         this.goods_id = goods_id;
-    }
-
-    public void setMember_id(String member_id) {
-        this.member_id = member_id;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setGoods_type(String goods_type) {
-        this.goods_type = goods_type;
-    }
-
-    public void setClassify_id(String classify_id) {
-        this.classify_id = classify_id;
-    }
-
-    public void setBrand(String brand) {
-        this.brand = brand;
-    }
-
-    public void setPrice_type(String price_type) {
-        this.price_type = price_type;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
-    public void setSize_data(ArrayList<JsonObject> size_data) {
-        this.size_data = size_data;
-    }
-
-    public void setNumber(String number) {
-        this.number = number;
-    }
-
-    public void setPower(String power) {
-        this.power = power;
-    }
-
-    public void setService_id(String service_id) {
-        this.service_id = service_id;
-    }
-
-    public void setService(String service) {
-        this.service = service;
-    }
-
-    public void setExpress_type(String express_type) {
-        this.express_type = express_type;
-    }
-
-    public void setPro(String pro) {
-        this.pro = pro;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
-    public void setGoods_address(String goods_address) {
-        this.goods_address = goods_address;
-    }
-
-    public void setText_editor(String text_editor) {
-        this.text_editor = text_editor;
-    }
-
-    public void setVideo(String video) {
-        this.video = video;
-    }
-
-    public void setPicture(List<String> picture) {
-        this.picture = picture;
-    }
-
-    public void setPhoto(List<String> photo) {
-        this.photo = photo;
     }
 }
