@@ -52,14 +52,6 @@ public class AVLoadingIndicatorView extends View {
         }
     }
 
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    public void hide() {
-        setVisibility(GONE);
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = (int) (48 * getResources().getDisplayMetrics().density);

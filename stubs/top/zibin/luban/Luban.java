@@ -1,10 +1,9 @@
 /*
  * Stand-in for Luban 1.x (top.zibin.luban), which is not served: image compression in the 1.x
- * builder form, Luban.with(context).load(...).ignoreBy(kb).setTargetDir(dir)
- * .setCompressListener(listener).launch(). Each image over ignoreBy kilobytes (default 100) is
- * decoded down-sampled (inSampleSize, longest side about 1280 px), turned upright by its EXIF
- * orientation and written as a JPEG (quality 60) into the target directory (default: the app's
- * cache dir/luban_disk_cache); smaller images are handed back as they are. The work runs on a
+ * builder form, Luban.with(context).load(...).setCompressListener(listener).launch(). Each image
+ * over 100 kilobytes is decoded down-sampled (inSampleSize, longest side about 1280 px), turned
+ * upright by its EXIF orientation and written as a JPEG (quality 60) into the app's cache
+ * dir/luban_disk_cache; smaller images are handed back as they are. The work runs on a
  * background thread; the listener is called on the main thread.
  */
 package top.zibin.luban;
@@ -27,6 +26,7 @@ public class Luban {
 
     private static final int MAX_SIDE = 1280;
     private static final int QUALITY = 60;
+    private static final int IGNORE_KB = 100;
 
     public static Builder with(Context context) {
         return new Builder(context);
@@ -35,8 +35,6 @@ public class Luban {
     public static class Builder {
         private final Context context;
         private final List<File> files = new ArrayList<>();
-        private int ignoreByKb = 100;
-        private String targetDir;
         private OnCompressListener listener;
 
         Builder(Context context) {
@@ -48,25 +46,10 @@ public class Luban {
             return this;
         }
 
-        public Builder load(String path) {
-            files.add(new File(path));
-            return this;
-        }
-
         public Builder load(List<String> paths) {
             for (String path : paths) {
                 files.add(new File(path));
             }
-            return this;
-        }
-
-        public Builder ignoreBy(int sizeKb) {
-            this.ignoreByKb = sizeKb;
-            return this;
-        }
-
-        public Builder setTargetDir(String targetDir) {
-            this.targetDir = targetDir;
             return this;
         }
 
@@ -121,7 +104,7 @@ public class Luban {
             if (source == null || !source.isFile()) {
                 throw new IOException("no such image: " + source);
             }
-            if (source.length() <= ignoreByKb * 1024L) {
+            if (source.length() <= IGNORE_KB * 1024L) {
                 return source;
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -148,7 +131,7 @@ public class Luban {
                     bitmap = rotated;
                 }
             }
-            File dir = targetDir != null ? new File(targetDir) : new File(context.getCacheDir(), "luban_disk_cache");
+            File dir = new File(context.getCacheDir(), "luban_disk_cache");
             if (!dir.isDirectory() && !dir.mkdirs()) {
                 throw new IOException("cannot create " + dir);
             }

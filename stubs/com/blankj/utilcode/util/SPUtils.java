@@ -2,15 +2,13 @@
  * Stand-in for AndroidUtilCode (com.blankj.utilcode.util), which is served only AndroidX-based and
  * can't load beside the support library: key/value settings over SharedPreferences. getInstance()
  * uses the default file "spUtils"; put(key, value) applies in the background, put(key, value, true)
- * commits at once. Missing keys read as "", -1 and false unless a default is given.
+ * commits at once. Missing keys read as "" and -1 unless a default is given.
  */
 package com.blankj.utilcode.util;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-
-import java.util.Set;
 
 public final class SPUtils {
 
@@ -58,36 +56,12 @@ public final class SPUtils {
         save(sp.edit().putInt(key, value), isCommit);
     }
 
-    public void put(String key, long value) {
-        put(key, value, false);
-    }
-
-    public void put(String key, long value, boolean isCommit) {
-        save(sp.edit().putLong(key, value), isCommit);
-    }
-
-    public void put(String key, float value) {
-        put(key, value, false);
-    }
-
-    public void put(String key, float value, boolean isCommit) {
-        save(sp.edit().putFloat(key, value), isCommit);
-    }
-
     public void put(String key, boolean value) {
         put(key, value, false);
     }
 
     public void put(String key, boolean value, boolean isCommit) {
         save(sp.edit().putBoolean(key, value), isCommit);
-    }
-
-    public void put(String key, Set<String> values) {
-        put(key, values, false);
-    }
-
-    public void put(String key, Set<String> values, boolean isCommit) {
-        save(sp.edit().putStringSet(key, values), isCommit);
     }
 
     public String getString(String key) {
@@ -104,10 +78,6 @@ public final class SPUtils {
 
     public int getInt(String key, int defaultValue) {
         return sp.getInt(key, defaultValue);
-    }
-
-    public boolean getBoolean(String key) {
-        return getBoolean(key, false);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {

@@ -15,20 +15,20 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
-    private ClassicsHeader mHeader;
-    private ClassicsFooter mFooter;
+    private Classics mHeader;
+    private Classics mFooter;
     private RefreshState mState = RefreshState.None;
     private boolean mEnableLoadMore = true;
     private OnRefreshListener mRefreshListener;
@@ -79,13 +79,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /** Starts a refresh from code: the header shows and onRefresh is called. */
-    public boolean autoRefresh() {
-        if (mState != RefreshState.None || mRefreshListener == null) {
-            return false;
+    public void autoRefresh() {
+        if (mState == RefreshState.None && mRefreshListener != null) {
+            ensureParts();
+            startRefresh();
         }
-        ensureParts();
-        startRefresh();
-        return true;
     }
 
     @Override
@@ -158,25 +156,39 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         ensureParts();
     }
 
+    /** Adds the header and footer once (they are made while no refresh or load is going on). */
     private void ensureParts() {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof ClassicsHeader) {
-                mHeader = (ClassicsHeader) child;
-            } else if (child instanceof ClassicsFooter) {
-                mFooter = (ClassicsFooter) child;
-            }
-        }
         if (mHeader == null) {
-            mHeader = new ClassicsHeader(getContext());
+            mHeader = new Classics(getContext(), RefreshState.ReleaseToRefresh, RefreshState.Refreshing,
+                    "下拉可以刷新", "释放立即刷新", "正在刷新...");
+            mFooter = new Classics(getContext(), RefreshState.ReleaseToLoad, RefreshState.Loading,
+                    "上拉加载更多", "释放立即加载", "正在加载...");
             addView(mHeader, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        }
-        if (mFooter == null) {
-            mFooter = new ClassicsFooter(getContext());
             addView(mFooter, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
-        mHeader.onStateChanged(mState);
-        mFooter.onStateChanged(mState);
+    }
+
+    /** The header or footer: a text telling to pull, to let go, or that the refresh or load runs. */
+    private static final class Classics extends TextView {
+        private final RefreshState mRelease;
+        private final RefreshState mWorking;
+        private final String[] mTexts;
+
+        Classics(Context context, RefreshState release, RefreshState working, String... texts) {
+            super(context);
+            mRelease = release;
+            mWorking = working;
+            mTexts = texts;
+            setGravity(Gravity.CENTER);
+            int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+            setPadding(0, pad, 0, pad);
+            setTextColor(0xFF666666);
+            onStateChanged(RefreshState.None);
+        }
+
+        void onStateChanged(RefreshState state) {
+            setText(mTexts[state == mRelease ? 1 : state == mWorking ? 2 : 0]);
+        }
     }
 
     private View contentView() {

@@ -75,7 +75,7 @@ final class Flow {
     /** True when the list shows its empty view (no rows). */
     static boolean showsEmpty(RecyclerView list) {
         return list.getAdapter() != null && count(list) == 0
-                && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getEmptyView() != null;
+                && list.getAdapter().getItemCount() == 1;
     }
 
     /** Taps row position of a list as a user would (laying the list out first if it has no rows yet). */

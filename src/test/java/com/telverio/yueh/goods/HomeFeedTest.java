@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -19,8 +21,6 @@ import com.telverio.yueh.activity.WebViewActivity;
 import com.telverio.yueh.adapter.ClassifyAdapter;
 import com.telverio.yueh.buyer.BuyerInfoActivity;
 import com.telverio.yueh.view.FlowLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sunfusheng.marqueeview.MarqueeView;
 
 import org.junit.AfterClass;
@@ -87,9 +87,14 @@ public class HomeFeedTest {
     public void pullToRefreshReloadsGoodsWithoutDuplicatingThem() {
         RecyclerView goods = list(R.id.frg_home_lv_shopping_goods);
         Flow.await(() -> Flow.count(goods) == 6);
-        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
-        assertTrue(refresh.autoRefresh());
-        Flow.await(() -> refresh.getState() == RefreshState.None);
+        Object first = Flow.rows(goods).get(0);
+        // The user pulls the page down from its top and lets go.
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60},
+                {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+            main.findViewById(R.id.refreshLayout).dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        Flow.await(() -> Flow.count(goods) > 0 && Flow.rows(goods).get(0) != first);
         AppTestSupport.idleFor(300);
         assertEquals(6, Flow.count(goods));
     }

@@ -19,8 +19,6 @@ import com.telverio.yueh.fragment.FragMessagement;
 import com.telverio.yueh.orderbuy.MyOrderBuyActivity;
 import com.telverio.yueh.ordersell.MyOrderSellActivity;
 
-import cn.jpush.android.api.JPushInterface;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,8 +49,8 @@ public class PushTest {
 
     /** The user taps a notification carrying these extras; returns the screen asked for, if any. */
     private static Intent tapNotification(String extras) {
-        app().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
-                .putExtra(JPushInterface.EXTRA_EXTRA, extras));
+        app().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.EXTRA", extras));
         idleFor(100);
         return shadowOf(app()).getNextStartedActivity();
     }

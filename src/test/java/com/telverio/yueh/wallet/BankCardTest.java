@@ -71,7 +71,7 @@ public class BankCardTest {
         String me = registerAndLogin(server, "1370000000" + next++, "pw1234");
         ActivityController<BankCardListActivity> c = cardList();
         BankCardListActivity list = c.get();
-        assertTrue(idleUntil(() -> adapter(list).getEmptyView() != null, 10000));
+        assertTrue(idleUntil(() -> adapter(list).getItemCount() == 1, 10000));
         assertEquals(0, adapter(list).getData().size());
 
         list.findViewById(R.id.top_right_imgs).performClick();
