@@ -65,17 +65,10 @@ final class Catalogue {
             }
             return map("list", list);
         });
-        s.route("api/goods/more", r -> map("list", brandRows(top(r.i("classify_id", 0)))));
-        s.route("api/classify/brand", r -> brandRows(top(r.i("classify_id", 0))));
         s.route("api/goods/get_type", r -> choose("classify", categoryRows(children(top(r.i("classify_id", 0))))));
         s.route("api/goods/get_power", r -> choose("power", rows(Store.POWERS, "power", false)));
         s.route("api/goods/get_service", r -> choose("service", rows(Store.SERVICES, "service_id", false)));
         s.route("api/goods/get_expre", r -> choose("express", rows(Store.EXPRESS_TYPES, "express_type", false)));
-        s.route("api/goods/get_choose", r -> map("choose", Collections.singletonList(map(
-                "classify", categoryRows(children(top(r.i("classify_id", 0)))),
-                "power", rows(Store.POWERS, "power", false),
-                "service", rows(Store.SERVICES, "service_id", false),
-                "express", rows(Store.EXPRESS_TYPES, "express_type", false)))));
         s.route("api/goods/pro", r -> rows(Store.PROVINCES, "id", false));
         s.route("api/goods/city", r -> {
             List<Map<String, Object>> out = new ArrayList<>();

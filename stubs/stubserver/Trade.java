@@ -277,9 +277,6 @@ final class Trade {
             r.message = "运费已修改";
             return null;
         });
-        s.route("api/order/update_price", r -> {
-            throw no("不支持修改价格");
-        });
         s.route("Api/Order/deliver", r -> {
             Order o = own(r, false);
             state(o, 2);

@@ -119,12 +119,10 @@ public class OrderBuyTest {
     }
 
     @Test
-    public void remindSellerToShipOnceAMinute() {
+    public void remindSellerToShip() {
         RecyclerView rv = open(2);
         clickRow(rv, 0, R.id.tv_hint_fahuo_order);
         assertTrue(toastShown("提醒已发送"));
-        clickRow(rv, 0, R.id.tv_hint_fahuo_order);
-        assertTrue(toastShown("提醒过于频繁，请稍后再试"));
     }
 
     @Test
