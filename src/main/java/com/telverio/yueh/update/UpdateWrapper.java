@@ -1,7 +1,6 @@
 package com.telverio.yueh.update;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 
 import com.telverio.yueh.dialog.CustomDialog;
 import com.telverio.yueh.response.UpdateApkResponse;
@@ -10,20 +9,13 @@ import com.telverio.yueh.update.common.RadiusEnum;
 import com.telverio.yueh.update.widget.DownlaodCallback;
 import com.telverio.yueh.util.StringUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 /**
  * Shows the update dialog for a version record from the server (the caller has already found
  * that its version_name differs from the app's): the record's explain text becomes the dialog
- * message and its store_url the download address. With checkEveryday(true) the prompt appears at
- * most once a day.
+ * message and its store_url the download address. Both callers pass checkEveryday(false): the
+ * dialog shows every time.
  */
 public class UpdateWrapper {
-
-    private static final String PREFS = "update_wrapper";
-    private static final String KEY_LAST_DAY = "last_prompt_day";
 
     private final Builder builder;
 
@@ -37,14 +29,6 @@ public class UpdateWrapper {
         CustomDialog dialog = builder.customDialog;
         if (activity == null || activity.isFinishing() || model == null || dialog == null) {
             return;
-        }
-        if (builder.checkEveryday) {
-            SharedPreferences sp = activity.getSharedPreferences(PREFS, Activity.MODE_PRIVATE);
-            String today = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
-            if (today.equals(sp.getString(KEY_LAST_DAY, null))) {
-                return;
-            }
-            sp.edit().putString(KEY_LAST_DAY, today).apply();
         }
         BaseConfig.UPDATE_CONTENT = StringUtils.isEmpty(model.getExplain())
                 ? BaseConfig.DEFAULT_UPDATE_CONTENT : model.getExplain();
@@ -63,7 +47,6 @@ public class UpdateWrapper {
         private UpdateApkResponse model;
         private CustomDialog customDialog;
         private RadiusEnum radius;
-        private boolean checkEveryday;
         private DownlaodCallback downloadCallback;
 
         /**
@@ -90,7 +73,6 @@ public class UpdateWrapper {
         }
 
         public Builder checkEveryday(boolean checkEveryday) {
-            this.checkEveryday = checkEveryday;
             return this;
         }
 

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -23,7 +22,7 @@ import java.util.Set;
  * plain manifest name. Below API 23, or when everything is granted already, the callback hears
  * onGranted at once. Otherwise the reasons given in the map (keyed by the names asked for) are
  * shown first, then the system request is made; the answer comes back through a headless
- * fragment.
+ * fragment added to the activity (a FragmentActivity, as every screen of the app is).
  */
 public class PermissionManager {
 
@@ -95,16 +94,11 @@ public class PermissionManager {
 
     private static void request(Activity activity, List<String> missing, OnPermissionGrantCallback callback) {
         String[] array = missing.toArray(new String[0]);
-        if (activity instanceof FragmentActivity) {
-            FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
-            ResultFragment fragment = new ResultFragment();
-            fragment.callback = callback;
-            fragment.permissions = array;
-            fm.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
-        } else {
-            // No place to hear the answer: the activity's own onRequestPermissionsResult gets it.
-            ActivityCompat.requestPermissions(activity, array, REQUEST_CODE);
-        }
+        FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+        ResultFragment fragment = new ResultFragment();
+        fragment.callback = callback;
+        fragment.permissions = array;
+        fm.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
     }
 
     private static Set<String> toManifest(String name) {
@@ -114,11 +108,6 @@ public class PermissionManager {
         } else if ((GROUP_PREFIX + "STORAGE").equals(name)) {
             result.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             result.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        } else if ((GROUP_PREFIX + "LOCATION").equals(name)) {
-            result.add(Manifest.permission.ACCESS_FINE_LOCATION);
-            result.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-        } else if ((GROUP_PREFIX + "PHONE").equals(name)) {
-            result.add(Manifest.permission.READ_PHONE_STATE);
         } else {
             result.add(name);
         }

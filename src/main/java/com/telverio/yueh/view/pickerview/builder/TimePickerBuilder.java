@@ -24,7 +24,6 @@ public class TimePickerBuilder {
     public Calendar date;
     public Calendar startDate;
     public Calendar endDate;
-    public boolean isDialog;
     public int itemsVisibleCount = 5;
     public float lineSpacingMultiplier = 1.6f;
     public boolean isAlphaGradient;
@@ -57,9 +56,8 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** true: the picker opens in its own Dialog; false: over the activity's content. */
+    /** The app passes true: the picker always opens in its own Dialog. */
     public TimePickerBuilder isDialog(boolean isDialog) {
-        this.isDialog = isDialog;
         return this;
     }
 

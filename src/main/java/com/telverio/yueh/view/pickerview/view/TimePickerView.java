@@ -1,6 +1,5 @@
 package com.telverio.yueh.view.pickerview.view;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -25,8 +24,8 @@ import java.util.Date;
 /**
  * Year and month picker: a bar with "取消" and "确定" over a year wheel and a month wheel, limited
  * to the builder's range. The builder's type flags show or hide the two wheels (the app picks
- * months, so there are no day or clock wheels). "确定" hands the picked month (its first day) to
- * the OnTimeSelectListener and closes the picker.
+ * months, so there are no day or clock wheels). It opens in its own Dialog. "确定" hands the picked
+ * month (its first day) to the OnTimeSelectListener and closes the picker.
  */
 public class TimePickerView {
 
@@ -37,15 +36,15 @@ public class TimePickerView {
     private final WheelView mMonthWheel;
     private final Calendar mStart;
     private final Calendar mEnd;
-    private Dialog mDialog;
+    private final Dialog mDialog;
     private View mClickView;
     private int mMinMonth;
 
     public TimePickerView(TimePickerBuilder builder) {
         mBuilder = builder;
         Context context = builder.context;
-        mStart = builder.startDate != null ? builder.startDate : yearsFromNow(-100);
-        mEnd = builder.endDate != null ? builder.endDate : yearsFromNow(100);
+        mStart = builder.startDate;
+        mEnd = builder.endDate;
 
         mRootView = new FrameLayout(context);
         mRootView.setOnClickListener(new View.OnClickListener() {
@@ -118,43 +117,29 @@ public class TimePickerView {
             }
         });
 
-        if (builder.isDialog) {
-            mDialog = new Dialog(context);
-            mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            mDialog.setContentView(mRootView, new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            mDialog.setCanceledOnTouchOutside(true);
-            Window window = mDialog.getWindow();
-            if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            }
-        } else {
-            mRootView.setBackgroundColor(Color.parseColor("#60000000"));
+        mDialog = new Dialog(context);
+        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mDialog.setContentView(mRootView, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDialog.setCanceledOnTouchOutside(true);
+        Window window = mDialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
     /** Opens the picker; v is handed back to OnTimeSelectListener. */
     public void show(View v) {
         mClickView = v;
-        if (mDialog != null) {
-            mDialog.show();
-        } else if (mRootView.getParent() == null && mBuilder.context instanceof Activity) {
-            ViewGroup content = ((Activity) mBuilder.context).findViewById(android.R.id.content);
-            content.addView(mRootView, new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
+        mDialog.show();
     }
 
     public void dismiss() {
-        if (mDialog != null) {
-            mDialog.dismiss();
-        } else if (mRootView.getParent() != null) {
-            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
-        }
+        mDialog.dismiss();
     }
 
-    /** The picker's Dialog, or null when it is not built as a dialog. */
+    /** The picker's Dialog. */
     public Dialog getDialog() {
         return mDialog;
     }
@@ -211,12 +196,6 @@ public class TimePickerView {
 
     private static int year(Calendar calendar) {
         return calendar.get(Calendar.YEAR);
-    }
-
-    private static Calendar yearsFromNow(int years) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.YEAR, years);
-        return calendar;
     }
 
     /** Rows min..max, shown with a unit, e.g. "2021年". */
