@@ -1,9 +1,11 @@
 package com.telverio.yueh;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.telverio.yueh.network.AppModule;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -27,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +42,13 @@ import stubserver.StandInServer;
  * under Robolectric, so work posted from Rx or OkHttp threads runs while we idle it).
  */
 public final class AppTestSupport {
+
+    /** The stand-in server's seed shops, password 123456. */
+    public static final String SHOP_A = "13800000001";
+    public static final String SHOP_B = "13800000002";
+    /** The pay password {@link #payPass} sets. */
+    public static final String PIN = "246810";
+    private static int mobiles;
 
     private AppTestSupport() {
     }
@@ -116,6 +127,20 @@ public final class AppTestSupport {
                 "device_number", "test").getAsJsonObject("data");
     }
 
+    /** A fresh mobile number for a member a test registers. */
+    public static String mobile() {
+        return String.format("139%08d", (System.nanoTime() / 1000 + ++mobiles) % 100000000L);
+    }
+
+    public static void payPass(StandInServer server, String memberId) throws IOException {
+        post(server, "Api/member/save_pass", "member_id", memberId, "pay_pass", PIN, "re_pay_pass", PIN);
+    }
+
+    public static String balance(StandInServer server, String memberId) throws IOException {
+        return post(server, "Api/member_wallet/into", "member_id", memberId).getAsJsonObject("data")
+                .get("balance").getAsString();
+    }
+
     /** Waits for the SMS code the server sent to the mobile (at the app's request) and returns it. */
     public static String smsCode(StandInServer server, String mobile) {
         String[] code = new String[1];
@@ -144,6 +169,18 @@ public final class AppTestSupport {
                 return false;
             }
         }
+    }
+
+    /** Idles until the condition holds; fails after 10 s, naming the latest toast. */
+    public static void await(BooleanSupplier condition) {
+        if (!idleUntil(condition, 10000)) {
+            throw new AssertionError("timed out waiting; last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Idles until the latest toast reads text. */
+    public static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Idles the main looper for a while of real time, letting timers and replies arrive. */
@@ -188,6 +225,42 @@ public final class AppTestSupport {
         for (char c : pin.toCharArray()) {
             labelled(pad, String.valueOf(c)).performClick();
         }
+    }
+
+    /** The rows a list's adapter holds (its data, not an empty view); 0 without an adapter. */
+    public static int count(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        return adapter instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) adapter).getData().size()
+                : adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** The row view at that position of a list, laid out first. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the view of that id in a list's row (0, or the row's own id: the row itself). */
+    public static void tap(RecyclerView list, int position, int viewId) {
+        View row = row(list, position);
+        assertTrue((viewId == 0 || row.getId() == viewId ? row : row.findViewById(viewId)).performClick());
+    }
+
+    public static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    /** The activity the given one asked to start next, which must be of the given class. */
+    public static Intent next(Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || next.getComponent() == null
+                || !expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next
+                    + "; last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        return next;
     }
 
     /** Launches the activity the way the system would for the intent, resumed and visible. */

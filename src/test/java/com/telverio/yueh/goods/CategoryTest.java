@@ -1,5 +1,10 @@
 package com.telverio.yueh.goods;
 
+import static com.telverio.yueh.AppTestSupport.await;
+import static com.telverio.yueh.AppTestSupport.count;
+import static com.telverio.yueh.AppTestSupport.intent;
+import static com.telverio.yueh.AppTestSupport.next;
+import static com.telverio.yueh.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,19 +53,19 @@ public class CategoryTest {
 
     @Test
     public void categoryTreeShowsChildrenOfTheTappedRowAndOpensALabel() {
-        MainActivity main = AppTestSupport.launch(Flow.intent(MainActivity.class));
+        MainActivity main = AppTestSupport.launch(intent(MainActivity.class));
         main.findViewById(R.id.act_main_radio_lazycat).performClick();
         AppTestSupport.idleFor(100);
         FlowLayout labels = main.findViewById(R.id.frg_classsfiy_flowlayout);
         RecyclerView left = main.findViewById(R.id.frg_classfiy_lv_zuo);
         // The first row's children show by default.
-        Flow.await(() -> Flow.count(left) == 5 && labels.getChildCount() == 3 && "家用空调".equals(label(labels, 0)));
+        await(() -> count(left) == 5 && labels.getChildCount() == 3 && "家用空调".equals(label(labels, 0)));
 
-        Flow.tapRow(left, 2, 0); // 制冷配件 (377)
-        Flow.await(() -> labels.getChildCount() == 3 && "压缩机".equals(label(labels, 0)));
+        tap(left, 2, 0); // 制冷配件 (377)
+        await(() -> labels.getChildCount() == 3 && "压缩机".equals(label(labels, 0)));
         labels.getChildAt(0).performClick();
 
-        Intent list = Flow.next(main, GoodsClassifysActivity.class);
+        Intent list = next(main, GoodsClassifysActivity.class);
         assertEquals(421, list.getIntExtra("CLASSIFTYID", 0));
         assertEquals("压缩机", list.getStringExtra("CLASSIFTYNAME"));
         assertEquals(377, list.getIntExtra("show_type", 0));
@@ -68,50 +73,50 @@ public class CategoryTest {
 
     @Test
     public void categoryGoodsFollowTypeTabsAndBrandFilterUntilDefaultClearsIt() throws Exception {
-        GoodsClassifysActivity screen = AppTestSupport.launch(Flow.intent(GoodsClassifysActivity.class)
+        GoodsClassifysActivity screen = AppTestSupport.launch(intent(GoodsClassifysActivity.class)
                 .putExtra("CLASSIFTYID", 421).putExtra("CLASSIFTYNAME", "压缩机").putExtra("show_type", 377));
         assertEquals("压缩机", ((TextView) screen.findViewById(R.id.act_classify_tv_classify_name)).getText().toString());
         RecyclerView brands = screen.findViewById(R.id.good_classifty_recycleview);
         // The compressor on sale is new, so the default second-hand tab is empty.
-        Flow.await(() -> Flow.showsEmpty(screen.findViewById(R.id.recyclerview)) && Flow.count(brands) == 4);
+        await(() -> Flow.showsEmpty(screen.findViewById(R.id.recyclerview)) && count(brands) == 4);
 
         screen.findViewById(R.id.layout_goods_calssify_head_tv_new).performClick();
-        Flow.await(() -> Flow.count(screen.findViewById(R.id.recyclerview)) == 1);
+        await(() -> count(screen.findViewById(R.id.recyclerview)) == 1);
         GoodsListResponse.GoodsBean row = (GoodsListResponse.GoodsBean) Flow.rows(screen.findViewById(R.id.recyclerview)).get(0);
         assertTrue(row.getTitle().startsWith("谷轮"));
 
-        Flow.tapRow(brands, 0, 0); // 丹佛斯: no new compressor of that brand
-        Flow.await(() -> Flow.showsEmpty(screen.findViewById(R.id.recyclerview)));
+        tap(brands, 0, 0); // 丹佛斯: no new compressor of that brand
+        await(() -> Flow.showsEmpty(screen.findViewById(R.id.recyclerview)));
 
         screen.findViewById(R.id.layout_goods_calssify_head_ll_default).performClick();
-        Flow.await(() -> Flow.count(screen.findViewById(R.id.recyclerview)) == 1);
-        Flow.tapRow(screen.findViewById(R.id.recyclerview), 0, 0);
-        assertEquals(Flow.goodsId(server, "谷轮"), Flow.next(screen, GoodDetailsActivity.class).getIntExtra("GOODID", 0));
+        await(() -> count(screen.findViewById(R.id.recyclerview)) == 1);
+        tap(screen.findViewById(R.id.recyclerview), 0, 0);
+        assertEquals(Flow.goodsId(server, "谷轮"), next(screen, GoodDetailsActivity.class).getIntExtra("GOODID", 0));
     }
 
     @Test
     public void filterChoiceNarrowsTheListAndResetClearsIt() {
-        GoodsClassifysActivity screen = AppTestSupport.launch(Flow.intent(GoodsClassifysActivity.class)
+        GoodsClassifysActivity screen = AppTestSupport.launch(intent(GoodsClassifysActivity.class)
                 .putExtra("CLASSIFTYID", 421).putExtra("CLASSIFTYNAME", "压缩机").putExtra("show_type", 377));
         // The first (empty second-hand) page must be in before the tab asks again, or the two
         // replies may cross.
-        Flow.await(() -> Flow.showsEmpty(screen.findViewById(R.id.recyclerview)));
+        await(() -> Flow.showsEmpty(screen.findViewById(R.id.recyclerview)));
         screen.findViewById(R.id.layout_goods_calssify_head_tv_new).performClick();
-        Flow.await(() -> Flow.count(screen.findViewById(R.id.recyclerview)) == 1);
+        await(() -> count(screen.findViewById(R.id.recyclerview)) == 1);
 
         filter(screen, false); // 包邮 only; the compressor's seller quotes freight
-        Flow.await(() -> Flow.showsEmpty(screen.findViewById(R.id.recyclerview)));
+        await(() -> Flow.showsEmpty(screen.findViewById(R.id.recyclerview)));
         filter(screen, true);
-        Flow.await(() -> Flow.count(screen.findViewById(R.id.recyclerview)) == 1);
+        await(() -> count(screen.findViewById(R.id.recyclerview)) == 1);
     }
 
     /** Opens the filter screen, picks the first express choice (then 重置 when reset) and confirms. */
     private static void filter(GoodsClassifysActivity screen, boolean reset) {
         screen.findViewById(R.id.layout_goods_calssify_head_ll_screen).performClick();
-        Intent asked = Flow.next(screen, GoodsFilterActivity.class);
+        Intent asked = next(screen, GoodsFilterActivity.class);
         GoodsFilterActivity filter = AppTestSupport.launch(asked);
         GridView express = filter.findViewById(R.id.act_screen_girdview_expre);
-        Flow.await(() -> express.getAdapter().getCount() == 4);
+        await(() -> express.getAdapter().getCount() == 4);
         express.performItemClick(null, 0, 0);
         if (reset) {
             filter.findViewById(R.id.act_screen_tv_reset).performClick();

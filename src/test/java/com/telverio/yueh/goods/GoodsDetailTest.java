@@ -1,5 +1,9 @@
 package com.telverio.yueh.goods;
 
+import static com.telverio.yueh.AppTestSupport.await;
+import static com.telverio.yueh.AppTestSupport.awaitToast;
+import static com.telverio.yueh.AppTestSupport.mobile;
+import static com.telverio.yueh.AppTestSupport.next;
 import static com.telverio.yueh.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -84,25 +88,25 @@ public class GoodsDetailTest {
 
     @Test
     public void collectThenUncollectIsStoredOnTheServer() throws Exception {
-        String me = AppTestSupport.registerAndLogin(server, Flow.mobile(), "abc123");
+        String me = AppTestSupport.registerAndLogin(server, mobile(), "abc123");
         GoodDetailsActivity a = Flow.detail(gree, GREE);
         a.findViewById(R.id.layout_goods_iv_is_shoucang).performClick();
-        Flow.awaitToast("收藏成功");
+        awaitToast("收藏成功");
         assertEquals(1, count("Api/member_collect/goods", me, "collect"));
 
         a.findViewById(R.id.layout_goods_iv_is_shoucang).performClick();
-        Flow.awaitToast("取消成功");
+        awaitToast("取消成功");
         assertEquals(0, count("Api/member_collect/goods", me, "collect"));
     }
 
     @Test
     public void alreadyCollectedGoodsIsUncollectedByTheFirstTap() throws Exception {
-        String me = AppTestSupport.registerAndLogin(server, Flow.mobile(), "abc123");
+        String me = AppTestSupport.registerAndLogin(server, mobile(), "abc123");
         AppTestSupport.post(server, "api/member_collect/collect_all", "member_id", me, "type", "goods", "status", "1",
                 "collect_id", "[" + gree + "]");
         GoodDetailsActivity a = Flow.detail(gree, GREE);
         a.findViewById(R.id.layout_goods_iv_is_shoucang).performClick();
-        Flow.awaitToast("取消成功");
+        awaitToast("取消成功");
         assertEquals(0, count("Api/member_collect/goods", me, "collect"));
     }
 
@@ -117,11 +121,11 @@ public class GoodsDetailTest {
 
     @Test
     public void followSellerFlipsTheLabelAndIsStored() throws Exception {
-        String me = AppTestSupport.registerAndLogin(server, Flow.mobile(), "abc123");
+        String me = AppTestSupport.registerAndLogin(server, mobile(), "abc123");
         GoodDetailsActivity a = Flow.detail(gree, GREE);
         assertEquals("+ 关注", text(a, R.id.layout_goods_tv_guanzhu));
         a.findViewById(R.id.layout_goods_tv_guanzhu).performClick();
-        Flow.awaitToast("关注成功");
+        awaitToast("关注成功");
         assertEquals("已关注", text(a, R.id.layout_goods_tv_guanzhu));
         assertEquals(1, count("Api/Friend/my_attention", me, "friend"));
     }
@@ -130,9 +134,9 @@ public class GoodsDetailTest {
     public void loggedOutFollowAndCartOpenLogin() {
         GoodDetailsActivity a = Flow.detail(gree, GREE);
         a.findViewById(R.id.layout_goods_tv_guanzhu).performClick();
-        Flow.next(a, LoginActivity.class);
+        next(a, LoginActivity.class);
         a.findViewById(R.id.act_goods_details_tv_add_to_cart).performClick();
-        Flow.next(a, LoginActivity.class);
+        next(a, LoginActivity.class);
     }
 
     @Test
@@ -141,7 +145,7 @@ public class GoodsDetailTest {
                 "device_number", "test").getAsJsonObject("data").get("member_id").getAsString();
         GoodDetailsActivity a = Flow.detail(gree, GREE);
         a.findViewById(R.id.shop_info_layout).performClick();
-        Intent shop = Flow.next(a, MyShopActivity.class);
+        Intent shop = next(a, MyShopActivity.class);
         assertEquals(2, shop.getIntExtra("shoptype", 0));
         assertEquals(Integer.parseInt(seller), shop.getIntExtra("shopid", 0));
     }
@@ -162,19 +166,19 @@ public class GoodsDetailTest {
         ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("分享", ((TextView) menu.getChildAt(1)).getText().toString());
         menu.getChildAt(1).performClick();
-        Flow.awaitToast("请先安装微信");
+        awaitToast("请先安装微信");
     }
 
     @Test
     public void addToCartStoresTheQuantityAndOffersTheCart() throws Exception {
-        String me = AppTestSupport.registerAndLogin(server, Flow.mobile(), "abc123");
+        String me = AppTestSupport.registerAndLogin(server, mobile(), "abc123");
         GoodDetailsActivity a = Flow.detail(gree, GREE);
         a.findViewById(R.id.layout_goods_iv_goods_add).performClick();
         a.findViewById(R.id.act_goods_details_tv_add_to_cart).performClick();
-        Flow.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
-        Flow.next(a, ShopCartActivity.class);
+        next(a, ShopCartActivity.class);
         JsonObject row = AppTestSupport.post(server, "Api/Cart/into", "member_id", me).getAsJsonArray("data")
                 .get(0).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(gree, row.get("id").getAsInt());
@@ -183,11 +187,11 @@ public class GoodsDetailTest {
 
     @Test
     public void buyNowAtFixedPriceOpensOrderConfirmation() throws Exception {
-        AppTestSupport.registerAndLogin(server, Flow.mobile(), "abc123");
+        AppTestSupport.registerAndLogin(server, mobile(), "abc123");
         GoodDetailsActivity a = Flow.detail(gree, GREE);
         a.findViewById(R.id.act_goods_details_tv_nowbuy).performClick();
-        Flow.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertNotNull(Flow.next(a, ConfirmOrderActivity.class).getSerializableExtra("key_order_info_bean"));
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertNotNull(next(a, ConfirmOrderActivity.class).getSerializableExtra("key_order_info_bean"));
     }
 
     @Test
@@ -195,16 +199,16 @@ public class GoodsDetailTest {
         AppTestSupport.login(server, "13800000001", "123456");
         GoodDetailsActivity a = Flow.detail(gree, GREE);
         a.findViewById(R.id.act_goods_details_tv_nowbuy).performClick();
-        Flow.awaitToast("不能购买自己的商品");
+        awaitToast("不能购买自己的商品");
     }
 
     @Test
     public void buyNowWithSpecificationOrdersTheChosenSpec() throws Exception {
         int specGoods = publishGoodsWithSpecs();
-        AppTestSupport.registerAndLogin(server, Flow.mobile(), "abc123");
+        AppTestSupport.registerAndLogin(server, mobile(), "abc123");
         GoodDetailsActivity a = Flow.detail(specGoods, "铜管套装");
         a.findViewById(R.id.act_goods_details_tv_nowbuy).performClick();
-        Flow.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), FlowLayout.class, null) != null);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         FlowLayout specs = find(sheet, FlowLayout.class, null);
@@ -212,8 +216,8 @@ public class GoodsDetailTest {
         specs.getChildAt(1).performClick(); // 小号, 200
         find(sheet, TextView.class, "立即购买").performClick();
 
-        Flow.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        ConfirmOrderNewResponse order = (ConfirmOrderNewResponse) Flow.next(a, ConfirmOrderNewActivity.class)
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        ConfirmOrderNewResponse order = (ConfirmOrderNewResponse) next(a, ConfirmOrderNewActivity.class)
                 .getSerializableExtra("key_order_info_bean");
         assertEquals("小号", order.getData().get(0).getSize_name().getName());
         assertEquals("200.00", order.getData().get(0).getPrice());
@@ -221,7 +225,7 @@ public class GoodsDetailTest {
 
     /** A member opens a verified shop and publishes a goods priced by spec (大号 300, 小号 200); returns its id. */
     private static int publishGoodsWithSpecs() throws Exception {
-        String seller = AppTestSupport.registerAndLogin(server, Flow.mobile(), "abc123");
+        String seller = AppTestSupport.registerAndLogin(server, mobile(), "abc123");
         AppTestSupport.post(server, "api/shop/set_shop", "member_id", seller, "name", "铜管专卖");
         AppTestSupport.post(server, "Api/member_auth/set_personage", "member_id", seller, "name", "张三",
                 "card", "440101199001011234", "front_card", "/upload/auth/f.jpg", "reverse_card", "/upload/auth/r.jpg");

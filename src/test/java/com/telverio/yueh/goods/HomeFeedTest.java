@@ -1,5 +1,10 @@
 package com.telverio.yueh.goods;
 
+import static com.telverio.yueh.AppTestSupport.await;
+import static com.telverio.yueh.AppTestSupport.count;
+import static com.telverio.yueh.AppTestSupport.intent;
+import static com.telverio.yueh.AppTestSupport.next;
+import static com.telverio.yueh.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +56,7 @@ public class HomeFeedTest {
 
     @Before
     public void openMain() {
-        main = AppTestSupport.launch(Flow.intent(MainActivity.class));
+        main = AppTestSupport.launch(intent(MainActivity.class));
     }
 
     private RecyclerView list(int id) {
@@ -66,68 +71,68 @@ public class HomeFeedTest {
     @Test
     public void homeTabFillsEverySectionAndOpensTappedGoodsAndNotice() throws Exception {
         RecyclerView goods = list(R.id.frg_home_lv_shopping_goods);
-        Flow.await(() -> Flow.count(goods) == 6 && Flow.count(list(R.id.frg_home_lv_hot_goods)) == 6
-                && Flow.count(list(R.id.frg_home_lv_tuijian_goods)) == 6
-                && Flow.count(list(R.id.frg_home_girdview)) == 6);
+        await(() -> count(goods) == 6 && count(list(R.id.frg_home_lv_hot_goods)) == 6
+                && count(list(R.id.frg_home_lv_tuijian_goods)) == 6
+                && count(list(R.id.frg_home_girdview)) == 6);
 
-        Flow.tapRow(goods, 0, 0);
+        tap(goods, 0, 0);
         int newest = AppTestSupport.post(server, "api/goods/list_goods", "p", "1").getAsJsonObject("data")
                 .getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_id").getAsInt();
-        assertEquals(newest, Flow.next(main, GoodDetailsActivity.class).getIntExtra("GOODID", 0));
+        assertEquals(newest, next(main, GoodDetailsActivity.class).getIntExtra("GOODID", 0));
 
         MarqueeView marquee = main.findViewById(R.id.frg_home_marqueeView);
-        Flow.await(() -> marquee.getChildCount() > 0);
+        await(() -> marquee.getChildCount() > 0);
         marquee.getChildAt(0).performClick();
         String url = AppTestSupport.post(server, "api/advance/advance").getAsJsonArray("data")
                 .get(0).getAsJsonObject().get("url").getAsString();
-        assertEquals(url, Flow.next(main, WebViewActivity.class).getStringExtra("weburl"));
+        assertEquals(url, next(main, WebViewActivity.class).getStringExtra("weburl"));
     }
 
     @Test
     public void pullToRefreshReloadsGoodsWithoutDuplicatingThem() {
         RecyclerView goods = list(R.id.frg_home_lv_shopping_goods);
-        Flow.await(() -> Flow.count(goods) == 6);
+        await(() -> count(goods) == 6);
         SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
         assertTrue(refresh.autoRefresh());
-        Flow.await(() -> refresh.getState() == RefreshState.None);
+        await(() -> refresh.getState() == RefreshState.None);
         AppTestSupport.idleFor(300);
-        assertEquals(6, Flow.count(goods));
+        assertEquals(6, count(goods));
     }
 
     @Test
     public void seeAllHotGoodsListsThemAndOpensOne() throws Exception {
         main.findViewById(R.id.hot_more).performClick();
-        HotGoodsActivity hot = AppTestSupport.launch(Flow.next(main, HotGoodsActivity.class));
+        HotGoodsActivity hot = AppTestSupport.launch(next(main, HotGoodsActivity.class));
         RecyclerView rows = hot.findViewById(R.id.recyclerview);
-        Flow.await(() -> Flow.count(rows) == 6);
-        Flow.tapRow(rows, 0, 0);
-        assertEquals(firstId("api/goods/hot_goods"), Flow.next(hot, GoodDetailsActivity.class).getIntExtra("GOODID", 0));
+        await(() -> count(rows) == 6);
+        tap(rows, 0, 0);
+        assertEquals(firstId("api/goods/hot_goods"), next(hot, GoodDetailsActivity.class).getIntExtra("GOODID", 0));
     }
 
     @Test
     public void seeAllTodaysRecommendationsListsThem() throws Exception {
         main.findViewById(R.id.today_more).performClick();
-        TodayGoodsActivity today = AppTestSupport.launch(Flow.next(main, TodayGoodsActivity.class));
+        TodayGoodsActivity today = AppTestSupport.launch(next(main, TodayGoodsActivity.class));
         RecyclerView rows = today.findViewById(R.id.recyclerview);
-        Flow.await(() -> Flow.count(rows) == 6);
-        Flow.tapRow(rows, 0, 0);
-        assertEquals(firstId("api/goods/commend_goods"), Flow.next(today, GoodDetailsActivity.class).getIntExtra("GOODID", 0));
+        await(() -> count(rows) == 6);
+        tap(rows, 0, 0);
+        assertEquals(firstId("api/goods/commend_goods"), next(today, GoodDetailsActivity.class).getIntExtra("GOODID", 0));
     }
 
     @Test
     public void homeCategorySelectsItsRowOnTheCategoryTab() {
         RecyclerView grid = list(R.id.frg_home_girdview);
-        Flow.await(() -> Flow.count(grid) == 6);
+        await(() -> count(grid) == 6);
         // Visit the category tab once so it is listening, then come back home.
         main.findViewById(R.id.act_main_radio_lazycat).performClick();
         AppTestSupport.idleFor(100);
         FlowLayout labels = main.findViewById(R.id.frg_classsfiy_flowlayout);
-        Flow.await(() -> labels.getChildCount() > 0);
+        await(() -> labels.getChildCount() > 0);
         main.findViewById(R.id.act_main_radio_home).performClick();
         AppTestSupport.idleFor(100);
 
-        Flow.tapRow(grid, 1, 0); // 冷柜冷库 (375)
-        Flow.await(() -> labels.getChildCount() > 0 && "冷藏展示柜".equals(((TextView) labels.getChildAt(0)).getText().toString()));
+        tap(grid, 1, 0); // 冷柜冷库 (375)
+        await(() -> labels.getChildCount() > 0 && "冷藏展示柜".equals(((TextView) labels.getChildAt(0)).getText().toString()));
         RecyclerView left = main.findViewById(R.id.frg_classfiy_lv_zuo);
         assertEquals(1, ((ClassifyAdapter) left.getAdapter()).getPosition());
         assertTrue(((RadioButton) main.findViewById(R.id.act_main_radio_lazycat)).isChecked());
@@ -137,8 +142,8 @@ public class HomeFeedTest {
     @Test
     public void buyRequestCategoryOpensTheBoard() {
         RecyclerView grid = list(R.id.frg_home_girdview);
-        Flow.await(() -> Flow.count(grid) == 6);
-        Flow.tapRow(grid, 5, 0); // 求购信息
-        Flow.next(main, BuyerInfoActivity.class);
+        await(() -> count(grid) == 6);
+        tap(grid, 5, 0); // 求购信息
+        next(main, BuyerInfoActivity.class);
     }
 }

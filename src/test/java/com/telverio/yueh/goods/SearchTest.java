@@ -1,5 +1,12 @@
 package com.telverio.yueh.goods;
 
+import static com.telverio.yueh.AppTestSupport.await;
+import static com.telverio.yueh.AppTestSupport.awaitToast;
+import static com.telverio.yueh.AppTestSupport.count;
+import static com.telverio.yueh.AppTestSupport.intent;
+import static com.telverio.yueh.AppTestSupport.mobile;
+import static com.telverio.yueh.AppTestSupport.next;
+import static com.telverio.yueh.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +52,7 @@ public class SearchTest {
     }
 
     private static SearchActity openSearch() {
-        SearchActity search = AppTestSupport.launch(Flow.intent(SearchActity.class));
+        SearchActity search = AppTestSupport.launch(intent(SearchActity.class));
         AppTestSupport.idleFor(200);
         return search;
     }
@@ -57,24 +64,24 @@ public class SearchTest {
 
     @Test
     public void goodsSearchFromHomeListsMatchesOpensOneAndRecordsHistory() throws Exception {
-        AppTestSupport.registerAndLogin(server, Flow.mobile(), "abc123");
-        MainActivity main = AppTestSupport.launch(Flow.intent(MainActivity.class));
+        AppTestSupport.registerAndLogin(server, mobile(), "abc123");
+        MainActivity main = AppTestSupport.launch(intent(MainActivity.class));
         main.findViewById(R.id.view_main_rl_query).performClick();
-        SearchActity search = AppTestSupport.launch(Flow.next(main, SearchActity.class));
+        SearchActity search = AppTestSupport.launch(next(main, SearchActity.class));
 
         search(search, "压缩机");
-        Intent asked = Flow.next(search, SearchResultActity.class);
+        Intent asked = next(search, SearchResultActity.class);
         assertEquals("压缩机", asked.getStringExtra("keywords"));
         SearchResultActity results = AppTestSupport.launch(asked);
         RecyclerView rows = results.findViewById(R.id.recyclerview);
-        Flow.await(() -> Flow.count(rows) == 1);
-        Flow.tapRow(rows, 0, 0);
-        assertEquals(Flow.goodsId(server, "谷轮"), Flow.next(results, GoodDetailsActivity.class).getIntExtra("GOODID", 0));
+        await(() -> count(rows) == 1);
+        tap(rows, 0, 0);
+        assertEquals(Flow.goodsId(server, "谷轮"), next(results, GoodDetailsActivity.class).getIntExtra("GOODID", 0));
 
         // Back on the search screen the history is reloaded and holds the keyword.
         shadowOf(search).receiveResult(asked, Activity.RESULT_CANCELED, null);
         FlowLayout history = search.findViewById(R.id.act_search_flowlayout_history);
-        Flow.await(() -> history.getChildCount() == 1);
+        await(() -> history.getChildCount() == 1);
         assertEquals("压缩机", ((TextView) history.getChildAt(0)).getText().toString());
     }
 
@@ -85,8 +92,8 @@ public class SearchTest {
         assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(search).getNextStartedActivity());
 
-        SearchResultActity results = AppTestSupport.launch(Flow.intent(SearchResultActity.class).putExtra("keywords", "格力"));
-        Flow.await(() -> Flow.count(results.findViewById(R.id.recyclerview)) == 1);
+        SearchResultActity results = AppTestSupport.launch(intent(SearchResultActity.class).putExtra("keywords", "格力"));
+        await(() -> count(results.findViewById(R.id.recyclerview)) == 1);
         search(results, "");
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
     }
@@ -98,25 +105,25 @@ public class SearchTest {
         SearchActity search = openSearch();
         search.findViewById(R.id.act_search_ll_shop).performClick();
         search(search, "制冷");
-        SearchShopResultActity shops = AppTestSupport.launch(Flow.next(search, SearchShopResultActity.class));
+        SearchShopResultActity shops = AppTestSupport.launch(next(search, SearchShopResultActity.class));
         RecyclerView rows = shops.findViewById(R.id.recyclerview);
-        Flow.await(() -> Flow.count(rows) == 1);
-        Flow.tapRow(rows, 0, R.id.item_shops_list_tv_shop_in);
-        Intent shop = Flow.next(shops, MyShopActivity.class);
+        await(() -> count(rows) == 1);
+        tap(rows, 0, R.id.item_shops_list_tv_shop_in);
+        Intent shop = next(shops, MyShopActivity.class);
         assertEquals(2, shop.getIntExtra("shoptype", 0));
         assertEquals(Integer.parseInt(sellerId), shop.getIntExtra("shopid", 0));
     }
 
     @Test
     public void clearingHistoryEmptiesItHereAndOnTheServer() throws Exception {
-        String me = AppTestSupport.registerAndLogin(server, Flow.mobile(), "abc123");
+        String me = AppTestSupport.registerAndLogin(server, mobile(), "abc123");
         AppTestSupport.post(server, "api/search/into", "member_id", me, "keywords", "格力", "p", "1");
         SearchActity search = openSearch();
         FlowLayout history = search.findViewById(R.id.act_search_flowlayout_history);
-        Flow.await(() -> history.getChildCount() == 1);
+        await(() -> history.getChildCount() == 1);
 
         search.findViewById(R.id.act_search_iv_delete).performClick();
-        Flow.awaitToast("清除成功");
+        awaitToast("清除成功");
         assertEquals(0, history.getChildCount());
         assertEquals(0, AppTestSupport.post(server, "api/search_log/into", "member_id", me).getAsJsonArray("data").size());
     }

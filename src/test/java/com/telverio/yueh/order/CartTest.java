@@ -1,14 +1,14 @@
 package com.telverio.yueh.order;
 
+import static com.telverio.yueh.AppTestSupport.SHOP_A;
+import static com.telverio.yueh.AppTestSupport.SHOP_B;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
 import static com.telverio.yueh.AppTestSupport.memberId;
-import static com.telverio.yueh.AppTestSupport.startServer;
 import static com.telverio.yueh.AppTestSupport.post;
 import static com.telverio.yueh.AppTestSupport.registerAndLogin;
+import static com.telverio.yueh.AppTestSupport.startServer;
 import static com.telverio.yueh.AppTestSupport.toastShown;
-import static com.telverio.yueh.order.Trades.SHOP_A;
-import static com.telverio.yueh.order.Trades.SHOP_B;
 import static com.telverio.yueh.order.Trades.goods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

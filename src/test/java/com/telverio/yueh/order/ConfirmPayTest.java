@@ -1,15 +1,18 @@
 package com.telverio.yueh.order;
 
+import static com.telverio.yueh.AppTestSupport.PIN;
+import static com.telverio.yueh.AppTestSupport.SHOP_B;
+import static com.telverio.yueh.AppTestSupport.balance;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
-import static com.telverio.yueh.AppTestSupport.memberId;
-import static com.telverio.yueh.AppTestSupport.startServer;
 import static com.telverio.yueh.AppTestSupport.launchNext;
+import static com.telverio.yueh.AppTestSupport.memberId;
+import static com.telverio.yueh.AppTestSupport.payPass;
 import static com.telverio.yueh.AppTestSupport.post;
 import static com.telverio.yueh.AppTestSupport.registerAndLogin;
+import static com.telverio.yueh.AppTestSupport.startServer;
 import static com.telverio.yueh.AppTestSupport.toastShown;
 import static com.telverio.yueh.AppTestSupport.typePin;
-import static com.telverio.yueh.order.Trades.SHOP_B;
 import static com.telverio.yueh.order.Trades.goods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -116,7 +119,7 @@ public class ConfirmPayTest {
     public void payWithEarnedBalance() throws Exception {
         String me = buyer();
         Trades.earn(server, me, "500");
-        Trades.payPassword(server, me);
+        payPass(server, me);
         String b = memberId(server, SHOP_B, "123456");
         String orderId = Trades.order(server, me, b, goods(server, b, "丹佛斯"), "168.00");
         SubmitOrderPayActivity pay = payScreen(orderId, "168.00");
@@ -129,14 +132,14 @@ public class ConfirmPayTest {
         assertTrue(idleUntil(() -> pad.getVisibility() == View.VISIBLE, 10000));
         typePin(pad, "000000");
         assertTrue(toastShown("密码错误"));
-        typePin(pad, Trades.PIN);
+        typePin(pad, PIN);
 
         assertTrue(idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null, 10000));
         PayResultActivity result = launchNext(pay);
         assertEquals("余额支付", ((TextView) result.findViewById(R.id.tv_tep)).getText().toString());
         assertEquals("¥ 168.00", ((TextView) result.findViewById(R.id.tv_money)).getText().toString());
         assertEquals(2, Trades.status(server, me, true, orderId));
-        assertEquals("332.00", Trades.balance(server, me));
+        assertEquals("332.00", balance(server, me));
     }
 
     @Test

@@ -1,16 +1,19 @@
 package com.telverio.yueh.order;
 
+import static com.telverio.yueh.AppTestSupport.PIN;
+import static com.telverio.yueh.AppTestSupport.SHOP_B;
+import static com.telverio.yueh.AppTestSupport.balance;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
-import static com.telverio.yueh.AppTestSupport.memberId;
-import static com.telverio.yueh.AppTestSupport.startServer;
 import static com.telverio.yueh.AppTestSupport.launchNext;
+import static com.telverio.yueh.AppTestSupport.memberId;
+import static com.telverio.yueh.AppTestSupport.payPass;
 import static com.telverio.yueh.AppTestSupport.post;
 import static com.telverio.yueh.AppTestSupport.registerAndLogin;
+import static com.telverio.yueh.AppTestSupport.startServer;
+import static com.telverio.yueh.AppTestSupport.tap;
 import static com.telverio.yueh.AppTestSupport.toastShown;
 import static com.telverio.yueh.AppTestSupport.typePin;
-import static com.telverio.yueh.order.Trades.SHOP_B;
-import static com.telverio.yueh.order.Trades.clickRow;
 import static com.telverio.yueh.order.Trades.confirmDialog;
 import static com.telverio.yueh.order.Trades.goods;
 import static com.telverio.yueh.order.Trades.list;
@@ -65,7 +68,7 @@ public class OrderBuyTest {
     public void orders() throws Exception {
         me = registerAndLogin(server, "1350000000" + next++, "pw1234");
         Trades.earn(server, me, "500");
-        Trades.payPassword(server, me);
+        payPass(server, me);
         shop = memberId(server, SHOP_B, "123456");
         String g = goods(server, shop, "丹佛斯");
         unpaid = Trades.order(server, me, shop, g, "168.00");
@@ -95,7 +98,7 @@ public class OrderBuyTest {
     @Test
     public void payPendingOpensThePayScreen() {
         RecyclerView rv = open(2);
-        clickRow(rv, 1, R.id.tv_payment_order);
+        tap(rv, 1, R.id.tv_payment_order);
         Intent pay = started();
         assertEquals(SubmitOrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(unpaid, pay.getStringExtra("order_id"));
@@ -106,13 +109,13 @@ public class OrderBuyTest {
     @Test
     public void cancelThenDeletePendingOrder() throws Exception {
         RecyclerView rv = open(2);
-        clickRow(rv, 1, R.id.tv_cancel_order);
+        tap(rv, 1, R.id.tv_cancel_order);
         confirmDialog();
         assertTrue(toastShown("订单已取消"));
         assertEquals(5, status(server, me, true, unpaid));
 
         assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 2, 10000));
-        clickRow(list(Trades.fragment(screen, MyOrderAllBuyFragment.class), 2), 1, R.id.tv_delete_order);
+        tap(list(Trades.fragment(screen, MyOrderAllBuyFragment.class), 2), 1, R.id.tv_delete_order);
         confirmDialog();
         assertTrue(toastShown("删除成功"));
         assertEquals(null, Trades.row(server, me, true, unpaid));
@@ -121,9 +124,9 @@ public class OrderBuyTest {
     @Test
     public void remindSellerToShipOnceAMinute() {
         RecyclerView rv = open(2);
-        clickRow(rv, 0, R.id.tv_hint_fahuo_order);
+        tap(rv, 0, R.id.tv_hint_fahuo_order);
         assertTrue(toastShown("提醒已发送"));
-        clickRow(rv, 0, R.id.tv_hint_fahuo_order);
+        tap(rv, 0, R.id.tv_hint_fahuo_order);
         assertTrue(toastShown("提醒过于频繁，请稍后再试"));
     }
 
@@ -131,27 +134,27 @@ public class OrderBuyTest {
     public void trackThenConfirmReceiptWithPayPassword() throws Exception {
         post(server, "Api/Order/deliver", "member_id", shop, "order_id", paid, "express_id", "2", "waybill", "ZT9");
         RecyclerView rv = open(2);
-        clickRow(rv, 0, R.id.tv_look_wuliu_recieve);
+        tap(rv, 0, R.id.tv_look_wuliu_recieve);
         Intent track = started();
         assertEquals(WebViewActivity.class.getName(), track.getComponent().getClassName());
         assertTrue(track.getStringExtra("weburl").endsWith("express/index?order_id=" + paid));
 
-        String before = Trades.balance(server, shop);
-        clickRow(rv, 0, R.id.tv_confirm_recieve);
+        String before = balance(server, shop);
+        tap(rv, 0, R.id.tv_confirm_recieve);
         View pad = Trades.fragment(screen, MyOrderAllBuyFragment.class).getView()
                 .findViewById(R.id.act_submit_order_new_vpwd_views);
         assertEquals(View.VISIBLE, pad.getVisibility());
-        typePin(pad, Trades.PIN);
+        typePin(pad, PIN);
         assertTrue(toastShown("确认收货成功"));
         assertEquals(12, status(server, me, true, paid));
         assertEquals(new java.math.BigDecimal(before).add(new java.math.BigDecimal("168.00")),
-                new java.math.BigDecimal(Trades.balance(server, shop)));
+                new java.math.BigDecimal(balance(server, shop)));
     }
 
     @Test
     public void detailPageThenApplyForRefund() throws Exception {
         RecyclerView rv = open(2);
-        clickRow(rv, 0, R.id.item_order_all_layout);
+        tap(rv, 0, R.id.item_order_all_layout);
         Intent detail = started();
         assertEquals(WebViewReturnGoodsActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("weburl").endsWith("mdfh.html?order=" + paid));

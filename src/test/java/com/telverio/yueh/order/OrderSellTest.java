@@ -1,14 +1,14 @@
 package com.telverio.yueh.order;
 
+import static com.telverio.yueh.AppTestSupport.SHOP_B;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
 import static com.telverio.yueh.AppTestSupport.memberId;
-import static com.telverio.yueh.AppTestSupport.startServer;
 import static com.telverio.yueh.AppTestSupport.post;
 import static com.telverio.yueh.AppTestSupport.registerAndLogin;
+import static com.telverio.yueh.AppTestSupport.startServer;
+import static com.telverio.yueh.AppTestSupport.tap;
 import static com.telverio.yueh.AppTestSupport.toastShown;
-import static com.telverio.yueh.order.Trades.SHOP_B;
-import static com.telverio.yueh.order.Trades.clickRow;
 import static com.telverio.yueh.order.Trades.confirmDialog;
 import static com.telverio.yueh.order.Trades.list;
 import static com.telverio.yueh.order.Trades.row;
@@ -85,7 +85,7 @@ public class OrderSellTest {
         RecyclerView rv = open(2);
         assertEquals("待发货", text(rv, 0, R.id.tv_order_state));
         assertEquals("待付款", text(rv, 1, R.id.tv_order_state));
-        clickRow(rv, 1, R.id.tv_hint_maijia);
+        tap(rv, 1, R.id.tv_hint_maijia);
         assertTrue(toastShown("提醒已发送"));
     }
 
@@ -94,7 +94,7 @@ public class OrderSellTest {
         String quoted = Trades.order(server, buyer, me, Trades.listGoods(server, me, "冷库门", "1000", "4"), "1000.00");
         assertEquals(11, status(server, me, false, quoted));
         RecyclerView rv = open(3);
-        clickRow(rv, 0, R.id.tv_edit_pirce);
+        tap(rv, 0, R.id.tv_edit_pirce);
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.dialog_edit_price_tv_confirm).performClick();
         assertTrue(toastShown("请填写运费"));
@@ -109,7 +109,7 @@ public class OrderSellTest {
     @Test
     public void shipAPaidOrder() throws Exception {
         RecyclerView rv = open(2);
-        clickRow(rv, 0, R.id.tv_confirm_fahuo);
+        tap(rv, 0, R.id.tv_confirm_fahuo);
         assertTrue(idleUntil(
                 () -> ShadowDialog.getLatestDialog() instanceof LogisticsDialog, 10000));
         Dialog d = ShadowDialog.getLatestDialog();
@@ -127,16 +127,16 @@ public class OrderSellTest {
     @Test
     public void cancelDeleteAndInspectSales() throws Exception {
         RecyclerView rv = open(2);
-        clickRow(rv, 0, R.id.item_order_all_layout);
+        tap(rv, 0, R.id.item_order_all_layout);
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebViewReturnGoodsActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("weburl").contains("mcfh.html?order=" + paid));
 
-        clickRow(rv, 1, R.id.tv_cancel_order);
+        tap(rv, 1, R.id.tv_cancel_order);
         confirmDialog();
         assertTrue(toastShown("订单已取消"));
         assertEquals(5, status(server, buyer, true, unpaid));
-        clickRow(list(Trades.fragment(screen, MyOrderAllSellFragment.class), 2), 1, R.id.tv_delete_order);
+        tap(list(Trades.fragment(screen, MyOrderAllSellFragment.class), 2), 1, R.id.tv_delete_order);
         confirmDialog();
         assertTrue(toastShown("删除成功"));
         assertNull(row(server, me, false, unpaid));
@@ -149,7 +149,7 @@ public class OrderSellTest {
                 "total", "300.00", "type", "1", "attr_id", "2", "express_id", "1", "waybill", "");
         RecyclerView rv = open(2);
         assertEquals("待处理退款", text(rv, 0, R.id.tv_order_state));
-        clickRow(rv, 0, R.id.tv_deal_return_price);
+        tap(rv, 0, R.id.tv_deal_return_price);
         Intent h5 = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), h5.getComponent().getClassName());
         String exid = row(server, me, false, paid).get("exchange_id").getAsString();

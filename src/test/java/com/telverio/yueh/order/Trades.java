@@ -1,5 +1,6 @@
 package com.telverio.yueh.order;
 
+import static com.telverio.yueh.AppTestSupport.SHOP_B;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.memberId;
 import static com.telverio.yueh.AppTestSupport.post;
@@ -23,20 +24,12 @@ import stubserver.StandInServer;
 
 /** Orders set up through the server's own endpoints, and the list/dialog steps the order tests share. */
 final class Trades {
-    static final String SHOP_A = "13800000001"; // seed shops, password 123456
-    static final String SHOP_B = "13800000002";
-    static final String PIN = "135790";
-
     private Trades() {
     }
 
     static void address(StandInServer s, String mid) throws IOException {
         post(s, "api/member/save_address", "member_id", mid, "recipients", "张三", "mobile", "13900000000",
                 "province", "广东省", "city", "广州市", "county", "天河区", "address", "体育西路1号");
-    }
-
-    static void payPassword(StandInServer s, String mid) throws IOException {
-        post(s, "Api/member/save_pass", "member_id", mid, "pay_pass", PIN, "re_pay_pass", PIN);
     }
 
     /** The id of the shop's goods whose title contains the text. */
@@ -91,10 +84,6 @@ final class Trades {
         post(s, "Api/Order/take_goods", "member_id", b, "order_id", order);
     }
 
-    static String balance(StandInServer s, String mid) throws IOException {
-        return post(s, "Api/member_wallet/into", "member_id", mid).getAsJsonObject("data").get("balance").getAsString();
-    }
-
     /** The order's row as the buyer (expend) or seller (income) list reports it. */
     static JsonObject row(StandInServer s, String mid, boolean asBuyer, String orderId) throws IOException {
         JsonArray rows = post(s, asBuyer ? "Api/Order/expend" : "Api/Order/income", "member_id", mid, "type", "0")
@@ -133,16 +122,9 @@ final class Trades {
         return rv;
     }
 
-    static void clickRow(RecyclerView rv, int position, int viewId) {
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        View v = h.itemView.getId() == viewId ? h.itemView : h.itemView.findViewById(viewId);
-        assertTrue(v.performClick());
-    }
-
     /** Presses the positive button of the confirm dialog showing. */
     static void confirmDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(com.telverio.yueh.R.id.confirm_btn).performClick();
     }
-
 }

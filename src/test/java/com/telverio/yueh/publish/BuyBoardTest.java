@@ -1,6 +1,12 @@
 package com.telverio.yueh.publish;
 
+import static com.telverio.yueh.AppTestSupport.SHOP_A;
+import static com.telverio.yueh.AppTestSupport.SHOP_B;
+import static com.telverio.yueh.AppTestSupport.await;
+import static com.telverio.yueh.AppTestSupport.intent;
 import static com.telverio.yueh.AppTestSupport.login;
+import static com.telverio.yueh.AppTestSupport.next;
+import static com.telverio.yueh.AppTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,12 +47,12 @@ public class BuyBoardTest {
     }
 
     private BuyerInfoActivity board(String title) throws Exception {
-        String seller = login(server, Pub.SHOP_B, "123456");
+        String seller = login(server, SHOP_B, "123456");
         Pub.publish(server, seller, "2", title);
-        login(server, Pub.SHOP_A, "123456");
-        BuyerInfoActivity a = AppTestSupport.launch(Pub.intent(BuyerInfoActivity.class));
+        login(server, SHOP_A, "123456");
+        BuyerInfoActivity a = AppTestSupport.launch(intent(BuyerInfoActivity.class));
         ViewPager pager = a.findViewById(R.id.pager);
-        Pub.await(() -> pager.getAdapter().getCount() > 0);
+        await(() -> pager.getAdapter().getCount() > 0);
         return a;
     }
 
@@ -56,23 +62,23 @@ public class BuyBoardTest {
         RecyclerView list = Pub.list(a, BuyerFragment.class);
         int row = Pub.find(list, R.id.item_my_release_tv_show_title, "求购二手冷柜");
         assertTrue(row >= 0);
-        Pub.row(list, row).findViewById(R.id.item_my_release_ll_buy).performClick();
-        Intent web = Pub.next(a, WebViewActivity.class);
+        row(list, row).findViewById(R.id.item_my_release_ll_buy).performClick();
+        Intent web = next(a, WebViewActivity.class);
         assertTrue(web.getExtras().getString("weburl").startsWith("http://app.example/h5/html/purchaseDetails.html?gid="));
 
         a.findViewById(R.id.act_home_buy_info_iv_fabu).performClick();
-        assertEquals(2, Pub.next(a, PublishGoodsNewActivity.class).getExtras().getInt("PUBLISHTYPE"));
+        assertEquals(2, next(a, PublishGoodsNewActivity.class).getExtras().getInt("PUBLISHTYPE"));
     }
 
     @Test
     public void callARequesterDialsTheirNumber() throws Exception {
         BuyerInfoActivity a = board("求购压缩机");
         RecyclerView list = Pub.list(a, BuyerFragment.class);
-        Pub.row(list, Pub.find(list, R.id.item_my_release_tv_show_title, "求购压缩机"))
+        row(list, Pub.find(list, R.id.item_my_release_tv_show_title, "求购压缩机"))
                 .findViewById(R.id.item_my_release_tv_call).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_iphone_tv_share).performClick();
         Intent dial = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + Pub.SHOP_B, dial.getDataString());
+        assertEquals("tel:" + SHOP_B, dial.getDataString());
     }
 }

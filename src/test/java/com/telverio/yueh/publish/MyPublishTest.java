@@ -1,6 +1,14 @@
 package com.telverio.yueh.publish;
 
+import static com.telverio.yueh.AppTestSupport.SHOP_A;
+import static com.telverio.yueh.AppTestSupport.SHOP_B;
+import static com.telverio.yueh.AppTestSupport.await;
+import static com.telverio.yueh.AppTestSupport.awaitToast;
+import static com.telverio.yueh.AppTestSupport.count;
+import static com.telverio.yueh.AppTestSupport.intent;
 import static com.telverio.yueh.AppTestSupport.login;
+import static com.telverio.yueh.AppTestSupport.next;
+import static com.telverio.yueh.AppTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,61 +52,61 @@ public class MyPublishTest {
 
     @Test
     public void listsMySupplyAndBuyRequestsInTheirTabs() throws Exception {
-        String me = login(server, Pub.SHOP_A, "123456");
+        String me = login(server, SHOP_A, "123456");
         int wanted = Pub.publish(server, me, "2", "求购冷凝器");
-        MyPublishActivity a = AppTestSupport.launch(Pub.intent(MyPublishActivity.class));
+        MyPublishActivity a = AppTestSupport.launch(intent(MyPublishActivity.class));
         RecyclerView supply = Pub.list(a, FragmentSupply.class);
         assertTrue(Pub.find(supply, R.id.item_my_release_tv_goods_name, "星星立式冷藏展示柜 双门") >= 0);
         RecyclerView asks = Pub.list(a, FragmentAskGoods.class);
         int row = Pub.find(asks, R.id.item_my_release_tv_show_title, "求购冷凝器");
         assertTrue(row >= 0);
-        Pub.row(asks, row).findViewById(R.id.item_my_release_ll_buy).performClick();
-        assertTrue(Pub.next(a, WebViewActivity.class).getExtras().getString("weburl").contains("" + wanted));
+        row(asks, row).findViewById(R.id.item_my_release_ll_buy).performClick();
+        assertTrue(next(a, WebViewActivity.class).getExtras().getString("weburl").contains("" + wanted));
     }
 
     @Test
     public void editASupplyListingChangesItsTitle() throws Exception {
-        String me = login(server, Pub.SHOP_A, "123456");
+        String me = login(server, SHOP_A, "123456");
         int id = Pub.publish(server, me, "1", "待编辑的挂机");
-        MyPublishActivity a = AppTestSupport.launch(Pub.intent(MyPublishActivity.class));
+        MyPublishActivity a = AppTestSupport.launch(intent(MyPublishActivity.class));
         RecyclerView supply = Pub.list(a, FragmentSupply.class);
-        Pub.row(supply, Pub.find(supply, R.id.item_my_release_tv_goods_name, "待编辑的挂机"))
+        row(supply, Pub.find(supply, R.id.item_my_release_tv_goods_name, "待编辑的挂机"))
                 .findViewById(R.id.item_my_release_tv_edit).performClick();
-        Intent edit = Pub.next(a, PublishEditGoodsNewActivity.class);
+        Intent edit = next(a, PublishEditGoodsNewActivity.class);
         assertEquals(id, edit.getExtras().getInt("GOODID"));
 
         PublishEditGoodsNewActivity form = AppTestSupport.launch(edit);
         EditText title = form.findViewById(R.id.act_buy_info_et_title);
-        Pub.await(() -> "待编辑的挂机".contentEquals(title.getText()));
+        await(() -> "待编辑的挂机".contentEquals(title.getText()));
         title.setText("已编辑的挂机");
         form.findViewById(R.id.act_buy_info_btn_fabu).performClick();
-        Pub.await(form::isFinishing);
-        Pub.next(form, PublishSuccessActivity.class);
+        await(form::isFinishing);
+        next(form, PublishSuccessActivity.class);
         assertEquals(id, Pub.goodsId(server, me, "1", "已编辑的挂机"));
     }
 
     @Test
     public void deleteAListingRemovesItsRow() throws Exception {
-        String me = login(server, Pub.SHOP_B, "123456");
+        String me = login(server, SHOP_B, "123456");
         Pub.publish(server, me, "1", "要删除的膨胀阀");
-        MyPublishActivity a = AppTestSupport.launch(Pub.intent(MyPublishActivity.class));
+        MyPublishActivity a = AppTestSupport.launch(intent(MyPublishActivity.class));
         RecyclerView supply = Pub.list(a, FragmentSupply.class);
-        int rows = Pub.count(supply);
-        Pub.row(supply, Pub.find(supply, R.id.item_my_release_tv_goods_name, "要删除的膨胀阀"))
+        int rows = count(supply);
+        row(supply, Pub.find(supply, R.id.item_my_release_tv_goods_name, "要删除的膨胀阀"))
                 .findViewById(R.id.item_my_release_tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
-        Pub.awaitToast("删除成功");
-        assertEquals(rows - 1, Pub.count(supply));
+        awaitToast("删除成功");
+        assertEquals(rows - 1, count(supply));
         assertEquals(-1, Pub.find(supply, R.id.item_my_release_tv_goods_name, "要删除的膨胀阀"));
         assertEquals(-1, Pub.goodsId(server, me, "1", "要删除的膨胀阀"));
     }
 
     @Test
     public void shareToWeChatSaysWeChatIsMissing() throws Exception {
-        login(server, Pub.SHOP_B, "123456");
-        MyPublishActivity a = AppTestSupport.launch(Pub.intent(MyPublishActivity.class));
+        login(server, SHOP_B, "123456");
+        MyPublishActivity a = AppTestSupport.launch(intent(MyPublishActivity.class));
         RecyclerView supply = Pub.list(a, FragmentSupply.class);
-        Pub.row(supply, 0).findViewById(R.id.item_my_release_tv_share).performClick();
-        Pub.awaitToast("请先安装微信");
+        row(supply, 0).findViewById(R.id.item_my_release_tv_share).performClick();
+        awaitToast("请先安装微信");
     }
 }

@@ -1,6 +1,15 @@
 package com.telverio.yueh.publish;
 
+import static com.telverio.yueh.AppTestSupport.SHOP_A;
+import static com.telverio.yueh.AppTestSupport.SHOP_B;
+import static com.telverio.yueh.AppTestSupport.await;
+import static com.telverio.yueh.AppTestSupport.awaitToast;
+import static com.telverio.yueh.AppTestSupport.count;
+import static com.telverio.yueh.AppTestSupport.intent;
 import static com.telverio.yueh.AppTestSupport.login;
+import static com.telverio.yueh.AppTestSupport.mobile;
+import static com.telverio.yueh.AppTestSupport.next;
+import static com.telverio.yueh.AppTestSupport.row;
 import static com.telverio.yueh.AppTestSupport.text;
 import static com.telverio.yueh.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
@@ -62,14 +71,14 @@ public class PublishTest {
 
     /** PUB › supply (1) or buy (2) button, the form launched as the chooser asked. */
     private static PublishGoodsNewActivity openForm(int button) {
-        PublishActivity chooser = AppTestSupport.launch(Pub.intent(PublishActivity.class));
+        PublishActivity chooser = AppTestSupport.launch(intent(PublishActivity.class));
         chooser.findViewById(button).performClick();
-        return AppTestSupport.launch(Pub.next(chooser, PublishGoodsNewActivity.class));
+        return AppTestSupport.launch(next(chooser, PublishGoodsNewActivity.class));
     }
 
     /** Taps the category row until the form has its categories and the dialog of that class shows. */
     private static Dialog openPicker(Activity form, int row, Class<? extends Dialog> cls) {
-        Pub.await(() -> {
+        await(() -> {
             if (!cls.isInstance(ShadowDialog.getLatestDialog()) || !ShadowDialog.getLatestDialog().isShowing()) {
                 form.findViewById(row).performClick();
             }
@@ -91,7 +100,7 @@ public class PublishTest {
 
     @Test
     public void publishSupplyListingWithPictureFromGallery() throws Exception {
-        String me = login(server, Pub.SHOP_A, "123456");
+        String me = login(server, SHOP_A, "123456");
         PublishGoodsNewActivity form = openForm(R.id.act_publish_ll_supply);
         Dialog picker = openPicker(form, R.id.layout_relese_supply_ll_classify, PublishClassfiy2BrandDialog.class);
         picker.findViewById(R.id.dialog_fabu_classify_brand_tv_cofirm).performClick();
@@ -101,20 +110,20 @@ public class PublishTest {
 
         // Add cell › 相册: the image selector is asked for up to 6 pictures; it answers one file.
         RecyclerView grid = form.findViewById(R.id.product_rv);
-        Pub.row(grid, 0).findViewById(R.id.siv_photo).performClick();
+        row(grid, 0).findViewById(R.id.siv_photo).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.native_picture).performClick();
-        Intent pick = Pub.next(form, MultiImageSelectorActivity.class);
+        Intent pick = next(form, MultiImageSelectorActivity.class);
         assertEquals(6, pick.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 0));
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(picture());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, chosen));
-        Pub.await(() -> Pub.count(grid) == 2);
+        await(() -> count(grid) == 2);
 
         form.findViewById(R.id.act_buy_info_btn_fabu).performClick();
-        Pub.await(form::isFinishing);
-        Pub.next(form, PublishSuccessActivity.class);
+        await(form::isFinishing);
+        next(form, PublishSuccessActivity.class);
         int id = Pub.goodsId(server, me, "1", "九成新冷藏柜 自提");
         assertTrue(id > 0);
         assertEquals("1200.00", AppTestSupport.post(server, "api/goods/goods_detail", "goods_id", "" + id)
@@ -123,10 +132,10 @@ public class PublishTest {
 
     @Test
     public void publishBuyRequestShowsOnTheBoard() throws Exception {
-        String me = login(server, Pub.SHOP_B, "123456");
+        String me = login(server, SHOP_B, "123456");
         PublishGoodsNewActivity form = publishBuyRequest("求购谷轮压缩机两台");
-        Pub.await(form::isFinishing);
-        Pub.next(form, PublishSuccessActivity.class);
+        await(form::isFinishing);
+        next(form, PublishSuccessActivity.class);
         assertTrue(Pub.goodsId(server, me, "2", "求购谷轮压缩机两台") > 0);
         assertTrue(AppTestSupport.post(server, "api/goods/buy_list", "classify_id", "0", "p", "1")
                 .toString().contains("求购谷轮压缩机两台"));
@@ -134,19 +143,19 @@ public class PublishTest {
 
     @Test
     public void afterPublishingOpenMyListingsOrGoHome() {
-        PublishSuccessActivity done = AppTestSupport.launch(Pub.intent(PublishSuccessActivity.class));
+        PublishSuccessActivity done = AppTestSupport.launch(intent(PublishSuccessActivity.class));
         done.findViewById(R.id.act_publish_success_btn_lock_details).performClick();
-        Pub.next(done, MyPublishActivity.class);
+        next(done, MyPublishActivity.class);
         assertTrue(done.isFinishing());
 
-        PublishSuccessActivity again = AppTestSupport.launch(Pub.intent(PublishSuccessActivity.class));
+        PublishSuccessActivity again = AppTestSupport.launch(intent(PublishSuccessActivity.class));
         again.findViewById(R.id.act_publish_success_btn_black_home).performClick();
-        Pub.next(again, MainActivity.class);
+        next(again, MainActivity.class);
     }
 
     @Test
     public void emptyTitleIsNotSent() throws Exception {
-        login(server, Pub.SHOP_A, "123456");
+        login(server, SHOP_A, "123456");
         PublishGoodsNewActivity form = openForm(R.id.act_publish_ll_supply);
         form.findViewById(R.id.act_buy_info_btn_fabu).performClick();
         assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
@@ -156,15 +165,15 @@ public class PublishTest {
 
     @Test
     public void memberWithoutShopIsSentToShopEditorAndUnverifiedToVerification() throws Exception {
-        String me = AppTestSupport.registerAndLogin(server, Pub.mobile(), "abc123");
+        String me = AppTestSupport.registerAndLogin(server, mobile(), "abc123");
         PublishGoodsNewActivity form = publishBuyRequest("求购冷库门");
-        Pub.awaitToast("请先创建店铺");
-        Pub.next(form, MyShopEditActivity.class);
+        awaitToast("请先创建店铺");
+        next(form, MyShopEditActivity.class);
 
         AppTestSupport.post(server, "api/shop/set_shop", "member_id", me, "name", "新开的店");
         form = publishBuyRequest("求购冷库门");
-        Pub.awaitToast("请先完成认证");
-        Pub.next(form, MyAuthActivity.class);
+        awaitToast("请先完成认证");
+        next(form, MyAuthActivity.class);
         assertEquals(-1, Pub.goodsId(server, me, "2", "求购冷库门"));
     }
 

@@ -1,6 +1,14 @@
 package com.telverio.yueh.publish;
 
+import static com.telverio.yueh.AppTestSupport.SHOP_A;
+import static com.telverio.yueh.AppTestSupport.SHOP_B;
+import static com.telverio.yueh.AppTestSupport.await;
+import static com.telverio.yueh.AppTestSupport.awaitToast;
+import static com.telverio.yueh.AppTestSupport.count;
+import static com.telverio.yueh.AppTestSupport.intent;
 import static com.telverio.yueh.AppTestSupport.login;
+import static com.telverio.yueh.AppTestSupport.mobile;
+import static com.telverio.yueh.AppTestSupport.next;
 import static com.telverio.yueh.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,72 +48,72 @@ public class ShopTest {
 
     private static MyShopActivity shop(Intent intent, String name) {
         MyShopActivity a = AppTestSupport.launch(intent);
-        Pub.await(() -> name.equals(text(a, R.id.layout_my_shop_head_tv_name)));
+        await(() -> name.equals(text(a, R.id.layout_my_shop_head_tv_name)));
         return a;
     }
 
     @Test
     public void myShopShowsHeaderAndGoodsOfEachTab() throws Exception {
-        String me = login(server, Pub.SHOP_B, "123456");
+        String me = login(server, SHOP_B, "123456");
         Pub.publish(server, me, "2", "求购截止阀");
-        MyShopActivity a = shop(Pub.intent(MyShopActivity.class), "华南制冷配件行");
+        MyShopActivity a = shop(intent(MyShopActivity.class), "华南制冷配件行");
         assertEquals("店铺简介: 压缩机、阀件批发零售", text(a, R.id.layout_my_shop_head_tv_personal_profile));
         assertEquals("已认证", text(a, R.id.layout_my_shop_head_tv_status));
         RecyclerView grid = a.findViewById(R.id.myshop_recycleview);
-        Pub.await(() -> Pub.count(grid) == 3);
+        await(() -> count(grid) == 3);
         assertEquals("3", text(a, R.id.act_my_shop_tv_supply_num));
         assertEquals("1", text(a, R.id.act_my_shop_tv_buy_num));
 
         a.findViewById(R.id.act_my_shop_ll_buy).performClick();
-        Pub.await(() -> Pub.count(grid) == 1);
+        await(() -> count(grid) == 1);
     }
 
     @Test
     public void followAndUnfollowAnotherShop() throws Exception {
-        String shopA = login(server, Pub.SHOP_A, "123456");
-        login(server, Pub.SHOP_B, "123456");
-        MyShopActivity a = shop(Pub.intent(MyShopActivity.class).putExtra("shoptype", 2)
+        String shopA = login(server, SHOP_A, "123456");
+        login(server, SHOP_B, "123456");
+        MyShopActivity a = shop(intent(MyShopActivity.class).putExtra("shoptype", 2)
                 .putExtra("shopid", Integer.parseInt(shopA)), "冷鲜设备专营店");
-        Pub.await(() -> "+ 关注".equals(text(a, R.id.act_my_shop_tv_edit)));
+        await(() -> "+ 关注".equals(text(a, R.id.act_my_shop_tv_edit)));
         String fans = text(a, R.id.act_my_shop_tv_fens_num);
 
         a.findViewById(R.id.act_my_shop_tv_edit).performClick();
-        Pub.awaitToast("关注成功");
-        Pub.await(() -> "已关注".equals(text(a, R.id.act_my_shop_tv_edit)));
+        awaitToast("关注成功");
+        await(() -> "已关注".equals(text(a, R.id.act_my_shop_tv_edit)));
         assertEquals(String.valueOf(Integer.parseInt(fans) + 1), text(a, R.id.act_my_shop_tv_fens_num));
 
         a.findViewById(R.id.act_my_shop_tv_edit).performClick();
-        Pub.awaitToast("取消关注");
-        Pub.await(() -> "+ 关注".equals(text(a, R.id.act_my_shop_tv_edit)));
+        awaitToast("取消关注");
+        await(() -> "+ 关注".equals(text(a, R.id.act_my_shop_tv_edit)));
     }
 
     @Test
     public void editMyShopAndTheHeaderReloads() throws Exception {
-        login(server, Pub.SHOP_A, "123456");
-        MyShopActivity a = shop(Pub.intent(MyShopActivity.class), "冷鲜设备专营店");
+        login(server, SHOP_A, "123456");
+        MyShopActivity a = shop(intent(MyShopActivity.class), "冷鲜设备专营店");
         a.findViewById(R.id.act_my_shop_tv_edit).performClick();
-        Intent editIntent = Pub.next(a, MyShopEditActivity.class);
+        Intent editIntent = next(a, MyShopEditActivity.class);
         MyShopEditActivity edit = AppTestSupport.launch(editIntent);
         EditText name = edit.findViewById(R.id.act_my_shop_edit_et_name);
-        Pub.await(() -> "冷鲜设备专营店".contentEquals(name.getText()));
+        await(() -> "冷鲜设备专营店".contentEquals(name.getText()));
         ((EditText) edit.findViewById(R.id.act_my_shop_edit_et_describe)).setText("冷柜 冷库 一站式");
         edit.findViewById(R.id.act_my_shop_edit_btn_save).performClick();
-        Pub.await(edit::isFinishing);
+        await(edit::isFinishing);
         assertEquals(2, shadowOf(edit).getResultCode());
 
         shadowOf(a).receiveResult(editIntent, 2, null);
-        Pub.await(() -> "店铺简介: 冷柜 冷库 一站式".equals(text(a, R.id.layout_my_shop_head_tv_personal_profile)));
+        await(() -> "店铺简介: 冷柜 冷库 一站式".equals(text(a, R.id.layout_my_shop_head_tv_personal_profile)));
     }
 
     @Test
     public void memberWithoutShopOpensShopEditorAndCreatesIt() throws Exception {
-        AppTestSupport.registerAndLogin(server, Pub.mobile(), "abc123");
-        MyShopActivity a = AppTestSupport.launch(Pub.intent(MyShopActivity.class));
-        Pub.awaitToast("请完善店铺信息");
-        MyShopEditActivity edit = AppTestSupport.launch(Pub.next(a, MyShopEditActivity.class));
+        AppTestSupport.registerAndLogin(server, mobile(), "abc123");
+        MyShopActivity a = AppTestSupport.launch(intent(MyShopActivity.class));
+        awaitToast("请完善店铺信息");
+        MyShopEditActivity edit = AppTestSupport.launch(next(a, MyShopEditActivity.class));
         ((EditText) edit.findViewById(R.id.act_my_shop_edit_et_name)).setText("新开冷配店");
         edit.findViewById(R.id.act_my_shop_edit_btn_save).performClick();
-        Pub.await(edit::isFinishing);
-        shop(Pub.intent(MyShopActivity.class), "新开冷配店");
+        await(edit::isFinishing);
+        shop(intent(MyShopActivity.class), "新开冷配店");
     }
 }

@@ -4,6 +4,7 @@ import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.labelled;
 import static com.telverio.yueh.AppTestSupport.launch;
 import static com.telverio.yueh.AppTestSupport.post;
+import static com.telverio.yueh.AppTestSupport.tap;
 import static com.telverio.yueh.AppTestSupport.toastShown;
 import static com.telverio.yueh.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
@@ -108,7 +109,7 @@ public class AddressTest {
     public void editChangesTheAddress() throws Exception {
         save("李四");
         RecyclerView rv = open(1);
-        Social.tap(rv, 0, R.id.item_choice_address_ll_edit);
+        tap(rv, 0, R.id.item_choice_address_ll_edit);
         AddAddressActivity edit = form(2);
         assertEquals("李四", ((EditText) edit.findViewById(R.id.act_add_address_et_contact_name)).getText().toString());
         type(edit, R.id.act_add_address_et_contact_name, "李四四");
@@ -130,11 +131,11 @@ public class AddressTest {
         save("甲");
         save("乙");
         RecyclerView rv = open(2); // default (甲) first
-        Social.tap(rv, 1, R.id.item_choice_address_ll_set_default);
+        tap(rv, 1, R.id.item_choice_address_ll_set_default);
         assertTrue(idleUntil(() -> "乙".equals(first(rv).getRecipients()) && first(rv).getIs_default() == 1, 10000));
         assertEquals("乙", stored().get(0).getAsJsonObject().get("recipients").getAsString());
 
-        Social.tap(rv, 1, R.id.item_choice_address_ll_delete);
+        tap(rv, 1, R.id.item_choice_address_ll_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         Social.rows(rv, 1);
         assertEquals(1, stored().size());

@@ -1,8 +1,10 @@
 package com.telverio.yueh.social;
 
+import static com.telverio.yueh.AppTestSupport.count;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
 import static com.telverio.yueh.AppTestSupport.post;
+import static com.telverio.yueh.AppTestSupport.tap;
 import static com.telverio.yueh.AppTestSupport.toastShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +79,7 @@ public class CollectionTest {
         collect(first);
         collect(second);
         RecyclerView rv = open(2);
-        Social.tap(rv, 0, R.id.collection_main_layout);
+        tap(rv, 0, R.id.collection_main_layout);
         TextView title = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_my_collection_tv_name);
         assertEquals(second.get("title").getAsString(), title.getText().toString());
         Intent web = shadowOf(screen).getNextStartedActivity();
@@ -92,7 +94,7 @@ public class CollectionTest {
         collect(second);
         RecyclerView rv = open(2);
         screen.findViewById(R.id.top_right).performClick(); // 编辑
-        Social.tap(rv, 0, R.id.item_my_collection_ll_shop_headr);
+        tap(rv, 0, R.id.item_my_collection_ll_shop_headr);
         screen.findViewById(R.id.act_my_collection_tv_delete_cart).performClick();
 
         assertTrue(toastShown("已取消收藏"));
@@ -111,7 +113,7 @@ public class CollectionTest {
         screen.findViewById(R.id.act_my_collection_ll_quanxuan).performClick();
         screen.findViewById(R.id.act_my_collection_tv_delete_cart).performClick();
         assertTrue(toastShown("已取消收藏"));
-        assertTrue(idleUntil(() -> Social.count(screen.findViewById(R.id.recyclerview)) == 0, 10000));
+        assertTrue(idleUntil(() -> count(screen.findViewById(R.id.recyclerview)) == 0, 10000));
         assertEquals(0, collected().size());
     }
 
@@ -127,7 +129,7 @@ public class CollectionTest {
     public void buyOpensConfirmOrderForOne() throws Exception {
         collect(first);
         RecyclerView rv = open(1);
-        Social.tap(rv, 0, R.id.item_my_collection_tv_buy);
+        tap(rv, 0, R.id.item_my_collection_tv_buy);
         assertTrue(idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 10000));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());

@@ -1,8 +1,11 @@
 package com.telverio.yueh.social;
 
+import static com.telverio.yueh.AppTestSupport.SHOP_A;
+import static com.telverio.yueh.AppTestSupport.SHOP_B;
 import static com.telverio.yueh.AppTestSupport.launch;
 import static com.telverio.yueh.AppTestSupport.memberId;
 import static com.telverio.yueh.AppTestSupport.post;
+import static com.telverio.yueh.AppTestSupport.tap;
 import static com.telverio.yueh.AppTestSupport.toastShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,12 +57,12 @@ public class FansTest {
     @Test
     public void unfollowFromFollowingTab() throws Exception {
         String me = Social.me(server);
-        String shopA = memberId(server, Social.SHOP_A, "123456");
+        String shopA = memberId(server, SHOP_A, "123456");
         post(server, "Api/Friend/into", "member_id", me, "friend_id", shopA, "status", "2");
         FragmentAttendtion tab = Social.fragment(open().getSupportFragmentManager(), FragmentAttendtion.class);
         RecyclerView rv = Social.rows(tab.getView(), 1);
 
-        Social.tap(rv, 0, R.id.item_my_fans_iv_is_attendtion);
+        tap(rv, 0, R.id.item_my_fans_iv_is_attendtion);
         assertTrue(toastShown("取消关注"));
         Social.rows(rv, 0);
         assertEquals(0, following(me).size());
@@ -68,14 +71,14 @@ public class FansTest {
     @Test
     public void followBackFromFansTab() throws Exception {
         String me = Social.me(server);
-        String shopB = memberId(server, Social.SHOP_B, "123456");
+        String shopB = memberId(server, SHOP_B, "123456");
         post(server, "Api/Friend/into", "member_id", shopB, "friend_id", me, "status", "2");
         MyFansActivity screen = open();
         ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(1);
         FragmentFans tab = Social.fragment(screen.getSupportFragmentManager(), FragmentFans.class);
         RecyclerView rv = Social.rows(tab.getView(), 1);
 
-        Social.tap(rv, 0, R.id.item_my_fans_iv_is_attendtion); // status 2: not followed yet, so "2" follows
+        tap(rv, 0, R.id.item_my_fans_iv_is_attendtion); // status 2: not followed yet, so "2" follows
         assertTrue(toastShown("关注成功"));
         assertEquals(shopB, following(me).get(0).getAsJsonObject().get("friend_id").getAsString());
     }

@@ -1,9 +1,12 @@
 package com.telverio.yueh.social;
 
+import static com.telverio.yueh.AppTestSupport.SHOP_A;
+import static com.telverio.yueh.AppTestSupport.SHOP_B;
 import static com.telverio.yueh.AppTestSupport.idleFor;
 import static com.telverio.yueh.AppTestSupport.launch;
 import static com.telverio.yueh.AppTestSupport.memberId;
 import static com.telverio.yueh.AppTestSupport.post;
+import static com.telverio.yueh.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,10 +75,10 @@ public class MessagesTest {
 
     @Test
     public void followedShopOpensItsShopPage() throws Exception {
-        String shopA = memberId(server, Social.SHOP_A, "123456");
+        String shopA = memberId(server, SHOP_A, "123456");
         post(server, "Api/Friend/into", "member_id", me, "friend_id", shopA, "status", "2");
         FollowMessageFragment page = Social.fragment(messages(), FollowMessageFragment.class);
-        Social.tap(Social.rows(page.getView(), 1), 0, 0);
+        tap(Social.rows(page.getView(), 1), 0, 0);
         Intent shop = started(MyShopActivity.class);
         assertEquals(2, shop.getIntExtra("shoptype", 0));
         assertEquals(Integer.parseInt(shopA), shop.getIntExtra("shopid", 0));
@@ -89,7 +92,7 @@ public class MessagesTest {
         FragmentManager pages = messages();
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
         RecyclerView rv = Social.rows(Social.fragment(pages, SystemMessageFragment.class).getView(), mine.size());
-        Social.tap(rv, 0, 0);
+        tap(rv, 0, 0);
         assertEquals("http://app-server.example/h5/html/systemDelist.html?gid="
                         + mine.get(0).getAsJsonObject().get("id").getAsString(),
                 started(WebViewActivity.class).getStringExtra("weburl"));
@@ -97,7 +100,7 @@ public class MessagesTest {
 
     @Test
     public void boughtOrderMessageOpensBuyListOnUnpaidTab() throws Exception {
-        String shopB = memberId(server, Social.SHOP_B, "123456");
+        String shopB = memberId(server, SHOP_B, "123456");
         String goods = post(server, "api/shop/shop_goods", "member_id", shopB).getAsJsonObject("data")
                 .getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_id").getAsString();
         post(server, "api/member/save_address", "member_id", me, "recipients", "张三", "mobile", "13900000000",
@@ -111,7 +114,7 @@ public class MessagesTest {
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
         idleFor(200);
         RecyclerView rv = Social.rows(Social.fragment(pages, TransactionMessageFragment.class).getView(), 1);
-        Social.tap(rv, 0, 0);
+        tap(rv, 0, 0);
         assertEquals(1, started(MyOrderBuyActivity.class).getIntExtra("order_status", -1));
     }
 }

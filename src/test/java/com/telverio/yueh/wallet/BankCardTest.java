@@ -1,7 +1,9 @@
 package com.telverio.yueh.wallet;
 
+import static com.telverio.yueh.AppTestSupport.PIN;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launchNext;
+import static com.telverio.yueh.AppTestSupport.payPass;
 import static com.telverio.yueh.AppTestSupport.post;
 import static com.telverio.yueh.AppTestSupport.registerAndLogin;
 import static com.telverio.yueh.AppTestSupport.text;
@@ -98,7 +100,7 @@ public class BankCardTest {
     @Test
     public void setDefaultThenDeleteWithPayPassword() throws Exception {
         String me = registerAndLogin(server, "1370000000" + next++, "pw1234");
-        W.payPass(server, me);
+        payPass(server, me);
         W.bindCard(server, me, "6222020200112233445", "中国工商银行");
         W.bindCard(server, me, "6228480011223344556", "中国农业银行");
         BankCardListActivity list = cardList().get();
@@ -115,7 +117,7 @@ public class BankCardTest {
                 .findViewById(R.id.item_bank_card_cb_set_default)).isChecked());
 
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_bank_card_ll_delete).performClick();
-        W.typePinInDialog(W.PIN);
+        W.typePinInDialog(PIN);
         assertTrue(toastShown("删除成功"));
         assertTrue(idleUntil(() -> adapter(list).getData().size() == 1, 10000));
         assertEquals("中国农业银行", adapter(list).getData().get(0).getBank_name());

@@ -1,7 +1,9 @@
 package com.telverio.yueh.wallet;
 
+import static com.telverio.yueh.AppTestSupport.PIN;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launchNext;
+import static com.telverio.yueh.AppTestSupport.payPass;
 import static com.telverio.yueh.AppTestSupport.registerAndLogin;
 import static com.telverio.yueh.AppTestSupport.smsCode;
 import static com.telverio.yueh.AppTestSupport.text;
@@ -57,12 +59,12 @@ public class PayPasswordTest {
     @Test
     public void changeWithTheOldPassword() throws Exception {
         String me = registerAndLogin(server, "1350000000" + next++, "pw1234");
-        W.payPass(server, me);
+        payPass(server, me);
         EditPayPswActivity a = open(R.id.act_pay_psw_setting_ll_set_pay_psw);
         assertEquals(android.view.View.GONE, a.findViewById(R.id.act_edit_pay_psw_rl_phone).getVisibility());
-        confirm(a, W.PIN, NEW_PIN, "");
+        confirm(a, PIN, NEW_PIN, "");
         assertTrue(toastShown("您有密码没有输入"));
-        confirm(a, W.PIN, NEW_PIN, NEW_PIN);
+        confirm(a, PIN, NEW_PIN, NEW_PIN);
         assertTrue(toastShown("支付密码已修改"));
         assertTrue(a.isFinishing());
         assertTrue(W.payPassIs(server, me, NEW_PIN));
@@ -72,7 +74,7 @@ public class PayPasswordTest {
     public void resetWithAnSmsCode() throws Exception {
         String mobile = "1350000000" + next++;
         String me = registerAndLogin(server, mobile, "pw1234");
-        W.payPass(server, me);
+        payPass(server, me);
         EditPayPswActivity a = open(R.id.act_pay_psw_setting_ll_forget_pay_psw);
         type(a, R.id.act_edit_pay_psw_et_phone, mobile.substring(0, 10));
         a.findViewById(R.id.act_edit_pay_psw_tv_send_sms).performClick();

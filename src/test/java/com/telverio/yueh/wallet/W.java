@@ -16,22 +16,12 @@ import stubserver.StandInServer;
 
 /** Steps the wallet tests share: server set-up, the pay-password dialog, SMS codes. */
 final class W {
-    static final String PIN = "246810";
-
     private W() {
-    }
-
-    static void payPass(StandInServer s, String me) throws IOException {
-        post(s, "Api/member/save_pass", "member_id", me, "pay_pass", PIN, "re_pay_pass", PIN);
     }
 
     static void bindCard(StandInServer s, String me, String num, String bank) throws IOException {
         post(s, "Api/member_card/bind_card", "member_id", me, "cardholder", "李四", "card_num", num,
                 "bank_name", bank, "id_card", "");
-    }
-
-    static String balance(StandInServer s, String me) throws IOException {
-        return post(s, "Api/member_wallet/into", "member_id", me).getAsJsonObject("data").get("balance").getAsString();
     }
 
     /** Whether the pay password is pin now. */

@@ -1,9 +1,12 @@
 package com.telverio.yueh.wallet;
 
+import static com.telverio.yueh.AppTestSupport.PIN;
+import static com.telverio.yueh.AppTestSupport.balance;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
 import static com.telverio.yueh.AppTestSupport.launchNext;
 import static com.telverio.yueh.AppTestSupport.login;
+import static com.telverio.yueh.AppTestSupport.payPass;
 import static com.telverio.yueh.AppTestSupport.post;
 import static com.telverio.yueh.AppTestSupport.text;
 import static com.telverio.yueh.AppTestSupport.toastShown;
@@ -82,18 +85,18 @@ public class WalletTest {
         pay.findViewById(R.id.act_submit_order_new_btn_go_pay).performClick();
         assertTrue(toastShown("支付宝暂不可用，未支付"));
         assertNull(shadowOf(pay).peekNextStartedActivity());
-        assertEquals("10000.00", W.balance(server, me));
+        assertEquals("10000.00", balance(server, me));
     }
 
     @Test
     public void statementShowsThisMonthsWithdrawal() throws Exception {
         String me = login(server, "13800000002", "123456");
-        W.payPass(server, me);
+        payPass(server, me);
         W.bindCard(server, me, "6222020200112233445", "中国工商银行");
         String card = post(server, "Api/member_card/get_default", "member_id", me)
                 .getAsJsonObject("data").get("card_id").getAsString();
         post(server, "Api/chan_pay/withdraw", "member_id", me, "money", "150", "pay_type", "3", "card_id", card,
-                "payee_account", "", "code", "", "pay_pass", W.PIN);
+                "payee_account", "", "code", "", "pay_pass", PIN);
 
         MyWalletActivity w = wallet();
         assertEquals("¥ 9850.00", text(w, R.id.act_my_wallet_tv_account_balance));

@@ -1,9 +1,12 @@
 package com.telverio.yueh.wallet;
 
+import static com.telverio.yueh.AppTestSupport.PIN;
+import static com.telverio.yueh.AppTestSupport.balance;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
 import static com.telverio.yueh.AppTestSupport.launchNext;
 import static com.telverio.yueh.AppTestSupport.login;
+import static com.telverio.yueh.AppTestSupport.payPass;
 import static com.telverio.yueh.AppTestSupport.post;
 import static com.telverio.yueh.AppTestSupport.text;
 import static com.telverio.yueh.AppTestSupport.toastShown;
@@ -60,7 +63,7 @@ public class WithdrawTest {
     @Test
     public void withdrawToPickedBankCardThenSeeRecord() throws Exception {
         String me = login(server, "13800000001", "123456");
-        W.payPass(server, me);
+        payPass(server, me);
         W.bindCard(server, me, "6222020200112233445", "中国工商银行");
         W.bindCard(server, me, "6228480011223344556", "中国农业银行");
         MyWalletActivity w = WalletTest.wallet();
@@ -81,9 +84,9 @@ public class WithdrawTest {
         a.findViewById(R.id.all_draw_txt).performClick();
         assertEquals("10000.00", text(a, R.id.act_my_wallet_put_forward_et_money));
         submit(a, "100");
-        W.typePinInDialog(W.PIN);
+        W.typePinInDialog(PIN);
         assertTrue(toastShown("提现申请已提交"));
-        assertEquals("9900.00", W.balance(server, me));
+        assertEquals("9900.00", balance(server, me));
         PutForwardDetailsActivity records = launchNext(a);
         assertTrue(a.isFinishing());
 
@@ -111,7 +114,7 @@ public class WithdrawTest {
         submit(a, "10000.01");
         assertTrue(toastShown(a.getString(R.string.high_one_money)));
         submit(a, "100");
-        W.typePinInDialog(W.PIN);
+        W.typePinInDialog(PIN);
         assertTrue(toastShown("请先设置支付密码"));
 
         a.findViewById(R.id.act_my_wallet_put_forward_ll_weixin).performClick();
@@ -133,23 +136,23 @@ public class WithdrawTest {
         shadowOf(a.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
         submit(a, "100");
-        W.typePinInDialog(W.PIN);
+        W.typePinInDialog(PIN);
         assertTrue(idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 10000));
         assertEquals(4, shadowOf(a).peekNextStartedActivity().getIntExtra("type", 0));
         EditPayPswActivity set = launchNext(a);
-        type(set, R.id.act_edit_pay_psw_et_new_psw1, W.PIN);
+        type(set, R.id.act_edit_pay_psw_et_new_psw1, PIN);
         type(set, R.id.act_edit_pay_psw_et_new_psw2, "135791");
         set.findViewById(R.id.act_edit_pay_psw_btn_confirm).performClick();
         assertTrue(toastShown("两次密码不一致,请验证后重新输入"));
-        type(set, R.id.act_edit_pay_psw_et_new_psw2, W.PIN);
+        type(set, R.id.act_edit_pay_psw_et_new_psw2, PIN);
         set.findViewById(R.id.act_edit_pay_psw_btn_confirm).performClick();
         assertTrue(toastShown("设置成功"));
         assertTrue(set.isFinishing());
-        assertTrue(W.payPassIs(server, me, W.PIN));
+        assertTrue(W.payPassIs(server, me, PIN));
 
         submit(a, "100");
         W.typePinInDialog("000000");
         assertTrue(toastShown(a.getString(R.string.paypass_error)));
-        assertEquals("10000.00", W.balance(server, me));
+        assertEquals("10000.00", balance(server, me));
     }
 }
