@@ -105,7 +105,7 @@ final class Accounts {
                 if (o.buyer == m.id && !o.buyerDeleted && (o.status == 1 || o.status == 11 || o.status == 3 || o.status == 4)) {
                     buyer++;
                 }
-                if (o.seller == m.id && !o.sellerDeleted && (o.status == 2 || o.status == 8 || o.status == 14 || o.status == 11)) {
+                if (o.seller == m.id && !o.sellerDeleted && (o.status == 2 || o.status == 7 || o.status == 14 || o.status == 11)) {
                     seller++;
                 }
             }

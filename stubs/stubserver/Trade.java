@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend, which can't be had: cart, collections, order preview and
- * orders with their status flow (1/11 -> 2 -> 3 -> 12, 1/11 -> 5, returns 8/14), balance payment,
+ * orders with their status flow (1/11 -> 2 -> 3 -> 12, 1/11 -> 5, returns 7/14), balance payment,
  * wallet ledger, bank cards and withdrawals. WeChat Pay and Alipay are outside providers: payments
  * through them answer "not paid"; withdrawals are recorded as pending and pay nothing out.
  */
@@ -333,7 +333,7 @@ final class Trade {
             e.state = 0;
             st.exchanges.add(e);
             o.exchangeId = String.valueOf(e.id);
-            o.status = o.status == 2 ? 14 : 8;
+            o.status = o.status == 2 ? 14 : 7;
             st.tradeMessages(o, o.status == 14 ? "买家申请退款 ¥" + e.total : "买家申请退货 ¥" + e.total);
             r.message = "申请已提交";
             return null;

@@ -353,9 +353,9 @@ public class MyOrderAllBuyFragment extends BaseFragment<MyOrderPresent> implemen
 
     @Override
     public void matchPayPswSuccess(CommonCodeResponse data) {
-        // Any non-null response counts as a match. A null response is treated as a wrong password
-        // and clears the entered digits.
-        if (data != null) {
+        // A response with code 1 is a match. Anything else is treated as a wrong password and
+        // clears the entered digits.
+        if (data != null && data.getCode() == 1) {
             mActSubmitOrderNewVpwdViews.setVisibility(View.GONE);
             mPresenter.confirmDeliveryGoods("" + orderIds);
         }else{

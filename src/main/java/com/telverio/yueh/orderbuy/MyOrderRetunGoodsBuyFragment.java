@@ -312,7 +312,7 @@ public class MyOrderRetunGoodsBuyFragment extends BaseFragment<MyOrderPresent> i
      */
     @Override
     public void matchPayPswSuccess(CommonCodeResponse data) {
-        if(data != null){
+        if(data != null && data.getCode() == 1){
             mActSubmitOrderNewVpwdViews.setVisibility(View.GONE);
             mPresenter.confirmDeliveryGoods("" + orderIds);
         } else {

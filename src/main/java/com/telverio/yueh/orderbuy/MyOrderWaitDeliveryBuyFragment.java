@@ -353,9 +353,9 @@ public class MyOrderWaitDeliveryBuyFragment extends BaseFragment<MyOrderPresent>
     public void matchPayPswSuccess(CommonCodeResponse response) {
 
         dismissLoadingDialog();
-        // Any non-null response counts as a match and goes on to confirm receipt. Only a null
-        // response is reported as a wrong password.
-        if (response != null) {
+        // A response with code 1 is a match and goes on to confirm receipt. Anything else is
+        // reported as a wrong password.
+        if (response != null && response.getCode() == 1) {
 
             mActSubmitOrderNewVpwdViews.setVisibility(View.GONE);
             //验证成功后，确认收货

@@ -273,7 +273,7 @@ public class MyOrderWaitPayBuyFragment extends BaseFragment<MyOrderPresent> impl
 
     @Override
     public void matchPayPswSuccess(CommonCodeResponse commonCodeResponse) {
-        if (commonCodeResponse != null) {
+        if (commonCodeResponse != null && commonCodeResponse.getCode() == 1) {
             mActSubmitOrderNewVpwdViews.setVisibility(View.GONE);
             mPresenter.confirmDeliveryGoods(orderIds+"");
         } else {

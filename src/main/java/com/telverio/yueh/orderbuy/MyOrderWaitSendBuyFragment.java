@@ -361,9 +361,9 @@ public class MyOrderWaitSendBuyFragment extends BaseFragment<MyOrderPresent> imp
     @Override
     public void matchPayPswSuccess(CommonCodeResponse response) {
         dismissLoadingDialog();
-        // A non-null response counts as a match: the pad hides and receipt is confirmed for
-        // orderIds. A null response is treated as a wrong password and clears the input.
-        if (response != null) {
+        // A response with code 1 is a match: the pad hides and receipt is confirmed for
+        // orderIds. Anything else is treated as a wrong password and clears the input.
+        if (response != null && response.getCode() == 1) {
             mActSubmitOrderNewVpwdViews.setVisibility(View.GONE);
             mPresenter.confirmDeliveryGoods(orderIds + "");
         } else {

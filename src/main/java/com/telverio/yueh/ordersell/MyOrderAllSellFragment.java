@@ -371,7 +371,7 @@ public class MyOrderAllSellFragment extends BaseFragment<MyOrderPresent> impleme
 
     @Override
     public void matchPayPswSuccess(CommonCodeResponse commonCodeResponse) {
-        if (commonCodeResponse != null) {
+        if (commonCodeResponse != null && commonCodeResponse.getCode() == 1) {
             mActSubmitOrderNewVpwdViews.setVisibility(View.GONE);
             mPresenter.confirmDeliveryGoods(orderIds + "");
         } else {

@@ -269,7 +269,7 @@ public class MyOrderWaitDeliverySellFragment extends BaseFragment<MyOrderPresent
 
     @Override
     public void matchPayPswSuccess(CommonCodeResponse response) {
-        if (response != null) {
+        if (response != null && response.getCode() == 1) {
             mActSubmitOrderNewVpwdViews.setVisibility(View.GONE);
             mPresenter.confirmDeliveryGoods(orderIds + "");
         } else {

@@ -345,9 +345,9 @@ public class MyOrderWaitPaySellFragment extends BaseFragment<MyOrderPresent> imp
 
     @Override
     public void matchPayPswSuccess(CommonCodeResponse commonCodeResponse) {
-        // A non-null response counts as a matching password. Null clears the input so it can be
-        // typed again.
-        if (commonCodeResponse != null){
+        // A response with code 1 is a matching password. Anything else clears the input so it
+        // can be typed again.
+        if (commonCodeResponse != null && commonCodeResponse.getCode() == 1){
             mActSubmitOrderNewVpwdViews.setVisibility(View.GONE);
             mPresenter.confirmDeliveryGoods(orderIds + "");
         }else {

@@ -353,9 +353,9 @@ public class MyOrderWaitSendSellFragment extends BaseFragment<MyOrderPresent> im
 
     @Override
     public void matchPayPswSuccess(CommonCodeResponse response) {
-        // Any non-null response counts as a matching password. Null is treated as wrong, and the
-        // input is wiped for another try.
-        if (response != null) {
+        // A response with code 1 is a matching password. Anything else is treated as wrong, and
+        // the input is wiped for another try.
+        if (response != null && response.getCode() == 1) {
             //密码正确
             mActSubmitOrderNewVpwdViews.setVisibility(View.GONE);
             //密码相同

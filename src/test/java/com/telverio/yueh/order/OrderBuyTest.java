@@ -22,10 +22,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.OrderReturnGoodsActivity;
+import com.telverio.yueh.activity.ShowImageActivity;
 import com.telverio.yueh.activity.SubmitOrderPayActivity;
 import com.telverio.yueh.activity.WebViewActivity;
 import com.telverio.yueh.activity.WebViewReturnGoodsActivity;
@@ -83,13 +85,25 @@ public class OrderBuyTest {
     }
 
     @Test
-    public void listShowsRowsAndTabBadges() {
-        RecyclerView rv = open(2);
-        assertEquals("待发货", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView
+    public void listShowsRowsAndTabBadges() throws Exception {
+        // An order of two goods (as a cart checkout makes) lists as a grid of their images.
+        String address = post(server, "api/cart/insert_order_app", "member_id", me, "type", "order", "shop_id", shop,
+                "goods_id", "[" + goods(server, shop, "丹佛斯") + "," + goods(server, shop, "大金") + "]",
+                "price", "[\"168.00\",\"960.00\"]", "num", "[1,1]").getAsJsonObject("data")
+                .getAsJsonObject("address").get("address_id").getAsString();
+        post(server, "Api/Order/submit", "member_id", me, "address_id", address, "shop_id", shop, "remark", "", "total", "");
+        RecyclerView rv = open(3);
+        assertEquals("待发货", ((TextView) rv.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.tv_order_state)).getText().toString());
         TextView waitPayBadge = ((com.androidkun.xtablayout.XTabLayout) screen.findViewById(R.id.xTablayout)).getTabAt(1)
                 .getCustomView().findViewById(R.id.tab_msg_num1);
-        assertEquals("1", waitPayBadge.getText().toString());
+        assertEquals("2", waitPayBadge.getText().toString());
+        GridView grid = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gr_product_img);
+        assertEquals(2, grid.getChildCount());
+        grid.getChildAt(1).findViewById(R.id.iv_product).performClick();
+        Intent image = started();
+        assertEquals(ShowImageActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals(1, image.getIntExtra("key_position", -1));
     }
 
     @Test
@@ -141,6 +155,10 @@ public class OrderBuyTest {
         View pad = Trades.fragment(screen, MyOrderAllBuyFragment.class).getView()
                 .findViewById(R.id.act_submit_order_new_vpwd_views);
         assertEquals(View.VISIBLE, pad.getVisibility());
+        typePin(pad, "246810");
+        assertTrue(toastShown("密码错误"));
+        assertEquals(3, status(server, me, true, paid));
+        assertEquals(before, Trades.balance(server, shop));
         typePin(pad, Trades.PIN);
         assertTrue(toastShown("确认收货成功"));
         assertEquals(12, status(server, me, true, paid));

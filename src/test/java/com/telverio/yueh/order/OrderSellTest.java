@@ -21,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -144,9 +145,13 @@ public class OrderSellTest {
     }
 
     @Test
-    public void handleARefundRequest() throws Exception {
-        post(server, "Api/order_exchange/retreat", "member_id", buyer, "order_id", paid, "goods_id", goods,
-                "total", "300.00", "type", "1", "attr_id", "2", "express_id", "1", "waybill", "");
+    public void handleARefundAndAReturnRequest() throws Exception {
+        Trades.pay(server, buyer, unpaid);
+        post(server, "Api/Order/deliver", "member_id", me, "order_id", unpaid, "express_id", "1", "waybill", "SF1");
+        for (String order : new String[] {paid, unpaid}) {
+            post(server, "Api/order_exchange/retreat", "member_id", buyer, "order_id", order, "goods_id", goods,
+                    "total", "300.00", "type", "1", "attr_id", "2", "express_id", "1", "waybill", "");
+        }
         RecyclerView rv = open(2);
         assertEquals("待处理退款", text(rv, 0, R.id.tv_order_state));
         clickRow(rv, 0, R.id.tv_deal_return_price);
@@ -154,5 +159,14 @@ public class OrderSellTest {
         assertEquals(WebViewActivity.class.getName(), h5.getComponent().getClassName());
         String exid = row(server, me, false, paid).get("exchange_id").getAsString();
         assertTrue(h5.getStringExtra("weburl").endsWith("mdtk1.html?order=" + paid + "&uid=" + me + "&exid=" + exid));
+
+        // The shipped order's return waits for the seller's 处理退货.
+        assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_deal_return_goods).getVisibility());
+        clickRow(rv, 1, R.id.tv_deal_return_goods);
+        h5 = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), h5.getComponent().getClassName());
+        exid = row(server, me, false, unpaid).get("exchange_id").getAsString();
+        assertTrue(h5.getStringExtra("weburl").endsWith("mdtk2.html?order=" + unpaid + "&exid=" + exid));
     }
 }
