@@ -265,8 +265,13 @@ final class Accounts {
             return company(m);
         });
         s.route("index.php/Api/member_auth/alipay", r -> {
-            st.member(r.s("member_id"));
-            throw no("支付宝授权暂不可用");
+            // The sign-in request the app hands to Alipay for this member; only Alipay could
+            // authorise it, and none is reached.
+            Member m = st.member(r.s("member_id"));
+            return map("contents", st.alipayRequest("apiname", "com.alipay.account.auth", "app_id", Store.ALIPAY_APPID,
+                    "app_name", "mc", "auth_type", "AUTHACCOUNT", "biz_type", "openservice", "pid", Store.ALIPAY_PID,
+                    "product_id", "APP_FAST_LOGIN", "scope", "kuaijie", "method", "alipay.open.auth.sdk.code.get",
+                    "target_id", m.id + "T" + System.currentTimeMillis()));
         });
 
         // ---- follows and fans ("1" toggles, "2" follows)

@@ -1,14 +1,20 @@
 /*
  * Stand-in for the app's backend, which can't be had: the in-memory data of one StandInServer
  * instance (members, shops, goods, carts, orders, wallet, ...), the small seed catalogue the home
- * screen needs on a fresh start, and the lookups and reply pieces the handler classes share.
+ * screen needs on a fresh start, and the lookups and reply pieces the handler classes share,
+ * with the server's own merchant accounts and key for the pay and sign-in requests it signs.
  * Callers hold the Store's lock (StandInServer synchronizes every request on it).
  */
 package stubserver;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -18,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import static stubserver.StandInServer.no;
 
@@ -511,6 +518,50 @@ final class Store {
         s.contents = contents;
         s.time = System.currentTimeMillis();
         sysMessages.add(0, s);
+    }
+
+    // ---------------------------------------------------------------- pay and sign-in requests
+    // The server's merchant accounts with WeChat Pay and Alipay; its RSA key is made at first use.
+
+    static final String WX_APPID = "wx5d3f1a2b7c9e0486", WX_MCHID = "1612345678",
+            ALIPAY_APPID = "2021003145678901", ALIPAY_PID = "2088612345678901";
+    private KeyPair merchantKey;
+
+    /** The content signed with the merchant key (SHA256withRSA), in Base64. */
+    String sign(String content) {
+        try {
+            if (merchantKey == null) {
+                KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+                g.initialize(2048);
+                merchantKey = g.generateKeyPair();
+            }
+            Signature signature = Signature.getInstance("SHA256withRSA");
+            signature.initSign(merchantKey.getPrivate());
+            signature.update(content.getBytes(StandardCharsets.UTF_8));
+            return Base64.getEncoder().encodeToString(signature.sign());
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** An Alipay request string: the parameters in key order, URL-encoded, signed RSA2 over the plain ones. */
+    String alipayRequest(String... kv) {
+        TreeMap<String, String> params = new TreeMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            params.put(kv[i], kv[i + 1]);
+        }
+        params.put("sign_type", "RSA2");
+        StringBuilder plain = new StringBuilder(), encoded = new StringBuilder();
+        try {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                plain.append(plain.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
+                encoded.append(encoded.length() == 0 ? "" : "&").append(e.getKey()).append('=')
+                        .append(URLEncoder.encode(e.getValue(), "UTF-8"));
+            }
+            return encoded + "&sign=" + URLEncoder.encode(sign(plain.toString()), "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A transaction message to each side of an order. */

@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's backend, which can't be had: cart, collections, order preview and
  * orders with their status flow (1/11 -> 2 -> 3 -> 12, 1/11 -> 5, returns 7/14), balance payment,
- * wallet ledger, bank cards and withdrawals. WeChat Pay and Alipay are outside providers: payments
- * through them answer "not paid"; withdrawals are recorded as pending and pay nothing out.
+ * wallet ledger, bank cards and withdrawals. WeChat Pay and Alipay are outside providers: the
+ * server makes and signs their pay requests for an order or a recharge, but nothing is paid through
+ * them (the order stays unpaid, the balance unchanged); withdrawals are recorded as pending and pay
+ * nothing out.
  */
 package stubserver;
 
@@ -24,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import static stubserver.StandInServer.no;
 import static stubserver.StandInServer.text;
@@ -179,11 +182,16 @@ final class Trade {
         s.route("Api/Payment/into", r -> {
             Member m = st.member(r.s("member_id"));
             String mode = r.s("payment_mode");
-            if ("2".equals(mode) || "3".equals(mode)) {
-                throw no(("2".equals(mode) ? "微信支付" : "支付宝") + "暂不可用，未支付");
-            }
-            if (!"1".equals(mode)) {
+            if (!Arrays.asList("1", "2", "3").contains(mode)) {
                 throw no("请选择支付方式");
+            }
+            if ("5".equals(r.s("type")) && !"1".equals(mode)) {
+                BigDecimal amount = Store.amount(r.s("money"));
+                if (!String.valueOf(m.id).equals(r.s("ids")) || amount.signum() <= 0) {
+                    throw no("请输入充值金额");
+                }
+                return payRequest(mode, "CZ" + Store.format("yyyyMMddHHmmss", System.currentTimeMillis())
+                        + st.nextId(), amount, "钱包充值", String.valueOf(m.id));
             }
             if (!"2".equals(r.s("type"))) {
                 throw no("余额不能用于充值");
@@ -199,11 +207,14 @@ final class Trade {
             if (!r.s("money").isEmpty() && Store.amount(r.s("money")).compareTo(o.total) != 0) {
                 throw no("支付金额与订单金额不符");
             }
-            if (m.balance.compareTo(o.total) < 0) {
-                throw no("余额不足");
-            }
             for (Item it : o.items) {
                 quantity(st.goods.get(it.goods), it.num);
+            }
+            if (!"1".equals(mode)) {
+                return payRequest(mode, o.code, o.total, "订单" + o.code, String.valueOf(o.id));
+            }
+            if (m.balance.compareTo(o.total) < 0) {
+                throw no("余额不足");
             }
             for (Item it : o.items) {
                 Goods g = st.goods.get(it.goods);
@@ -470,6 +481,28 @@ final class Trade {
             r.message = "提现申请已提交";
             return null;
         });
+    }
+
+    /**
+     * The request the app hands to WeChat Pay (mode 2: APP pay fields, with a prepay id and sign of
+     * the server's making) or Alipay (mode 3: the signed order string) for the trade. Nothing is
+     * paid here: only the provider could confirm the payment, and none is reached.
+     */
+    private Object payRequest(String mode, String tradeNo, BigDecimal amount, String subject, String orderId) {
+        long now = System.currentTimeMillis();
+        if ("2".equals(mode)) {
+            String prepay = "wx" + Store.format("yyyyMMddHHmmss", now) + tradeNo;
+            String nonce = UUID.randomUUID().toString().replace("-", "");
+            String time = String.valueOf(now / 1000);
+            return map("appid", Store.WX_APPID, "partnerid", Store.WX_MCHID, "prepayid", prepay, "noncestr", nonce,
+                    "timestamp", time, "sign", st.sign(Store.WX_APPID + "\n" + time + "\n" + nonce + "\n" + prepay + "\n"),
+                    "order_id", orderId);
+        }
+        String biz = StandInServer.GSON.toJson(map("out_trade_no", tradeNo, "total_amount", money(amount),
+                "subject", subject, "product_code", "QUICK_MSECURITY_PAY"));
+        return map("contents", st.alipayRequest("app_id", Store.ALIPAY_APPID,
+                "method", "alipay.trade.app.pay", "charset", "utf-8", "version", "1.0", "timestamp", Store.format(
+                "yyyy-MM-dd HH:mm:ss", now), "biz_content", biz), "order_id", orderId);
     }
 
     // ---------------------------------------------------------------- order preview

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.ConfirmOrderActivity;
 import com.telverio.yueh.activity.PayResultActivity;
@@ -148,13 +149,19 @@ public class ConfirmPayTest {
 
         pay.findViewById(R.id.act_submit_order_new_ll_qianbao).performClick();
         assertTrue(toastShown("余额不足,请选择其他支付方式"));
+        // The server's pay request reaches WeiXinPay, which finds no WeChat app.
         pay.findViewById(R.id.act_submit_order_new_ll_weixin).performClick();
         pay.findViewById(R.id.act_submit_order_new_btn_go_pay).performClick();
-        assertTrue(toastShown("微信支付暂不可用，未支付"));
+        assertTrue(toastShown(pay.getString(R.string.no_wx)));
+        assertEquals(orderId, SPUtils.getInstance().getString("orderno"));
+        assertEquals(null, shadowOf(pay).peekNextStartedActivity());
+        // Its Alipay order string reaches AlipayPayNew; Alipay answers not paid.
         pay.findViewById(R.id.act_submit_order_new_ll_ali).performClick();
         pay.findViewById(R.id.act_submit_order_new_btn_go_pay).performClick();
-        assertTrue(toastShown("支付宝暂不可用，未支付"));
-        assertEquals(null, shadowOf(pay).peekNextStartedActivity());
+        assertTrue(idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null, 10000));
+        PayResultActivity result = launchNext(pay);
+        assertEquals("抱歉,支付失败", ((TextView) result.findViewById(R.id.tv_pay_result_desc)).getText().toString());
+        assertEquals("支付宝", ((TextView) result.findViewById(R.id.tv_tep)).getText().toString());
         assertEquals(1, Trades.status(server, me, true, orderId));
     }
 }

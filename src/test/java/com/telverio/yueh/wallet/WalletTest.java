@@ -17,7 +17,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.telverio.yueh.R;
+import com.telverio.yueh.activity.PayResultActivity;
 import com.telverio.yueh.activity.SubmitOrderPayActivity;
 
 import java.text.SimpleDateFormat;
@@ -77,11 +79,15 @@ public class WalletTest {
         assertEquals(View.GONE, pay.findViewById(R.id.act_submit_order_new_ll_qianbao).getVisibility());
         pay.findViewById(R.id.act_submit_order_new_ll_weixin).performClick();
         pay.findViewById(R.id.act_submit_order_new_btn_go_pay).performClick();
-        assertTrue(toastShown("微信支付暂不可用，未支付"));
+        assertTrue(toastShown(pay.getString(R.string.no_wx)));
+        assertEquals("200", SPUtils.getInstance().getString("amount"));
+        assertNull(shadowOf(pay).peekNextStartedActivity());
         pay.findViewById(R.id.act_submit_order_new_ll_ali).performClick();
         pay.findViewById(R.id.act_submit_order_new_btn_go_pay).performClick();
-        assertTrue(toastShown("支付宝暂不可用，未支付"));
-        assertNull(shadowOf(pay).peekNextStartedActivity());
+        assertTrue(idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null, 10000));
+        PayResultActivity result = launchNext(pay);
+        assertEquals("抱歉,支付失败", text(result, R.id.tv_pay_result_desc));
+        assertEquals("¥ 200", text(result, R.id.tv_money));
         assertEquals("10000.00", W.balance(server, me));
     }
 

@@ -31,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInServer;
 
@@ -151,5 +153,15 @@ public class WithdrawTest {
         W.typePinInDialog("000000");
         assertTrue(toastShown(a.getString(R.string.paypass_error)));
         assertEquals("10000.00", W.balance(server, me));
+
+        // The right one: the server's sign-in request reaches AuthTask; Alipay does not authorise.
+        submit(a, "100");
+        W.typePinInDialog(W.PIN);
+        assertTrue(idleUntil(() -> ShadowLog.getLogsForTag("WalletPutForwardActivity").stream()
+                .anyMatch(log -> log.msg.startsWith("授权结果:")), 10000));
+        assertFalse(ShadowToast.showedToast("授权成功"));
+        assertEquals("10000.00", W.balance(server, me));
+        assertEquals(0, post(server, "Api/member_card/get_bankcard_status", "member_id", me)
+                .getAsJsonObject("data").getAsJsonArray("frinance").size());
     }
 }
