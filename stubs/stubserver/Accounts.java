@@ -93,9 +93,15 @@ final class Accounts {
             r.message = "账号已注销";
             return null;
         });
-        s.route("Api/apply/update", r -> map("apply_id", 1, "apply_name", r.s("appName"), "apply_type", 1,
-                "explain", "当前已是最新版本", "is_update", 0, "store_url", "", "title", "版本更新",
-                "update_time", 0, "version_code", 106, "version_name", "1.0.6"));
+        s.route("Api/apply/update", r -> {
+            // The app sends its version name as version_code; a later release is offered with its APK.
+            boolean newer = later(st.release, r.s("version_code"));
+            return map("apply_id", 1, "apply_name", r.s("appName"), "apply_type", 1,
+                    "explain", newer ? "发现新版本 V" + st.release + "，是否立即更新？" : "当前已是最新版本",
+                    "is_update", newer ? 1 : 0, "title", "版本更新", "update_time", 0,
+                    "store_url", newer && st.releaseApk != null ? "http://" + r.host + st.releaseApk : "",
+                    "version_name", newer ? st.release : r.s("version_code"));
+        });
 
         // ---- profile
         s.route("api/member/my_site", r -> {
@@ -377,6 +383,22 @@ final class Accounts {
     private Object login(StandInServer.Req r, Member m) {
         r.message = "登录成功";
         return map("member_id", String.valueOf(m.id), "account", m.account, "username", m.username, "mobile", m.mobile);
+    }
+
+    /** Whether version name a (1.0.7) is later than b, comparing their numbers in turn. */
+    private static boolean later(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(number(x, i), number(y, i));
+            if (d != 0) {
+                return d > 0;
+            }
+        }
+        return false;
+    }
+
+    private static int number(String[] parts, int i) {
+        return i < parts.length && parts[i].matches("\\d{1,9}") ? Integer.parseInt(parts[i]) : 0;
     }
 
     private static String newPassword(String password, String again) {

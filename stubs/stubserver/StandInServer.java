@@ -24,6 +24,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -55,12 +57,16 @@ public final class StandInServer {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
+    /** System properties naming the latest release and its APK file (default: this build's 1.0.6, no file). */
+    public static final String RELEASE_VERSION = "yueh.release.version", RELEASE_APK = "yueh.release.apk";
+
     private final HttpServer http;
     private final ExecutorService threads = Executors.newCachedThreadPool();
     private final Store store = new Store();
     private final Map<String, Api> routes = new HashMap<>();
 
     private StandInServer(int port) throws IOException {
+        release(System.getProperty(RELEASE_VERSION, "1.0.6"), System.getProperty(RELEASE_APK));
         new Accounts(store).routes(this);
         new Catalogue(store).routes(this);
         new Trade(store).routes(this);
@@ -93,6 +99,21 @@ public final class StandInServer {
     public String smsCode(String mobile) {
         synchronized (store) {
             return store.smsCodes.get(mobile);
+        }
+    }
+
+    /**
+     * Makes versionName the latest release the update check offers, with the APK file at apkPath
+     * (null: none) served by GET download/ and its file name.
+     */
+    public void release(String versionName, String apkPath) throws IOException {
+        byte[] apk = apkPath == null ? null : Files.readAllBytes(Paths.get(apkPath));
+        synchronized (store) {
+            store.release = versionName;
+            store.releaseApk = apk == null ? null : "/download/" + Paths.get(apkPath).getFileName();
+            if (apk != null) {
+                store.files.put(store.releaseApk, apk);
+            }
         }
     }
 
@@ -132,6 +153,7 @@ public final class StandInServer {
                     throw no("unknown path " + path);
                 }
                 Req req = new Req(ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()));
+                req.host = ex.getRequestHeaders().getFirst("Host");
                 Object data;
                 synchronized (store) {
                     data = api.call(req);
@@ -177,6 +199,8 @@ public final class StandInServer {
         final JsonObject body = new JsonObject();
         final Map<String, byte[]> files = new HashMap<>();
         String message = "操作成功";
+        /** The Host header: the address the app reached this server by. */
+        String host;
 
         Req(String contentType, byte[] raw) {
             String type = contentType == null ? "" : contentType.toLowerCase(Locale.ROOT);

@@ -163,8 +163,10 @@ final class Store {
     final List<Withdrawal> withdrawals = new ArrayList<>();
     final List<Feedback> feedback = new ArrayList<>();
     final List<String> pushes = new ArrayList<>();
-    /** Uploaded images and videos and the notice pages, by path; served on GET. */
+    /** Uploaded images and videos, the notice pages and the release's APK, by path; served on GET. */
     final Map<String, byte[]> files = new HashMap<>();
+    /** The latest release: its version name and the path of its APK in files (null: none). */
+    String release, releaseApk;
 
     // ---------------------------------------------------------------- seed tables
     // {id, name} rows; the first-level category order 374, 375, 377, 373, 378 is the one the

@@ -26,7 +26,8 @@ import stubserver.StandInServer;
  * The start command (see README): starts the stand-in server, launches the launcher activity
  * SplashActivity in MyApplication under Robolectric and lets the app run on as a device would
  * (privacy dialog, LoadingActivity's countdown, MainActivity with the home tab filled from the
- * server). Prints the activity showing and writes a PNG of its screen to target/start.png.
+ * server). Prints the activity showing (and a dialog over it) and writes a PNG of its screen to
+ * target/start.png.
  * It does the host's part only: it answers the dialog and launches what the app asks to start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,17 @@ public class AppStart {
             png.getParentFile().mkdirs();
             View root = showing.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            // A dialog the app shows over the screen (the update prompt when the server has a later release).
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != privacy && dialog != null && dialog.isShowing()) {
+                System.out.println("start: dialog showing " + dialog.getClass().getName());
+                View window = dialog.getWindow().getDecorView();
+                canvas.drawColor(0x99000000);
+                canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+                window.draw(canvas);
+            }
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

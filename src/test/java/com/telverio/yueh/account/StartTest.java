@@ -12,8 +12,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.OpenableColumns;
+import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
 
@@ -24,6 +28,11 @@ import com.telverio.yueh.activity.LoadingActivity;
 import com.telverio.yueh.activity.MainActivity;
 import com.telverio.yueh.activity.SplashActivity;
 import com.telverio.yueh.dialog.CustomDialog;
+import com.telverio.yueh.updataapk.DownloadService;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -78,7 +87,7 @@ public class StartTest {
         assertTrue(((RadioButton) main.findViewById(R.id.act_main_radio_home)).isChecked());
         // The server's version is this build's own, so no update prompt comes.
         idleFor(1500);
-        assertFalse(updateDialogShown());
+        assertNull(updateDialog());
     }
 
     /** J1: the other button also goes on, but keeps the notice for the next launch. */
@@ -102,14 +111,33 @@ public class StartTest {
         assertNull(shadowOf(loading).getNextStartedActivity());
     }
 
-    /** J3: an installed build older than the server's version gets the update prompt. */
+    /** J3: a later release on the server brings the update prompt; updating downloads its APK and asks to install it. */
     @Test
-    public void olderInstalledVersionGetsUpdateDialog() {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(pkg).versionName = "1.0.5";
-        launch(intent(MainActivity.class));
-        assertTrue(idleUntil(StartTest::updateDialogShown, 10000));
+    public void newerReleaseIsDownloadedAndInstalled() throws Exception {
+        File apk = File.createTempFile("yueh-", ".apk");
+        byte[] bytes = "release 1.0.7".getBytes(StandardCharsets.UTF_8);
+        Files.write(apk.toPath(), bytes);
+        server.release("1.0.7", apk.getPath());
+        try {
+            launch(intent(MainActivity.class));
+            assertTrue(idleUntil(() -> updateDialog() != null, 10000));
+            updateDialog().findViewById(R.id.positive).performClick();
+            Application app = RuntimeEnvironment.getApplication();
+            Robolectric.buildIntentService(DownloadService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+            Intent install = shadowOf(app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            // The install is asked for the downloaded file, through the app's FileProvider.
+            Robolectric.buildContentProvider(FileProvider.class)
+                    .create(app.getPackageManager().resolveContentProvider(install.getData().getAuthority(), 0));
+            try (Cursor file = app.getContentResolver().query(install.getData(), null, null, null, null)) {
+                assertTrue(file.moveToFirst());
+                assertEquals(apk.getName(), file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+                assertEquals(bytes.length, file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+            }
+        } finally {
+            server.release("1.0.6", null);
+        }
     }
 
     /** J4: the first back press only warns; the second (within 3 s) would end the process. */
@@ -121,12 +149,12 @@ public class StartTest {
         assertFalse(main.isFinishing());
     }
 
-    private static boolean updateDialogShown() {
+    private static Dialog updateDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof CustomDialog && d.isShowing()) {
-                return true;
+                return d;
             }
         }
-        return false;
+        return null;
     }
 }
