@@ -80,13 +80,13 @@ public class MyShopEditActivity extends BaseActivity<MyShopEditPresent> implemen
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        showLoadingDialog();
+        // No loading dialog for either call: MyShopEditPresent reports no failure (get_shop fails
+        // for a member with no shop yet), so nothing would close it.
         mPresenter.getMyShopInfo();
     }
 
     @Override
     public void getMyShopInfoSuccess(MyShopInfoResponse response) {
-        dismissLoadingDialog();
         if (response == null) {
             return;
         }
@@ -100,7 +100,6 @@ public class MyShopEditActivity extends BaseActivity<MyShopEditPresent> implemen
 
     @Override
     public void saveMyShopInfoSuccess(String message) {
-        dismissLoadingDialog();
         ToastUtil.showToast(StringUtils.isEmpty(message) ? "保存成功" : message);
         setResult(RESULT_SAVED);
         finish();
@@ -135,7 +134,6 @@ public class MyShopEditActivity extends BaseActivity<MyShopEditPresent> implemen
         if (logoBase64 != null) {
             request.setLogo(logoBase64);
         }
-        showLoadingDialog();
         mPresenter.setMyShopInfo(request);
     }
 

@@ -3,14 +3,17 @@ package com.telverio.yueh.publish;
 import static com.telverio.yueh.AppTestSupport.login;
 import static com.telverio.yueh.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.telverio.yueh.AppTestSupport;
 import com.telverio.yueh.R;
+import com.telverio.yueh.activity.MainActivity;
 import com.telverio.yueh.activity.MyShopActivity;
 import com.telverio.yueh.activity.MyShopEditActivity;
 
@@ -19,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StandInServer;
 
@@ -97,15 +101,26 @@ public class ShopTest {
         Pub.await(() -> "店铺简介: 冷柜 冷库 一站式".equals(text(a, R.id.layout_my_shop_head_tv_personal_profile)));
     }
 
+    /** J72 first shop: a new member goes Mine › 我的店铺, is sent to the editor, saves a shop and sees it there. */
     @Test
     public void memberWithoutShopOpensShopEditorAndCreatesIt() throws Exception {
         AppTestSupport.registerAndLogin(server, Pub.mobile(), "abc123");
-        MyShopActivity a = AppTestSupport.launch(Pub.intent(MyShopActivity.class));
+        MainActivity main = AppTestSupport.launch(Pub.intent(MainActivity.class));
+        main.findViewById(R.id.act_main_radio_my).performClick();
+        Pub.await(() -> main.findViewById(R.id.frg_mine_ll_my_shop) != null);
+        main.findViewById(R.id.frg_mine_ll_my_shop).performClick();
+        MyShopActivity a = AppTestSupport.launch(Pub.next(main, MyShopActivity.class));
         Pub.awaitToast("请完善店铺信息");
         MyShopEditActivity edit = AppTestSupport.launch(Pub.next(a, MyShopEditActivity.class));
+        // Its own get_shop fails too (no shop yet): nothing may be left blocking the editor.
+        AppTestSupport.idleFor(500);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing());
+        }
         ((EditText) edit.findViewById(R.id.act_my_shop_edit_et_name)).setText("新开冷配店");
         edit.findViewById(R.id.act_my_shop_edit_btn_save).performClick();
         Pub.await(edit::isFinishing);
-        shop(Pub.intent(MyShopActivity.class), "新开冷配店");
+        main.findViewById(R.id.frg_mine_ll_my_shop).performClick();
+        shop(Pub.next(main, MyShopActivity.class), "新开冷配店");
     }
 }

@@ -3,12 +3,14 @@ package com.telverio.yueh.social;
 import static com.telverio.yueh.AppTestSupport.idleFor;
 import static com.telverio.yueh.AppTestSupport.launch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -89,6 +91,9 @@ public class PushTest {
 
         Intent opened = tapNotification("{\"type\":\"system\"}");
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        // With CLEAR_TOP the running instance (main) stays, rather than a new one on the home tab,
+        // only when MainActivity's launch mode is not standard.
+        assertNotEquals(ActivityInfo.LAUNCH_MULTIPLE, app().getPackageManager().getActivityInfo(opened.getComponent(), 0).launchMode);
         idleFor(300);
         assertEquals(View.VISIBLE, msg.getView().getVisibility());
         assertTrue(!msg.isHidden());
