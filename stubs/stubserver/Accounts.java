@@ -239,6 +239,7 @@ final class Accounts {
             a.id = st.nextId();
             a.name = r.require("name", "请填写姓名");
             a.card = r.require("card", "请填写身份证号");
+            // Auth pictures go out without their leading "/": MyAuthActivity puts one after its host.
             a.front = st.image("auth", r.require("front_card", "请上传身份证正面")).substring(1);
             a.reverse = st.image("auth", r.require("reverse_card", "请上传身份证反面")).substring(1);
             a.state = 1;

@@ -96,6 +96,22 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * The paths, served on GET, of the pictures kept from uploads of that kind ("feedback",
+     * "exchange", ...): where to see the pictures of requests whose replies carry none back.
+     */
+    public List<String> uploads(String kind) {
+        List<String> paths = new ArrayList<>();
+        synchronized (store) {
+            for (String path : store.files.keySet()) {
+                if (path.startsWith("/upload/" + kind + "/")) {
+                    paths.add(path);
+                }
+            }
+        }
+        return paths;
+    }
+
     public void stop() {
         http.stop(0);
         threads.shutdownNow();
@@ -112,7 +128,9 @@ public final class StandInServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+            // Not getPath(): "//upload/..." (the app puts "/" between its host and a path that
+            // starts with one) would parse as a host "upload".
+            String path = ex.getRequestURI().getSchemeSpecificPart().replaceFirst("\\?.*", "").replaceAll("^/+", "");
             if ("GET".equals(ex.getRequestMethod())) {
                 byte[] file;
                 synchronized (store) {

@@ -383,9 +383,12 @@ final class Store {
         smsCodes.remove(mobile);
     }
 
-    /** Keeps a Base64 image (or an existing path/URL) and returns its path, starting with "/". */
+    /**
+     * Keeps a Base64 image (or an /upload/ path or URL this server handed out) and returns the path
+     * it is served at, starting with "/". JPEG Base64 starts with "/" too.
+     */
     String image(String kind, String value) {
-        if (value.startsWith("/") || value.startsWith("http")) {
+        if (value.startsWith("/upload/") || value.startsWith("http")) {
             return value.replaceFirst("^https?://[^/]+", "");
         }
         byte[] bytes;
