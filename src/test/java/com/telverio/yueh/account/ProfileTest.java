@@ -1,6 +1,7 @@
 package com.telverio.yueh.account;
 
 import static com.telverio.yueh.AppTestSupport.idleUntil;
+import static com.telverio.yueh.AppTestSupport.labelled;
 import static com.telverio.yueh.AppTestSupport.launch;
 import static com.telverio.yueh.AppTestSupport.text;
 import static com.telverio.yueh.AppTestSupport.toastShown;
@@ -9,11 +10,14 @@ import static com.telverio.yueh.account.Steps.click;
 import static com.telverio.yueh.account.Steps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -21,6 +25,12 @@ import com.telverio.yueh.AppTestSupport;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.EditUserInfoActivity;
 import com.telverio.yueh.activity.MainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -70,7 +80,7 @@ public class ProfileTest {
         assertEquals(View.GONE, main.findViewById(R.id.buy_msg_num).getVisibility());
     }
 
-    /** J19: new nickname (4-20 chars checked) and introduction, saved to the server, Mine refreshed. */
+    /** J19: new nickname (4-20 chars checked), introduction and a cropped avatar, saved; Mine refreshed. */
     @Test
     public void editProfile() throws Exception {
         String me = AppTestSupport.registerAndLogin(server, "13800001901", "abc123");
@@ -92,12 +102,25 @@ public class ProfileTest {
         type(intro, R.id.act_edit_user_name_et_name, "喜欢旧书");
         returnResult(edit, intro);
 
+        // Avatar › 相册: the gallery answers a JPEG file, cropped on the crop screen.
+        File face = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
+        try (FileOutputStream out = new FileOutputStream(face)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        click(edit, R.id.act_eidt_user_info_ll_icon);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.native_picture).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(face)));
+        labelled(AppTestSupport.launchNext(edit).getWindow().getDecorView(), "确定").performClick();
+
         click(edit, R.id.top_save);
         assertTrue(toastShown("修改成功"));
         assertTrue(edit.isFinishing());
         JsonObject info = AppTestSupport.post(server, "api/Member/info", "member_id", me).getAsJsonObject("data");
         assertEquals("小明同学呀", info.get("username").getAsString());
         assertEquals("喜欢旧书", info.get("introduction").getAsString());
+        assertNotNull(ImageIO.read(new URL(server.baseUrl() + info.get("face").getAsString())));
         assertTrue(idleUntil(() -> "简介:喜欢旧书".equals(text(main, R.id.frg_mine_tv_user_introduction)), 10000));
         assertEquals("昵称:小明同学呀", text(main, R.id.frg_mine_tv_username));
     }

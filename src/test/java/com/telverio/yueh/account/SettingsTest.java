@@ -10,10 +10,14 @@ import static com.telverio.yueh.account.Steps.click;
 import static com.telverio.yueh.account.Steps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -27,6 +31,17 @@ import com.telverio.yueh.activity.LoginActivity;
 import com.telverio.yueh.activity.MainActivity;
 import com.telverio.yueh.activity.SettingActivity;
 import com.telverio.yueh.activity.WebViewActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -156,7 +171,7 @@ public class SettingsTest {
         }
     }
 
-    /** J17: feedback types from the server, empty text caught, then sent. */
+    /** J17: feedback types from the server, empty text caught, then sent with a picture. */
     @Test
     public void sendFeedback() throws Exception {
         FeedBackActivity fb = open(settings("13800001008"), R.id.act_setting_rl_feedback);
@@ -167,7 +182,24 @@ public class SettingsTest {
         click(fb, R.id.act_feedback_btn_subimit);
         assertTrue(toastShown("请填写意见"));
         type(fb, R.id.act_feedback_et_content, "列表加载有点慢");
+
+        // Add cell › 相册: the image selector answers one gallery file.
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "feedback.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        RecyclerView grid = fb.findViewById(R.id.recyclerview);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.siv_photo).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.native_picture).performClick();
+        ArrayList<String> chosen = new ArrayList<>(Collections.singleton(file.getPath()));
+        shadowOf(fb).receiveResult(shadowOf(fb).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, chosen));
+        assertTrue(idleUntil(() -> grid.getAdapter().getItemCount() == 2, 10000));
         click(fb, R.id.act_feedback_btn_subimit);
         assertTrue(toastShown("感谢您的反馈"));
+        List<String> pictures = server.uploads("feedback");
+        assertEquals(1, pictures.size());
+        assertNotNull(ImageIO.read(new URL(server.baseUrl() + pictures.get(0))));
     }
 }

@@ -16,12 +16,17 @@ import static com.telverio.yueh.order.Trades.goods;
 import static com.telverio.yueh.order.Trades.list;
 import static com.telverio.yueh.order.Trades.status;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.telverio.yueh.R;
@@ -31,6 +36,17 @@ import com.telverio.yueh.activity.WebViewActivity;
 import com.telverio.yueh.activity.WebViewReturnGoodsActivity;
 import com.telverio.yueh.orderbuy.MyOrderAllBuyFragment;
 import com.telverio.yueh.orderbuy.MyOrderBuyActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -42,7 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
-/** J46-J53 the buyer's order list and its row actions, J54 apply for a refund from the detail page. */
+/** J46-J53 the buyer's order list and its row actions, J54 apply for a refund (with a photo) from the detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderBuyTest {
     private static StandInServer server;
@@ -165,8 +181,24 @@ public class OrderBuyTest {
         assertTrue(idleUntil(() -> "商品与描述不符".contentEquals(reason.getText())
                 && "顺丰速运".contentEquals(carrier.getText()), 10000));
         assertEquals("¥ 168.00", ((TextView) ret.findViewById(R.id.act_order_return_tv_monery)).getText().toString());
+
+        // Photo slot › 相册: the image selector answers one gallery file.
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "return.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((AdapterView<?>) ret.findViewById(R.id.gv_photo)).performItemClick(null, 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.native_picture).performClick();
+        ArrayList<String> chosen = new ArrayList<>(Collections.singleton(file.getPath()));
+        shadowOf(ret).receiveResult(shadowOf(ret).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, chosen));
         ret.findViewById(R.id.act_order_return_btn_submit).performClick();
         assertTrue(toastShown("申请已提交"));
         assertEquals(14, status(server, me, true, paid));
+        List<String> pictures = server.uploads("exchange");
+        assertEquals(1, pictures.size());
+        assertNotNull(ImageIO.read(new URL(server.baseUrl() + pictures.get(0))));
     }
 }

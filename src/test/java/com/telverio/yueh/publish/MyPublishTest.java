@@ -2,12 +2,14 @@ package com.telverio.yueh.publish;
 
 import static com.telverio.yueh.AppTestSupport.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.telverio.yueh.AppTestSupport;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.WebViewActivity;
@@ -16,6 +18,10 @@ import com.telverio.yueh.buyer.PublishEditGoodsNewActivity;
 import com.telverio.yueh.buyer.PublishSuccessActivity;
 import com.telverio.yueh.fragment.FragmentAskGoods;
 import com.telverio.yueh.fragment.FragmentSupply;
+
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -71,10 +77,16 @@ public class MyPublishTest {
         EditText title = form.findViewById(R.id.act_buy_info_et_title);
         Pub.await(() -> "待编辑的挂机".contentEquals(title.getText()));
         title.setText("已编辑的挂机");
+        PublishTest.pick(form, R.id.chooseproduct_rv);
         form.findViewById(R.id.act_buy_info_btn_fabu).performClick();
         Pub.await(form::isFinishing);
         Pub.next(form, PublishSuccessActivity.class);
         assertEquals(id, Pub.goodsId(server, me, "1", "已编辑的挂机"));
+        // The new picture is stored as an image the server serves; the listing's own one is kept.
+        JsonArray pictures = AppTestSupport.post(server, "api/goods/goods_detail", "goods_id", "" + id)
+                .getAsJsonObject("data").getAsJsonArray("picture");
+        assertNotNull(ImageIO.read(new URL(server.baseUrl() + pictures.get(0).getAsString())));
+        assertEquals("/upload/goods/1.jpg", pictures.get(1).getAsString());
     }
 
     @Test

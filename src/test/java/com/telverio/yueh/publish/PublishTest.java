@@ -4,6 +4,7 @@ import static com.telverio.yueh.AppTestSupport.login;
 import static com.telverio.yueh.AppTestSupport.text;
 import static com.telverio.yueh.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.telverio.yueh.AppTestSupport;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.MainActivity;
@@ -29,7 +32,10 @@ import com.telverio.yueh.dialog.PublishClassifyDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -79,14 +85,40 @@ public class PublishTest {
     }
 
     /** Fills and submits the buy-request form; returns it. */
-    private static PublishGoodsNewActivity publishBuyRequest(String title) {
+    private static PublishGoodsNewActivity publishBuyRequest(String title) throws Exception {
         PublishGoodsNewActivity form = openForm(R.id.act_publish_ll_buy);
         Dialog picker = openPicker(form, R.id.layout_relese_buy_ll_classify, PublishClassifyDialog.class);
         ((ListView) picker.findViewById(R.id.act_fabu_classify_listview)).performItemClick(null, 0, 0);
         type(form, R.id.act_buy_info_et_title, title);
         type(form, R.id.layout_relese_buy_et_slogan, "量大从优");
+        pick(form, R.id.product_buy_rv);
         form.findViewById(R.id.act_buy_info_btn_fabu).performClick();
         return form;
+    }
+
+    /** Add cell of the grid › 相册: the image selector is asked for up to 6 pictures; it answers one file. */
+    static void pick(Activity form, int gridId) throws Exception {
+        RecyclerView grid = form.findViewById(gridId);
+        Pub.row(grid, 0).findViewById(R.id.siv_photo).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.native_picture).performClick();
+        Intent pick = Pub.next(form, MultiImageSelectorActivity.class);
+        assertEquals(6, pick.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 0));
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, chosen));
+        Pub.await(() -> Pub.count(grid) == 2);
+    }
+
+    /** The listing's pictures (or detail photos) as the server holds them, each checked to be an image it serves. */
+    private static JsonArray served(int goodsId, String key) throws Exception {
+        JsonArray paths = AppTestSupport.post(server, "api/goods/goods_detail", "goods_id", "" + goodsId)
+                .getAsJsonObject("data").getAsJsonArray(key);
+        for (JsonElement path : paths) {
+            assertNotNull(ImageIO.read(new URL(server.baseUrl() + path.getAsString())));
+        }
+        return paths;
     }
 
     @Test
@@ -99,19 +131,8 @@ public class PublishTest {
         type(form, R.id.act_buy_info_et_title, "九成新冷藏柜 自提");
         type(form, R.id.layout_relese_supply_et_price, "1200");
 
-        // Add cell › 相册: the image selector is asked for up to 6 pictures; it answers one file.
-        RecyclerView grid = form.findViewById(R.id.product_rv);
-        Pub.row(grid, 0).findViewById(R.id.siv_photo).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.native_picture).performClick();
-        Intent pick = Pub.next(form, MultiImageSelectorActivity.class);
-        assertEquals(6, pick.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 0));
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(picture());
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, chosen));
-        Pub.await(() -> Pub.count(grid) == 2);
-
+        pick(form, R.id.product_rv);
+        pick(form, R.id.details_rv);
         form.findViewById(R.id.act_buy_info_btn_fabu).performClick();
         Pub.await(form::isFinishing);
         Pub.next(form, PublishSuccessActivity.class);
@@ -119,6 +140,8 @@ public class PublishTest {
         assertTrue(id > 0);
         assertEquals("1200.00", AppTestSupport.post(server, "api/goods/goods_detail", "goods_id", "" + id)
                 .getAsJsonObject("data").get("price").getAsString());
+        assertEquals(1, served(id, "picture").size());
+        assertEquals(1, served(id, "photo").size());
     }
 
     @Test
@@ -127,7 +150,8 @@ public class PublishTest {
         PublishGoodsNewActivity form = publishBuyRequest("求购谷轮压缩机两台");
         Pub.await(form::isFinishing);
         Pub.next(form, PublishSuccessActivity.class);
-        assertTrue(Pub.goodsId(server, me, "2", "求购谷轮压缩机两台") > 0);
+        int id = Pub.goodsId(server, me, "2", "求购谷轮压缩机两台");
+        assertEquals(1, served(id, "picture").size());
         assertTrue(AppTestSupport.post(server, "api/goods/buy_list", "classify_id", "0", "p", "1")
                 .toString().contains("求购谷轮压缩机两台"));
     }
@@ -169,7 +193,7 @@ public class PublishTest {
     }
 
     /** A JPEG made for the test, standing in for a picture in the device's gallery. */
-    private static String picture() throws Exception {
+    static String picture() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.jpg");
         Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff3366cc);

@@ -1,11 +1,16 @@
 package com.telverio.yueh.publish;
 
+import static com.telverio.yueh.AppTestSupport.labelled;
 import static com.telverio.yueh.AppTestSupport.login;
 import static com.telverio.yueh.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -14,11 +19,17 @@ import com.telverio.yueh.R;
 import com.telverio.yueh.activity.MyShopActivity;
 import com.telverio.yueh.activity.MyShopEditActivity;
 
+import java.io.File;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
@@ -81,7 +92,7 @@ public class ShopTest {
 
     @Test
     public void editMyShopAndTheHeaderReloads() throws Exception {
-        login(server, Pub.SHOP_A, "123456");
+        String me = login(server, Pub.SHOP_A, "123456");
         MyShopActivity a = shop(Pub.intent(MyShopActivity.class), "冷鲜设备专营店");
         a.findViewById(R.id.act_my_shop_tv_edit).performClick();
         Intent editIntent = Pub.next(a, MyShopEditActivity.class);
@@ -89,9 +100,19 @@ public class ShopTest {
         EditText name = edit.findViewById(R.id.act_my_shop_edit_et_name);
         Pub.await(() -> "冷鲜设备专营店".contentEquals(name.getText()));
         ((EditText) edit.findViewById(R.id.act_my_shop_edit_et_describe)).setText("冷柜 冷库 一站式");
+        // Logo › 相册: the gallery answers a JPEG file, cropped on the crop screen.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        edit.findViewById(R.id.act_my_shop_edit_ll_logo).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.native_picture).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(PublishTest.picture()))));
+        labelled(AppTestSupport.launchNext(edit).getWindow().getDecorView(), "确定").performClick();
         edit.findViewById(R.id.act_my_shop_edit_btn_save).performClick();
         Pub.await(edit::isFinishing);
         assertEquals(2, shadowOf(edit).getResultCode());
+        assertNotNull(ImageIO.read(new URL(server.baseUrl() + AppTestSupport.post(server, "Api/Shop/get_shop",
+                "member_id", me).getAsJsonObject("data").get("logo").getAsString())));
 
         shadowOf(a).receiveResult(editIntent, 2, null);
         Pub.await(() -> "店铺简介: 冷柜 冷库 一站式".equals(text(a, R.id.layout_my_shop_head_tv_personal_profile)));

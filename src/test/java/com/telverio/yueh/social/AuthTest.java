@@ -29,6 +29,9 @@ import com.telverio.yueh.activity.MyAuthActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -100,6 +103,11 @@ public class AuthTest {
         return post(server, path, "member_id", me).get("data");
     }
 
+    /** Whether the server serves an image at the auth picture's address (the screen puts "/" before it). */
+    private static boolean served(JsonObject auth, String key) throws Exception {
+        return ImageIO.read(new URL(server.baseUrl() + auth.get(key).getAsString())) != null;
+    }
+
     @Test
     public void personalVerificationIsApprovedAndLocked() throws Exception {
         type(R.id.act_my_auth_et_user_name, "李四");
@@ -114,6 +122,7 @@ public class AuthTest {
         assertEquals("李四", auth.get("name").getAsString());
         assertEquals(ID_NO, auth.get("card").getAsString());
         assertEquals(1, auth.get("state").getAsInt());
+        assertTrue(served(auth, "front_card") && served(auth, "reverse_card"));
     }
 
     @Test
@@ -150,6 +159,7 @@ public class AuthTest {
         assertEquals("王五", auth.get("possessor").getAsString());
         assertEquals("广州市天河区体育西路1号", auth.get("manage_path").getAsString());
         assertEquals(1, auth.get("state").getAsInt());
+        assertTrue(served(auth, "business_license"));
         assertEquals(View.GONE, screen.findViewById(R.id.act_my_auth_btn_commpany_submit).getVisibility());
     }
 
