@@ -5,6 +5,7 @@ import static com.telverio.yueh.AppTestSupport.SHOP_B;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
 import static com.telverio.yueh.AppTestSupport.memberId;
+import static com.telverio.yueh.AppTestSupport.mobile;
 import static com.telverio.yueh.AppTestSupport.post;
 import static com.telverio.yueh.AppTestSupport.registerAndLogin;
 import static com.telverio.yueh.AppTestSupport.startServer;
@@ -34,7 +35,6 @@ import stubserver.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
     private static StandInServer server;
-    private static int next;
     private String me;
     private ShopCartActivity cart;
 
@@ -51,7 +51,7 @@ public class CartTest {
     /** A buyer with two goods of shop A and one of shop B in the cart, on the cart screen. */
     @Before
     public void fillCart() throws Exception {
-        me = registerAndLogin(server, "1370000000" + next++, "pw1234");
+        me = registerAndLogin(server, mobile(), "pw1234");
         String a = memberId(server, SHOP_A, "123456"), b = memberId(server, SHOP_B, "123456");
         post(server, "api/cart/insert_cart", "member_id", me, "goods_id", goods(server, a, "格力"), "num", "2");
         post(server, "api/cart/insert_cart", "member_id", me, "goods_id", goods(server, a, "星星"), "num", "1");

@@ -7,6 +7,7 @@ import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
 import static com.telverio.yueh.AppTestSupport.launchNext;
 import static com.telverio.yueh.AppTestSupport.memberId;
+import static com.telverio.yueh.AppTestSupport.mobile;
 import static com.telverio.yueh.AppTestSupport.payPass;
 import static com.telverio.yueh.AppTestSupport.post;
 import static com.telverio.yueh.AppTestSupport.registerAndLogin;
@@ -45,7 +46,6 @@ import stubserver.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmPayTest {
     private static StandInServer server;
-    private static int next;
 
     @BeforeClass
     public static void start() {
@@ -58,7 +58,7 @@ public class ConfirmPayTest {
     }
 
     private static String buyer() throws Exception {
-        return registerAndLogin(server, "1360000000" + next++, "pw1234");
+        return registerAndLogin(server, mobile(), "pw1234");
     }
 
     /** From the cart with one goods of shop B: select all, check out, on to the confirm screen. */

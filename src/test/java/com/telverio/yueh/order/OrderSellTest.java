@@ -4,6 +4,7 @@ import static com.telverio.yueh.AppTestSupport.SHOP_B;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
 import static com.telverio.yueh.AppTestSupport.memberId;
+import static com.telverio.yueh.AppTestSupport.mobile;
 import static com.telverio.yueh.AppTestSupport.post;
 import static com.telverio.yueh.AppTestSupport.registerAndLogin;
 import static com.telverio.yueh.AppTestSupport.startServer;
@@ -47,7 +48,6 @@ import stubserver.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class OrderSellTest {
     private static StandInServer server;
-    private static int next;
     private String me, buyer, goods, unpaid, paid;
     private MyOrderSellActivity screen;
 
@@ -64,7 +64,7 @@ public class OrderSellTest {
     /** A seller with an unpaid order (row 1) and a paid one (row 0, newest first). */
     @Before
     public void orders() throws Exception {
-        me = registerAndLogin(server, "1340000000" + next++, "pw1234");
+        me = registerAndLogin(server, mobile(), "pw1234");
         goods = Trades.openShop(server, me, "300", "1");
         buyer = memberId(server, SHOP_B, "123456");
         unpaid = Trades.order(server, buyer, me, goods, "300.00");

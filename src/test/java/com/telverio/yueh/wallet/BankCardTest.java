@@ -3,6 +3,7 @@ package com.telverio.yueh.wallet;
 import static com.telverio.yueh.AppTestSupport.PIN;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launchNext;
+import static com.telverio.yueh.AppTestSupport.mobile;
 import static com.telverio.yueh.AppTestSupport.payPass;
 import static com.telverio.yueh.AppTestSupport.post;
 import static com.telverio.yueh.AppTestSupport.registerAndLogin;
@@ -37,7 +38,6 @@ import stubserver.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
     private static StandInServer server;
-    private static int next;
 
     @BeforeClass
     public static void start() {
@@ -70,7 +70,7 @@ public class BankCardTest {
 
     @Test
     public void addACardFromTheList() throws Exception {
-        String me = registerAndLogin(server, "1370000000" + next++, "pw1234");
+        String me = registerAndLogin(server, mobile(), "pw1234");
         ActivityController<BankCardListActivity> c = cardList();
         BankCardListActivity list = c.get();
         assertTrue(idleUntil(() -> adapter(list).getItemCount() == 1, 10000));
@@ -99,7 +99,7 @@ public class BankCardTest {
 
     @Test
     public void setDefaultThenDeleteWithPayPassword() throws Exception {
-        String me = registerAndLogin(server, "1370000000" + next++, "pw1234");
+        String me = registerAndLogin(server, mobile(), "pw1234");
         payPass(server, me);
         W.bindCard(server, me, "6222020200112233445", "中国工商银行");
         W.bindCard(server, me, "6228480011223344556", "中国农业银行");

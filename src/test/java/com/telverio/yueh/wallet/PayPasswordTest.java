@@ -3,6 +3,7 @@ package com.telverio.yueh.wallet;
 import static com.telverio.yueh.AppTestSupport.PIN;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launchNext;
+import static com.telverio.yueh.AppTestSupport.mobile;
 import static com.telverio.yueh.AppTestSupport.payPass;
 import static com.telverio.yueh.AppTestSupport.registerAndLogin;
 import static com.telverio.yueh.AppTestSupport.smsCode;
@@ -28,7 +29,6 @@ import stubserver.StandInServer;
 public class PayPasswordTest {
     private static final String NEW_PIN = "975310";
     private static StandInServer server;
-    private static int next;
 
     @BeforeClass
     public static void start() {
@@ -58,7 +58,7 @@ public class PayPasswordTest {
 
     @Test
     public void changeWithTheOldPassword() throws Exception {
-        String me = registerAndLogin(server, "1350000000" + next++, "pw1234");
+        String me = registerAndLogin(server, mobile(), "pw1234");
         payPass(server, me);
         EditPayPswActivity a = open(R.id.act_pay_psw_setting_ll_set_pay_psw);
         assertEquals(android.view.View.GONE, a.findViewById(R.id.act_edit_pay_psw_rl_phone).getVisibility());
@@ -72,7 +72,7 @@ public class PayPasswordTest {
 
     @Test
     public void resetWithAnSmsCode() throws Exception {
-        String mobile = "1350000000" + next++;
+        String mobile = mobile();
         String me = registerAndLogin(server, mobile, "pw1234");
         payPass(server, me);
         EditPayPswActivity a = open(R.id.act_pay_psw_setting_ll_forget_pay_psw);
