@@ -12,9 +12,6 @@ import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -25,6 +22,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import static stubserver.StandInServer.no;
 
@@ -526,36 +527,30 @@ final class Store {
     }
 
     // ---------------------------------------------------------------- pay and sign-in requests
-    // The server's merchant accounts with WeChat Pay and Alipay; its RSA key is made at first use.
+    // The server's merchant accounts with WeChat Pay and Alipay, and its own signing secret.
 
     static final String WX_APPID = "wx5d3f1a2b7c9e0486", WX_MCHID = "1612345678",
             ALIPAY_APPID = "2021003145678901", ALIPAY_PID = "2088612345678901";
-    private KeyPair merchantKey;
+    private final byte[] merchantSecret = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
 
-    /** The content signed with the merchant key (SHA256withRSA), in Base64. */
+    /** The content signed with the merchant secret (HMAC-SHA256), in Base64. */
     String sign(String content) {
         try {
-            if (merchantKey == null) {
-                KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
-                g.initialize(2048);
-                merchantKey = g.generateKeyPair();
-            }
-            Signature signature = Signature.getInstance("SHA256withRSA");
-            signature.initSign(merchantKey.getPrivate());
-            signature.update(content.getBytes(StandardCharsets.UTF_8));
-            return Base64.getEncoder().encodeToString(signature.sign());
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(merchantSecret, "HmacSHA256"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(content.getBytes(StandardCharsets.UTF_8)));
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** An Alipay request string: the parameters in key order, URL-encoded, signed RSA2 over the plain ones. */
+    /** An Alipay request string: the parameters in key order, URL-encoded, signed over the plain ones. */
     String alipayRequest(String... kv) {
         TreeMap<String, String> params = new TreeMap<>();
         for (int i = 0; i < kv.length; i += 2) {
             params.put(kv[i], kv[i + 1]);
         }
-        params.put("sign_type", "RSA2");
+        params.put("sign_type", "HMAC-SHA256");
         StringBuilder plain = new StringBuilder(), encoded = new StringBuilder();
         try {
             for (Map.Entry<String, String> e : params.entrySet()) {
