@@ -75,10 +75,12 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresent> implements C
         loadClassify();
         getClassify();
     }
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(ClassifyEvent classifyEvent) {
-        // The event is acted on only if its id is among the loaded first-level categories. Before
-        // they load, it is ignored.
+        // The home screen's sticky event is taken once it is delivered. It selects a row only if
+        // its id is among the loaded first-level categories; before they load, only the id is
+        // kept, and getClassifySuccess applies it.
+        EventBus.getDefault().removeStickyEvent(classifyEvent);
         boolean isClassify=false;
         classifyId = classifyEvent.getClassifyId();
         for (int i = 0; i < categoriesList.size(); i++) {
@@ -169,8 +171,13 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresent> implements C
             this.categoriesList = categoriesList;
             mClassifyAdapter.setNewData(categoriesList);
             if (!ListUtils.isEmpty(categoriesList)) {
-                //默认加载第一个
-                changeSecondSortAndLoadProductData(0);
+                // The category tapped on the home screen before the list loaded, if any; else
+                // 默认加载第一个
+                currentFirstSortSelected = -1;
+                onMessageEvent(new ClassifyEvent(classifyId));
+                if (currentFirstSortSelected < 0) {
+                    changeSecondSortAndLoadProductData(0);
+                }
             }
         }
     }

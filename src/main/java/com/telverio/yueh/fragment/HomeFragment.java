@@ -124,13 +124,14 @@ public class HomeFragment extends BaseFragment<HomePresent> implements HomeView,
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The category named "求购信息" opens the buyer info screen; every other category
-                // posts its id, then switches to tab 1.
+                // posts its id as a sticky event, so a category tab this switch creates still gets
+                // it, then switches to tab 1.
                 HomeClassifyResponse response = (HomeClassifyResponse) adapter.getItem(position);
                 if (response != null){
                     if ("求购信息".equals(response.getName())){
                         startActivity(BuyerInfoActivity.class);
                     }else {
-                        EventBus.getDefault().post(new ClassifyEvent(response.getClassify_id()));
+                        EventBus.getDefault().postSticky(new ClassifyEvent(response.getClassify_id()));
                         GlobalParms.sChangeFragment.change(1);
                     }
                 }

@@ -128,20 +128,28 @@ public class HomeFeedTest {
     public void homeCategorySelectsItsRowOnTheCategoryTab() {
         RecyclerView grid = list(R.id.frg_home_girdview);
         await(() -> count(grid) == 6);
-        // Visit the category tab once so it is listening, then come back home.
-        main.findViewById(R.id.act_main_radio_lazycat).performClick();
-        AppTestSupport.idleFor(100);
-        FlowLayout labels = main.findViewById(R.id.frg_classsfiy_flowlayout);
-        await(() -> labels.getChildCount() > 0);
-        main.findViewById(R.id.act_main_radio_home).performClick();
-        AppTestSupport.idleFor(100);
-
-        tap(grid, 1, 0); // 冷柜冷库 (375)
-        await(() -> labels.getChildCount() > 0 && "冷藏展示柜".equals(((TextView) labels.getChildAt(0)).getText().toString()));
-        RecyclerView left = main.findViewById(R.id.frg_classfiy_lv_zuo);
-        assertEquals(1, ((ClassifyAdapter) left.getAdapter()).getPosition());
+        // The first tap creates the category tab, which still selects the tapped row.
+        tap(grid, 2, 0); // 制冷配件 (377)
+        assertCategory(2, "压缩机", "冷凝器", "膨胀阀");
         assertTrue(((RadioButton) main.findViewById(R.id.act_main_radio_lazycat)).isChecked());
         assertFalse(((RadioButton) main.findViewById(R.id.act_main_radio_home)).isChecked());
+
+        main.findViewById(R.id.act_main_radio_home).performClick();
+        AppTestSupport.idleFor(100);
+        tap(grid, 1, 0); // 冷柜冷库 (375), the tab now existing
+        assertCategory(1, "冷藏展示柜", "冷库机组", "制冰机");
+    }
+
+    private void assertCategory(int row, String... labels) {
+        await(() -> main.findViewById(R.id.frg_classsfiy_flowlayout) != null);
+        FlowLayout flow = main.findViewById(R.id.frg_classsfiy_flowlayout);
+        await(() -> flow.getChildCount() == labels.length
+                && labels[0].equals(((TextView) flow.getChildAt(0)).getText().toString()));
+        for (int i = 0; i < labels.length; i++) {
+            assertEquals(labels[i], ((TextView) flow.getChildAt(i)).getText().toString());
+        }
+        RecyclerView left = main.findViewById(R.id.frg_classfiy_lv_zuo);
+        assertEquals(row, ((ClassifyAdapter) left.getAdapter()).getPosition());
     }
 
     @Test

@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.telverio.yueh.R;
@@ -112,6 +113,8 @@ public class WalletTest {
         assertTrue(idleUntil(() -> month.equals(text(flow, R.id.act_my_wallet_flowing_water_tv_month)), 10000));
         assertEquals("支出 ¥ 150.00", text(flow, R.id.act_my_wallet_flowing_water_tv_expenditure_money));
         assertEquals("收入 ¥ 0.00", text(flow, R.id.act_my_wallet_flowing_water_tv_income_money));
+        // Each total shows its word once: the row holds only the two totals.
+        assertEquals(2, ((ViewGroup) flow.findViewById(R.id.act_my_wallet_flowing_water_tv_income_money).getParent()).getChildCount());
         RecyclerView list = flow.findViewById(R.id.act_my_wallet_flowing_water_listview);
         assertEquals(1, list.getAdapter().getItemCount());
     }
