@@ -81,7 +81,7 @@ public class AddAddressActivity extends BaseActivity<ChooseAddressPresent> imple
                 mActAddAddressEtContactName.setText(StringUtils.isEmpty(addrlistBean.getRecipients()) ? "" : addrlistBean.getRecipients());
                 mActAddAddressEtContactPhone.setText(StringUtils.isEmpty(addrlistBean.getMobile()) ? "" : addrlistBean.getMobile());
                 mActAddAddressEtDetailAddress.setText(StringUtils.isEmpty(addrlistBean.getAddress()) ? "" : addrlistBean.getAddress());
-                mActAddAddressEtContactName.setSelection(!StringUtils.isEmpty(addrlistBean.getRecipients()) ? addrlistBean.getRecipients().length() : 1);
+                mActAddAddressEtContactName.setSelection(!StringUtils.isEmpty(addrlistBean.getRecipients()) ? addrlistBean.getRecipients().length() : 0);
                 mProvince = !StringUtils.isEmpty(addrlistBean.getProvince())?addrlistBean.getProvince():"";
                 // City and district keep a leading space, or are a single space when absent; the
                 // label trims each part, so province "P", city "C" and no county show as "P-C-".
