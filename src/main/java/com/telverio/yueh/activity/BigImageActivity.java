@@ -72,7 +72,6 @@ public class BigImageActivity extends BaseActivity {
             }
         };
         viewPagerAdapter = new BigImagePagerAdapter(this);
-        mActBigImageVpIcons.setCurrentItem(5);
 
         mActBigImageVpIcons.setAdapter(viewPagerAdapter);
         mActBigImageVpIcons.addOnPageChangeListener(onPageChangeListener);
@@ -89,6 +88,7 @@ public class BigImageActivity extends BaseActivity {
         // The list is handed over after the adapter is attached; a null or empty list leaves the
         // title unset.
         viewPagerAdapter.updata(imgList);
+        mActBigImageVpIcons.setCurrentItem(position);
     }
 
 
