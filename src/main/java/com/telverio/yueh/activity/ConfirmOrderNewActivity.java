@@ -147,8 +147,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderPresent> i
 
     //填充地址
     private void fillAddress(ConfirmOrderNewResponse.Address address) {
-        // An address id of 0 counts as no address. In that branch addressId keeps whatever value
-        // it already had.
+        // An address id of 0 counts as no address. In that branch addressId is cleared.
         if (address != null && address.getAddress_id()!=0) {
             addressId = "" + address.getAddress_id();
             mTvRealname.setText(address.getRecipients());
@@ -157,6 +156,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderPresent> i
             accept_address.setVisibility(View.VISIBLE);
             mRlAddReceiveAddress1.setVisibility(View.GONE);
         } else {
+            addressId = "";
             accept_address.setVisibility(View.GONE);
             mRlAddReceiveAddress1.setVisibility(View.VISIBLE);
         }
