@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -53,6 +54,7 @@ public class EditLoginPwdActivity extends BaseActivity<EditLoginPwdPresent> impl
         mUpdatePwd = (Button) findViewById(R.id.update_pwd);
 
         mUpdatePwd.setOnClickListener(this);
+        mActEditLoginPwdTvSendYzm.setOnClickListener(this);
     }
 
     /**
@@ -152,6 +154,7 @@ public class EditLoginPwdActivity extends BaseActivity<EditLoginPwdPresent> impl
      */
     private int time = 60;
     private boolean isTiming = false;
+    private Subscription mTimerSubscription;
 
     private void startTimer(String mobile) {
         //rx.Observable:被观察者，事件源
@@ -168,7 +171,7 @@ public class EditLoginPwdActivity extends BaseActivity<EditLoginPwdPresent> impl
         isTiming = true;
         // Ticks come once per second. Ticks 1 to 60 show 60 down to 1, and the 61st tick sees time
         // 0, so takeWhile completes about 61 seconds after the start.
-        Observable
+        mTimerSubscription = Observable
                 .interval(1000, TimeUnit.MILLISECONDS)
                 .takeWhile(new Func1<Long, Boolean>() {
                     @Override
@@ -227,6 +230,14 @@ public class EditLoginPwdActivity extends BaseActivity<EditLoginPwdPresent> impl
     public void savefailed(String msg) {
         dismissLoadingDialog();
         ToastUtil.showToast(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerSubscription != null && !mTimerSubscription.isUnsubscribed()) {
+            mTimerSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override

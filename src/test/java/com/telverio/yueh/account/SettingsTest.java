@@ -91,6 +91,8 @@ public class SettingsTest {
         assertEquals("用户1001", text(security, R.id.act_account_security_tv_vip_name));
         EditLoginPwdActivity edit = open(security, R.id.act_account_security_ll_psw);
         assertEquals("13800001001", text(edit, R.id.act_edit_login_pwd_et_tel));
+        click(edit, R.id.act_edit_login_pwd_tv_send_yzm);
+        assertNotNull(AppTestSupport.smsCode(server, "13800001001"));
         type(edit, R.id.act_edit_login_pwd_et_psw_one, "new456");
         type(edit, R.id.act_edit_login_pwd_et_psw_two, "new456");
         click(edit, R.id.update_pwd);
