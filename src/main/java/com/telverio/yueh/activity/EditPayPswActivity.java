@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -52,6 +53,7 @@ public class EditPayPswActivity extends BaseActivity<EditPayPswPresent> implemen
      * True while a countdown runs. It blocks a second SMS request until the countdown completes.
      */
     private boolean isTiming = false;
+    private Subscription mTimerSubscription;
 
 
     @Override
@@ -193,7 +195,7 @@ public class EditPayPswActivity extends BaseActivity<EditPayPswPresent> implemen
             isTiming = true;
             // A tick fires every second. onNext shows "60秒" down to "1秒" over 60 ticks, and the
             // 61st tick fails takeWhile, which completes the stream after about 61 seconds.
-            Observable
+            mTimerSubscription = Observable
                     .interval(1000, TimeUnit.MILLISECONDS)
                     .takeWhile(new Func1<Long, Boolean>() {
                         @Override public Boolean call(Long aLong) {
@@ -253,6 +255,14 @@ public class EditPayPswActivity extends BaseActivity<EditPayPswPresent> implemen
     public void setFailed(String msg) {
         dismissLoadingDialog();
         ToastUtil.showToast(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerSubscription != null && !mTimerSubscription.isUnsubscribed()) {
+            mTimerSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
