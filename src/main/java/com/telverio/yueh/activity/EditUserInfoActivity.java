@@ -127,9 +127,8 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresent>
                 break;
             case R.id.act_eidt_user_info_ll_user_name:
                 Bundle bundle2 = new Bundle();
-                // Passes the name loaded from the server (username, else mobile), not the current
-                // label text.
-                bundle2.putString("key_is_user_name", showName);
+                // Passes the current label text, which includes any name returned by the editor.
+                bundle2.putString("key_is_user_name", mActEidtUserInfoTvUserName.getText().toString());
                 startActivityBundleForResult(EditUserNameActivity.class, bundle2, ACTIVITY_FOR_RESULT_DISTRIBUTION);
                 break;
             case R.id.act_eidt_user_info_ll_icon:
@@ -194,7 +193,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresent>
                 // field holds at click time.
                 popupWindow = new PopupWindow(view_bz,
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-                popupWindow.setAnimationStyle(R.anim.slide_in_from_bottom);
+                popupWindow.setAnimationStyle(R.style.picker_view_slide_anim);
                 popupWindow.showAtLocation(view_bz, Gravity.LEFT, 0, 0);
                 view_bz.setFocusable(true);
                 popupWindow.setFocusable(true);
@@ -208,11 +207,10 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresent>
                     request.setFace(bitmapBase64String);
                 }
                 request.setMember_id(SPUtils.getInstance().getString("member_id"));
-                // The name and introduction are read from the labels, so values returned by the
-                // editor screens are included. The introduction label may still hold the text set
-                // at 233.
+                // The name is read from its label, so a name returned by the editor is included. The
+                // introduction is sent from showinduction, never the 暂无简介 placeholder the label shows.
                 request.setUsername(mActEidtUserInfoTvUserName.getText().toString());
-                request.setIntroduction(mActEditUserInfoTvInducation.getText().toString());
+                request.setIntroduction(showinduction == null ? "" : showinduction);
                 mPresenter.changeUserInfo(request);
                 break;
         }
@@ -249,8 +247,9 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresent>
                         showName = myInfoResponse.getMobile();
                     }
                 }
-                if (!StringUtils.isEmpty(myInfoResponse.getIntroduction())){
-                    mActEditUserInfoTvInducation.setText(myInfoResponse.getIntroduction());
+                showinduction = myInfoResponse.getIntroduction();
+                if (!StringUtils.isEmpty(showinduction)){
+                    mActEditUserInfoTvInducation.setText(showinduction);
                 }else {
                     mActEditUserInfoTvInducation.setText("暂无简介");
                 }
@@ -266,10 +265,13 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresent>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            // Branches are picked by request code only, and resultCode is never checked. When the
-            // user backs out, data is null. The null checks or the catch blocks must absorb that.
+            // Branches are picked by request code; only the camera branch checks resultCode. When
+            // the user backs out, data is null. The null checks or the catch blocks must absorb that.
             switch (requestCode) {
                 case 5://相机带出来的数据处理
+                    if (resultCode != RESULT_OK) {
+                        break;
+                    }
                     try {
                         // This must match the path given to the camera at capture time. It is
                         // rebuilt from MyApplication.currentTime, and the returned intent is not
@@ -357,8 +359,10 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresent>
                 case ACTIVITY_FOR_RESULT_INDUCTION:
                     try {
                         String edit = data.getStringExtra("key_is_introduction");
-                        if (!StringUtils.isEmpty(edit))
+                        if (!StringUtils.isEmpty(edit)) {
+                            showinduction = edit;
                             mActEditUserInfoTvInducation.setText(edit);
+                        }
                     } catch (Exception e) {
                         LogUtils.e(e.getMessage());
                     }
@@ -402,10 +406,14 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresent>
         if (cursor == null) {
             result = null;
         } else {
-            cursor.moveToFirst();
-            String idx = cursor.getString(0);
-            idx = idx.substring(idx.lastIndexOf(":") + 1);
-            cursor.close();
+            String idx;
+            try {
+                cursor.moveToFirst();
+                idx = cursor.getString(0);
+                idx = idx.substring(idx.lastIndexOf(":") + 1);
+            } finally {
+                cursor.close();
+            }
             cursor = getContentResolver().query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
                     MediaStore.Images.Media._ID + " = ? ", new String[]{idx},
@@ -413,13 +421,28 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresent>
             if (cursor == null) {
                 result = null;
             } else {
-                cursor.moveToFirst();
-                result = cursor
-                        .getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    result = cursor
+                            .getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                } finally {
+                    cursor.close();
+                }
             }
         }
         return result;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("camera_current_time", MyApplication.currentTime);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        MyApplication.currentTime = savedInstanceState.getLong("camera_current_time", MyApplication.currentTime);
     }
 
     @Override

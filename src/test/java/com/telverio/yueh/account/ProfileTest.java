@@ -125,6 +125,23 @@ public class ProfileTest {
         assertEquals("昵称:小明同学呀", text(main, R.id.frg_mine_tv_username));
     }
 
+    /** J19: with no introduction, a name-only save keeps it empty, not the 暂无简介 placeholder. */
+    @Test
+    public void nameOnlySaveKeepsIntroductionEmpty() throws Exception {
+        String me = AppTestSupport.registerAndLogin(server, "13800001903", "abc123");
+        mineTab();
+        EditUserInfoActivity edit = open(main, R.id.frg_mine_iv_icon);
+        assertTrue(idleUntil(() -> "暂无简介".equals(text(edit, R.id.act_edit_user_info_tv_inducation)), 10000));
+        Activity name = editRow(edit, R.id.act_eidt_user_info_ll_user_name);
+        type(name, R.id.act_edit_user_name_et_name, "小红同学呀");
+        returnResult(edit, name);
+        click(edit, R.id.top_save);
+        assertTrue(toastShown("修改成功"));
+        JsonObject info = AppTestSupport.post(server, "api/Member/info", "member_id", me).getAsJsonObject("data");
+        assertEquals("小红同学呀", info.get("username").getAsString());
+        assertEquals("", info.get("introduction").getAsString());
+    }
+
     /** J19 avatar: the gallery is asked for an image; a pick without one is refused. */
     @Test
     public void avatarGalleryPickWithoutImageRefused() throws Exception {
