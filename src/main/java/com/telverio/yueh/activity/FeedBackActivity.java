@@ -2,6 +2,7 @@ package com.telverio.yueh.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -207,7 +208,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresent> implements F
                 // handler closes it through the popupWindow field.
                 popupWindow = new PopupWindow(contentView,
                         ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, true);
-                popupWindow.setAnimationStyle(R.anim.slide_in_from_bottom);
+                popupWindow.setAnimationStyle(R.style.picker_view_slide_anim);
                 popupWindow.showAtLocation(contentView, Gravity.LEFT, 0, 0);
                 contentView.setFocusable(true);
                 popupWindow.setFocusable(true);
@@ -253,11 +254,11 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresent> implements F
             layoutParams.rightMargin = MyUtil.dip2px(this, 5);
             layoutParams.topMargin = MyUtil.dip2px(this, 6);
             layoutParams.bottomMargin = MyUtil.dip2px(this, 0);
+            final List<FeedeckResponse> shownList = new ArrayList<>();
             for (int i = 0; i < data.size(); i++) {
                 TextView mTextView = null;
-                // Entries with an empty name get no view. The listener below looks up feedeckList
-                // by position, so a label's position matches its entry only while every name is
-                // non-empty.
+                // Entries with an empty name get no view. The listener below looks up, by position,
+                // only the entries that got a label.
                 if (!StringUtils.isEmpty(data.get(i).getName())) {
                     mTextView = new TextView(this);
                     mTextView.setText(data.get(i).getName());
@@ -269,6 +270,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresent> implements F
                     mTextView.setBackgroundResource(R.drawable.shape_much_standard_unselected2);
                     mTextView.setPadding(MyUtil.dip2px(this, 15), MyUtil.dip2px(this, 6), MyUtil.dip2px(this, 15), MyUtil.dip2px(this, 6));
                     parent.addView(mTextView, layoutParams);
+                    shownList.add(data.get(i));
                 }
             }
             //点击回调监听
@@ -278,7 +280,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresent> implements F
                     try {
                         // A failed lookup (for example a position past the list end) is logged and
                         // leaves formId unchanged.
-                        FeedeckResponse response=feedeckList.get(position);
+                        FeedeckResponse response=shownList.get(position);
                         formId=response.getForm_id()+"";
                     } catch (Exception e) {
                         LogUtils.e( e.toString());
@@ -352,6 +354,9 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresent> implements F
 
                             @Override
                             public void onError(Throwable e) {
+                                dismissLoadingDialog();
+                                LogUtils.e(e.toString());
+                                ToastUtil.showToast("图片压缩失败");
                             }
                         });
                     }
@@ -376,12 +381,28 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresent> implements F
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoadingDialog();
                         LogUtils.e(e.toString());
+                        ToastUtil.showToast("图片压缩失败");
                     }
                 });
             }
         }catch (Exception e){
             LogUtils.e(e.getMessage());
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("currentTime", MyApplication.currentTime);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (savedInstanceState.containsKey("currentTime")) {
+            MyApplication.currentTime = savedInstanceState.getLong("currentTime");
         }
     }
 
