@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -96,6 +97,7 @@ public class ForGetPwdActivity extends BaseActivity<EditLoginPwdPresent> impleme
      */
     private boolean isTiming = false;
     private int time = 60;
+    private Subscription mTimerSubscription;
 
     private void startTimer(String tel) {
         if (isTiming) {
@@ -107,7 +109,7 @@ public class ForGetPwdActivity extends BaseActivity<EditLoginPwdPresent> impleme
             mPresenter.sendSms(tel);
             isTiming = true;
             //开启定时
-            Observable.interval(1 * 1000, TimeUnit.MILLISECONDS)//每秒发送事件
+            mTimerSubscription = Observable.interval(1 * 1000, TimeUnit.MILLISECONDS)//每秒发送事件
                     .takeWhile(new Func1<Long, Boolean>() {
                         @Override
                         public Boolean call(Long aLong) {
@@ -197,5 +199,13 @@ public class ForGetPwdActivity extends BaseActivity<EditLoginPwdPresent> impleme
     public void savefailed(String msg) {
         dismissLoadingDialog();
         ToastUtil.showToast(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerSubscription != null && !mTimerSubscription.isUnsubscribed()) {
+            mTimerSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
