@@ -268,6 +268,7 @@ implements View.OnClickListener,GoodsClassifyView{
         mPresenter.getGoodsList(request);
 
 
+        if (isrefresh()) {
         setRecycleView(recyclerview,1);
 
         goodsListAdapter = new GoodsListAdapter(this);
@@ -287,6 +288,7 @@ implements View.OnClickListener,GoodsClassifyView{
 
             }
         });
+        }
 
     }
 
@@ -418,8 +420,8 @@ implements View.OnClickListener,GoodsClassifyView{
 
         if(result != null){
              List<GoodsListResponse.GoodsBean> mList = result.getGoods();
-             // An empty page clears the list and shows the empty view, even when it comes from
-             // load-more.
+             // An empty first page clears the list and shows the empty view; an empty later page
+             // only turns load-more off.
              if(mList.size() > 0){
                  // Page 1 replaces the data; later pages append.
                  if (isrefresh())
@@ -437,8 +439,10 @@ implements View.OnClickListener,GoodsClassifyView{
                      refreshLayout.setEnableLoadMore(true);
                      mPageIndex++;
                  }
-             }else{
+             }else if (isrefresh()){
                  showListEmpty();
+             }else{
+                 refreshLayout.setEnableLoadMore(false);
              }
         }
     }
@@ -522,9 +526,11 @@ implements View.OnClickListener,GoodsClassifyView{
             @Override
             public void cofirm(String proId, String cityId, String areaId) {
 
-                // Only province and city become filters; the areaId passed in is not stored.
+                // Only province and city become filters; the third argument is AdderssDialog's
+                // "province-city" label, not an area id, so it is not stored.
                 GoodsClassifysActivity.this.proId = proId + "";
                 GoodsClassifysActivity.this.cityId = cityId + "";
+                mPageIndex = 1;
                 getGoodsList();
             }
         });
