@@ -18,6 +18,7 @@ import me.leolin.shortcutbadger.ShortcutBadger;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -35,6 +36,7 @@ public class LoadingActivity extends BaseActivity {
      * skips.
      */
     private int time = 3;
+    private Subscription mTimerSubscription;
 
 
 
@@ -96,7 +98,7 @@ public class LoadingActivity extends BaseActivity {
         mActSplashTvMiss.setText("" + time);
         // The first tick comes after 1000 ms. With time = 3, the label shows 3, 3, 2, 1 on ticks 0
         // s to 3 s, and MainActivity opens on the fourth tick, about 4 s after start.
-        Observable.interval(1000, TimeUnit.MILLISECONDS)
+        mTimerSubscription = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .takeWhile(new Func1<Long, Boolean>() {
                     @Override
                     public Boolean call(Long aLong) {
@@ -129,5 +131,13 @@ public class LoadingActivity extends BaseActivity {
 
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerSubscription != null && !mTimerSubscription.isUnsubscribed()) {
+            mTimerSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
