@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -336,7 +337,7 @@ public class LoginActivity extends BaseActivity<LoginPresent> implements View.On
             // The first tick comes 1000 ms after subscribing. With time = 60, ticks 1 to 60 show
             // 60 down to 1. Tick 61 sees time == 0, so takeWhile completes, which re-enables the
             // button about 61 s after the tap.
-            Observable.interval(1000, TimeUnit.MILLISECONDS).takeWhile(new Func1<Long, Boolean>() {
+            timerSubscription = Observable.interval(1000, TimeUnit.MILLISECONDS).takeWhile(new Func1<Long, Boolean>() {
                 @Override
                 public Boolean call(Long aLong) {
                     // takeWhile reads the shared counter before the switch to the main thread,
@@ -386,6 +387,15 @@ public class LoginActivity extends BaseActivity<LoginPresent> implements View.On
      */
     private int time = 60;
     private boolean isTiming = false;
+    private Subscription timerSubscription;
+
+    @Override
+    protected void onDestroy() {
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void sendYzmSuccess(String msg) {
