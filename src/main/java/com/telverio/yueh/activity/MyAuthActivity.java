@@ -301,9 +301,15 @@ public class MyAuthActivity extends BaseActivity<AuthPresent> implements View.On
                 // "null".
                 GlideUtil.loadImageView(mActMyAuthIvUserCard1, "http://images.example/" + userAuthResponse.getFront_card());
                 GlideUtil.loadImageView(mActMyAuthIvUserCard2, "http://images.example/" + userAuthResponse.getReverse_card());
-                // The locking applied depends on activityType at the moment the response arrives,
-                // not on which request produced it.
-                getStua(userAuthResponse.getState());
+                // The locking is applied to the personal page whichever tab is showing when the
+                // response arrives.
+                int currentType = activityType;
+                activityType = 1;
+                try {
+                    getStua(userAuthResponse.getState());
+                } finally {
+                    activityType = currentType;
+                }
 
                 // Cleared only after the views are filled, so a null response or an exception here
                 // causes the next tab switch to fetch again.
@@ -325,7 +331,15 @@ public class MyAuthActivity extends BaseActivity<AuthPresent> implements View.On
 
                 //显示营业执照
                 GlideUtil.loadImageView(mActMyAuthIvCommpanyYyzz, "http://images.example/" + authCompanyResponse.getBusiness_license());
-                getStua(authCompanyResponse.getState());
+                // The locking is applied to the company page whichever tab is showing when the
+                // response arrives.
+                int currentType = activityType;
+                activityType = 2;
+                try {
+                    getStua(authCompanyResponse.getState());
+                } finally {
+                    activityType = currentType;
+                }
 
                 // Cleared only after the views are filled, so a null response or an exception here
                 // causes the next tab switch to fetch again.
@@ -495,6 +509,10 @@ public class MyAuthActivity extends BaseActivity<AuthPresent> implements View.On
                 break;
             case 2:
                 try {
+                    // After the process was killed behind the camera, the helper is made anew.
+                    if (photoGraphView == null) {
+                        photoGraphView = new PhotoGraphView(this);
+                    }
                     photoGraphView.clipPicture();
                 } catch (Exception e) {
                     LogUtils.e(e.toString());
