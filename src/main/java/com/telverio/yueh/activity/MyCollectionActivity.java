@@ -199,7 +199,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresent> impl
                 collectBeanList.addAll(myCollectionResponse.getCollect());
             }
             List<MyCollectionResponse.CollectBean> listBeans = myCollectionResponse.getCollect();
-            if (listBeans.size() > 0) {
+            if (!ListUtils.isEmpty(listBeans)) {
                 if (isrefresh()) {
                     mMyCollectionAdapter.setNewData(listBeans);
                 } else {
@@ -214,6 +214,8 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresent> impl
                     mRefreshLayout.setEnableLoadMore(true);
                     mPageIndex++;
                 }
+            } else if (!isrefresh()) {
+                mRefreshLayout.setEnableLoadMore(false);
             } else {
                 showListEmpty();
                 mTopRight.setText(getResString(R.string.edit));
@@ -246,6 +248,9 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresent> impl
         dismissLoadingDialog();
         ToastUtil.showToast(s);
         all_choose_layout.setVisibility(View.GONE);
+        isEdit = false;
+        mTopRight.setText(getResString(R.string.edit));
+        mMyCollectionAdapter.upCheck(isEdit);
         mPageIndex = 1;
         getMyCollectionList();
     }
@@ -284,6 +289,10 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresent> impl
                     if (collectBean != null && collectBean.isCheck()) {
                         goods_id.add(collectBean.getGoods_id() + "");
                     }
+                }
+                if (goods_id.isEmpty()) {
+                    ToastUtil.showToast("当前没有选择要删除的");
+                    return;
                 }
                 showLoadingDialog();
                 CollectionRequest collectionRequest = new CollectionRequest();
