@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -50,6 +51,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresent> implements R
     private int time = 60;
 
     private boolean isTiming = false;
+
+    private Subscription mTimerSubscription;
 
     @Override
     protected void findView() {
@@ -119,7 +122,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresent> implements R
             mPresenter.sendYzm(userMobie);
             isTiming = true;
 
-            Observable.interval(1000, TimeUnit.MILLISECONDS)
+            mTimerSubscription = Observable.interval(1000, TimeUnit.MILLISECONDS)
                     .takeWhile(new Func1<Long, Boolean>() {
                         @Override
                         public Boolean call(Long aLong) {
@@ -239,6 +242,14 @@ public class RegisterActivity extends BaseActivity<RegisterPresent> implements R
                 startActivity(EditLoginPwdActivity.class, bundle);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerSubscription != null && !mTimerSubscription.isUnsubscribed()) {
+            mTimerSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
