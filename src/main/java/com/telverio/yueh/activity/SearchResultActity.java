@@ -139,8 +139,8 @@ public class SearchResultActity extends BaseActivity<SearchResultPresent> implem
         finishRefresh();
         if (response != null) {
             List<SearchResultResponse.GoodsBean> bannerBeans = response.getGoods();
-            // getGoods() is expected to be non-null. An empty page shows the empty view, even on a
-            // later page.
+            // getGoods() is expected to be non-null. An empty first page shows the empty view; an
+            // empty later page turns load-more off and keeps the loaded rows.
             if (bannerBeans.size() > 0) {
                 if (isrefresh()) {
                     searchResultAdapter.setNewData(bannerBeans);
@@ -155,8 +155,10 @@ public class SearchResultActity extends BaseActivity<SearchResultPresent> implem
                     refreshLayout.setEnableLoadMore(true);
                     ++mPageIndex;
                 }
-            } else {
+            } else if (isrefresh()) {
                 showListEmpty();
+            } else {
+                refreshLayout.setEnableLoadMore(false);
             }
         }
     }
