@@ -145,8 +145,8 @@ public class SearchShopResultActity extends BaseActivity<SearchResultPresent> im
         finishRefresh();
         if (response != null) {
             List<QueryShopResponse.ListBean> bannerBeans = response.getList();
-            // getList() is expected to be non-null. An empty page shows the empty view, even on a
-            // later page.
+            // getList() is expected to be non-null. An empty first page shows the empty view; an
+            // empty later page keeps the list and ends paging.
             if (bannerBeans.size() > 0) {
                 if (isrefresh()) {
                     searchResultAdapter.setNewData(bannerBeans);
@@ -161,8 +161,10 @@ public class SearchShopResultActity extends BaseActivity<SearchResultPresent> im
                     refreshLayout.setEnableLoadMore(true);
                     ++mPageIndex;
                 }
-            } else {
+            } else if (isrefresh()) {
                 showListEmpty();
+            } else {
+                refreshLayout.setEnableLoadMore(false);
             }
         }
     }
