@@ -55,12 +55,11 @@ public class ShopCartActivity extends BaseActivity<ShopCartPresent> implements S
     private TextView mTopRight;
     private TextView layoutNoShopCardTvRushBuy;
     /**
-     * Assigned only when a non-empty list arrives, and null before that. An empty response leaves
-     * it unchanged.
+     * Assigned on every response, and null before the first one.
      */
     private List<ShoppingCartResponse> shopCartList;
     /**
-     * Holds the same bean objects as the last non-empty response, so selection flags set through
+     * Holds the same bean objects as the last response, so selection flags set through
      * shopCartList show here too. Only the list itself is separate.
      */
     private List<ShoppingCartResponse> finalShopCartList = new ArrayList<>();
@@ -129,12 +128,13 @@ public class ShopCartActivity extends BaseActivity<ShopCartPresent> implements S
     public void getShoppingCartListSuccess(List<ShoppingCartResponse> list) {
         dismissLoadingDialog();
         // list must not be null, since size() is called on it directly. An empty list shows the
-        // no-data layout but leaves shopCartList and the adapter as they were.
+        // no-data layout and empties shopCartList and the adapter.
         if (list.size() > 0) {
             // Cleared before refilling so it mirrors this response instead of accumulating across
             // reloads.
             finalShopCartList.clear();
             finalShopCartList.addAll(list);
+            isEdit = true;
             mTopRight.setText(getResString(R.string.edit));
             mTopRight.setVisibility(View.VISIBLE);
             actShopCartLlEdit.setVisibility(View.GONE);
@@ -143,9 +143,14 @@ public class ShopCartActivity extends BaseActivity<ShopCartPresent> implements S
             shoppingCarAdapter.updateData(list);
             mLlNoData.setVisibility(View.GONE);
         } else {
+            finalShopCartList.clear();
+            shopCartList = list;
             mLlNoData.setVisibility(View.VISIBLE);
             mTopRight.setText(getResString(R.string.edit));
             mTopRight.setVisibility(View.VISIBLE);
+            isEdit = true;
+            actShopCartLlEdit.setVisibility(View.GONE);
+            actShopCartLlSubimit.setVisibility(View.VISIBLE);
         }
 
         // Runs for both outcomes, so the total is recomputed from whatever flags the loaded beans
@@ -272,12 +277,15 @@ public class ShopCartActivity extends BaseActivity<ShopCartPresent> implements S
                     mPresenter.confirmOrder(request);
                 }
                 break;
+            case R.id.act_shop_cart_cb_isqx:
             case R.id.act_shop_cart_ll_quanxuan:
                 try {
                     // A row click flips the checkbox by hand, then pushes the new state to every
-                    // shop and item.
+                    // shop and item. A tap on the checkbox itself has already flipped it.
                     boolean cardChecked = actShopCartCbIsqx.isChecked();
-                    actShopCartCbIsqx.setChecked(!cardChecked);
+                    if (v.getId() == R.id.act_shop_cart_ll_quanxuan) {
+                        actShopCartCbIsqx.setChecked(!cardChecked);
+                    }
                     LogUtils.e("全选 ===  " + actShopCartCbIsqx.isChecked());
                     // With no list loaded this throws and the catch only logs it, so nothing
                     // beyond the checkbox changes.
@@ -603,7 +611,8 @@ public class ShopCartActivity extends BaseActivity<ShopCartPresent> implements S
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // shopCartList can still be null here if no non-empty response ever arrived.
+        EventBus.getDefault().unregister(this);
+        // shopCartList can still be null here if no response ever arrived.
         if (shopCartList != null) {
             shopCartList.clear();
         }

@@ -67,12 +67,16 @@ public class CartTest {
 
     @Test
     public void viewAndSelectAllTotalsTheCart() {
+        String none = text(R.id.act_shop_cart_tv_go_settlement);
         cart.findViewById(R.id.act_shop_cart_tv_go_settlement).performClick();
         assertTrue(toastShown("您没选择商品"));
 
         cart.findViewById(R.id.act_shop_cart_ll_quanxuan).performClick();
         assertEquals("去结算(3)", text(R.id.act_shop_cart_tv_go_settlement));
         assertEquals("¥ 9546.00", text(R.id.act_shop_cart_tv_total_price)); // 2×2899 + 3580 + 168
+        // A tap on the checkbox itself clears the selection again.
+        cart.findViewById(R.id.act_shop_cart_cb_isqx).performClick();
+        assertEquals(none, text(R.id.act_shop_cart_tv_go_settlement));
     }
 
     @Test
