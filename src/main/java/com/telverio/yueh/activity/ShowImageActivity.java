@@ -104,6 +104,7 @@ public class ShowImageActivity extends BaseActivity{
         });
 
         viewPagerAdapter.updata(imgList);
+        mActBigImageVpIcons.setCurrentItem(position, false);
     }
 
 
