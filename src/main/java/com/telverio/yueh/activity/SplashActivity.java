@@ -142,7 +142,7 @@ public class SplashActivity extends Activity {
 		public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 			// Index 0 is WRITE_EXTERNAL_STORAGE, the first entry of the array sent with code 1.
-			if (requestCode == 1 && grantResults[0]!=PackageManager.PERMISSION_GRANTED){
+			if (requestCode == 1 && grantResults.length > 0 && grantResults[0]!=PackageManager.PERMISSION_GRANTED){
 				AlertDialogUtils.permissionDialog(this, "您拒绝了该权限，无法进行写入和读取数据,需要在程序的权限打开对应的权限", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
