@@ -1,5 +1,6 @@
 package com.telverio.yueh.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -80,9 +81,9 @@ public class WebViewActivity extends BaseActivity {
 
         setting.setDefaultTextEncodingName("utf-8");// 设置默认编码格式
 
-        // 允许 https 页面加载 http 资源
+        // https 页面加载 http 资源时使用兼容模式
         if (Build.VERSION.SDK_INT >= 21) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // 允许 js 自动打开窗口
@@ -147,7 +148,11 @@ public class WebViewActivity extends BaseActivity {
                 if (!url.startsWith("http") && !url.startsWith("https")) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.e(e.getMessage());
+                    }
                     return true;
                 }
 
@@ -168,6 +173,13 @@ public class WebViewActivity extends BaseActivity {
                     LogUtils.e("11111111111111 url== " + request.getUrl().toString());
                     if (request.getUrl().toString().startsWith("http") || request.getUrl().toString().startsWith("https")) {
                         view.loadUrl(request.getUrl().toString());
+                    } else {
+                        // 非 http 链接交给系统打开
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                        } catch (ActivityNotFoundException e) {
+                            LogUtils.e(e.getMessage());
+                        }
                     }
                 } else {
                     LogUtils.e("22222222222222222 url== " + request.toString());
@@ -228,12 +240,29 @@ public class WebViewActivity extends BaseActivity {
         Intent intent;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
-            intent.setType("image*//*");
+            intent.setType("image/*");
         } else {
             intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         }
 
         startActivityForResult(intent, CODE_GALLERY_REQUEST);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != CODE_GALLERY_REQUEST) {
+            return;
+        }
+        Uri result = (resultCode == RESULT_OK && data != null) ? data.getData() : null;
+        if (mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+            mFilePathCallback = null;
+        }
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(result);
+            mUploadMessage = null;
+        }
     }
 
     @JavascriptInterface
