@@ -1,5 +1,6 @@
 package com.telverio.yueh.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -113,9 +114,9 @@ public class WebViewReturnGoodsActivity extends BaseActivity {
 
         setting.setDefaultTextEncodingName("utf-8");// 设置默认编码格式
 
-        // 允许 https 页面加载 http 资源
+        // 不允许 https 页面加载 http 资源
         if (Build.VERSION.SDK_INT >= 21) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
 
@@ -178,7 +179,11 @@ public class WebViewReturnGoodsActivity extends BaseActivity {
                 if (!url.startsWith("http") && !url.startsWith("https")) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.e(e.getMessage());
+                    }
                     return true;
                 }
 
@@ -200,7 +205,11 @@ public class WebViewReturnGoodsActivity extends BaseActivity {
                     if (!request.getUrl().toString().startsWith("http") && !request.getUrl().toString().startsWith("https")) {
                         Uri uri = Uri.parse(request.getUrl().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            LogUtils.e(e.getMessage());
+                        }
                         return true;
                     } else {
                         view.loadUrl(request.getUrl().toString());
@@ -236,7 +245,7 @@ public class WebViewReturnGoodsActivity extends BaseActivity {
         Intent intent;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
-            intent.setType("image*//*");
+            intent.setType("image/*");
         } else {
             intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         }
