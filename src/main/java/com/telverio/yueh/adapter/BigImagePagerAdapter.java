@@ -58,6 +58,7 @@ public class BigImagePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
     public void setOnItemClickLinsenter(OnItemClickLinsenter linsenter)   {
         itemClickLinsenter = linsenter;
