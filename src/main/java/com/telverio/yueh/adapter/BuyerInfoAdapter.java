@@ -25,9 +25,11 @@ public class BuyerInfoAdapter extends BaseQuickAdapter<BuyInfoListResponse.Goods
         GlideUtil.loadImageView((ImageView) helper.getView(R.id.item_my_release_iv_user_pirce), "http://shop.example/" + bean.getFace());
         helper.setText(R.id.item_my_release_tv_release_tile, bean.getUsername());
         helper.setText(R.id.item_my_release_tv_create_time, bean.getCreate_time());
-        // An empty title leaves the text view as it was.
+        // An empty title clears the text view.
         if (!StringUtils.isEmpty(bean.getTitle())) {
             helper.setText(R.id.item_my_release_tv_show_title, bean.getTitle());
+        } else {
+            helper.setText(R.id.item_my_release_tv_show_title, "");
         }
         // The end time is shown with the deadline suffix after it.
         helper.setText(R.id.item_my_release_tv_show_time, bean.getEnd_time() + " 截止");
