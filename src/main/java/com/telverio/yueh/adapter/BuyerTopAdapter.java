@@ -62,6 +62,16 @@ public class BuyerTopAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        return ("" + categories.get(position).getClassify_id()).hashCode();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         // categories has to be non-null here, or this throws.
         return categories.size();
