@@ -79,9 +79,15 @@ public class InfoShowPhotosAdapter extends BaseAdapter {
                 notifyDataSetChanged();
                 // Subscribers receive the same list object that was just shortened.
                 EventBus.getDefault().post(new Piclist(photoPaths));
+                if (listener != null) {
+                    listener.onItemClick(position);
+                }
 
             }
         });
+        if (position == hidePosition) {
+            convertView.setVisibility(View.INVISIBLE);
+        }
         return convertView;
 
 
