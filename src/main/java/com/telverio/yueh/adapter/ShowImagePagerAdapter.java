@@ -70,6 +70,7 @@ public class ShowImagePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     public void setOnItemClickLinsenter(OnItemClickLinsenter itemClickLinsenter) {
