@@ -26,13 +26,15 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageResponse
         helper.setText(R.id.item_system_message_tv_message_title, item.getTitle());
         String contents = item.getContents();
         // All line breaks, tabs and spaces are removed so the content shows as one run of text. If
-        // the content is empty, this view's existing text is left untouched.
+        // the content is empty, this view's text is cleared.
         if (!StringUtils.isEmpty(contents)) {
             helper.setText(R.id.item_system_message_tv_message_content, contents
                     .replace("\r", "")
                     .replace("\n", "")
                     .replace("\t", "")
                     .replace(" ", ""));
+        } else {
+            helper.setText(R.id.item_system_message_tv_message_content, "");
         }
         // The server time is shown in the pattern yyyy-MM-dd HH:mm:ss.
         helper.setText(R.id.item_system_message_tv_time, MyUtil.convertServerDate(item.getCreate_time(), "yyyy-MM-dd HH:mm:ss"));
