@@ -198,8 +198,12 @@ public class BuyerFragment extends BaseFragment<BuyerPresent> implements BuyerVi
                     mPageIndex++;
                 }
             }else {
-                // Any empty page, including one reached by load-more, clears the whole list.
-                showListEmpty();
+                // An empty first page clears the whole list; an empty later page only ends paging.
+                if (isrefresh()) {
+                    showListEmpty();
+                } else {
+                    mRefreshLayout.setEnableLoadMore(false);
+                }
             }
         }
     }
