@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -114,6 +115,7 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
     private NineDetailsGridAdapter mNineDetailsGridAdapter;
     private PopupWindow popupWindow;
     private TakePhoto takePhoto;
+    private int cameraRequestCode = 1;
     String classifyName = "";
     private String classify_show_type = "1";
     // 上传视频
@@ -299,7 +301,7 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                 });
                 //popView即popupWindow布局的view
                 popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-                popupWindow.setAnimationStyle(R.anim.slide_in_from_bottom);
+                popupWindow.setAnimationStyle(R.style.picker_view_slide_anim);
                 popupWindow.showAtLocation(popView, Gravity.LEFT, 0, 0);
                 popView.setFocusable(true);
                 popupWindow.setFocusable(true);
@@ -315,6 +317,9 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
     }
 
     private void startCamera() {
+        // The code is read once per call and falls back to 1 (product grid) for the next call.
+        final int requestCode = cameraRequestCode;
+        cameraRequestCode = 1;
         // From Android M the camera permission is requested at runtime. Older versions were
         // granted it at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -338,8 +343,8 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // 指定图像质量
                         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
-                        // Request code 1 is handled in onActivityResult as "camera photo".
-                        startActivityForResult(Intent.createChooser(intent, "标题"), 1);
+                        // Request code 1 (product grid) or 3 (details grid) is handled in onActivityResult.
+                        startActivityForResult(Intent.createChooser(intent, "标题"), requestCode);
                     }
                 } catch (Exception e) {
                     LogUtils.e(e.toString());
@@ -363,7 +368,7 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // 指定图像质量
                     intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
-                    startActivityForResult(Intent.createChooser(intent, "标题"), 1);
+                    startActivityForResult(Intent.createChooser(intent, "标题"), requestCode);
                 }
             } catch (Exception e) {
                 LogUtils.e(e.toString());
@@ -388,6 +393,7 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                     @Override
                     public void onClick(View view) {
                         popupWindow.dismiss();
+                        cameraRequestCode = 3;
                         startCamera();
                     }
                 });
@@ -411,7 +417,7 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                 });
                 //popView即popupWindow布局的view
                 popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-                popupWindow.setAnimationStyle(R.anim.slide_in_from_bottom);
+                popupWindow.setAnimationStyle(R.style.picker_view_slide_anim);
                 popupWindow.showAtLocation(popView, Gravity.LEFT, 0, 0);
                 popView.setFocusable(true);
                 popupWindow.setFocusable(true);
@@ -469,7 +475,7 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                 });
                 //popView即popupWindow布局的view
                 popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-                popupWindow.setAnimationStyle(R.anim.slide_in_from_bottom);
+                popupWindow.setAnimationStyle(R.style.picker_view_slide_anim);
                 popupWindow.showAtLocation(popView, Gravity.LEFT, 0, 0);
                 popView.setFocusable(true);
                 popupWindow.setFocusable(true);
@@ -517,8 +523,9 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                 startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI), 999);
                 break;
             case R.id.video_delete:
-                // This clears only the local selection, so the next tap picks a new video.
+                // This clears the selection and the uploaded path, so the next tap picks a new video.
                 videoPath = "";
+                videoPathUpload = null;
                 GlideUtil.loadImageView(mContext, R.mipmap.add_video, add_video);
                 video_delete.setVisibility(View.GONE);
                 break;
@@ -832,6 +839,9 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
     @Override
     public void publishAllClassifySuccess(PublishAllClassifyResponse response) {
         if (response != null) {
+            mClassifyList.clear();
+            mServiceList.clear();
+            mExpressList.clear();
             classifyBeanList = response.getClassify();
             if (!ListUtils.isEmpty(classifyBeanList)) {
                 for (PublishAllClassifyResponse.ClassifyBean classify:
@@ -985,9 +995,11 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
 
                 boolean isPriceOk = true;
                 for (int i = 0; i < sizeData.size(); i++) {
-                    // Gson stores a null String as JsonNull, so only a null field rejects the
-                    // submit. An empty string counts as filled.
-                    if (sizeData.get(i).get("name").isJsonNull() || sizeData.get(i).get("price").isJsonNull()) {
+                    // Gson stores a null String as JsonNull, so a null or blank field rejects the
+                    // submit.
+                    if (sizeData.get(i).get("name").isJsonNull() || sizeData.get(i).get("price").isJsonNull()
+                            || TextUtils.isEmpty(sizeData.get(i).get("name").getAsString().trim())
+                            || TextUtils.isEmpty(sizeData.get(i).get("price").getAsString().trim())) {
                         isPriceOk = false;
                     }
                 }
@@ -1158,6 +1170,7 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                             String[] proj = {MediaStore.Images.Media.DATA};
                             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
                             if (cursor != null) {
+                                try {
                                 // The picker returns a single item, so only the first row is read.
                                 cursor.moveToFirst();
                                 //获得用户选择的视频的地址
@@ -1168,12 +1181,14 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                                 // 20,971,520 gives 20 and is rejected.
                                 long fileSize = Long.valueOf(file.length()) / 1024 / 1024;
                                 // Videos that are too large or in a rejected format are not
-                                // uploaded. videoPath still holds their path.
+                                // uploaded. videoPath is cleared so the next tap picks again.
                                 if (fileSize >= 20) {
+                                    videoPath = "";
                                     ToastUtil.showToast(getResString(R.string.upload_video_size_error));
                                 } else if (videoPath.endsWith(".3gp")
                                         || videoPath.endsWith(".mov")
                                         || videoPath.endsWith(".avi")) {
+                                    videoPath = "";
                                     ToastUtil.showToast(getResString(R.string.upload_video_format_error));
                                 } else {//ThumbnailUtils.createVideoThumbnail() 创建视频的缩略图
                                     // The thumbnail is built from the same file path and shown in
@@ -1187,9 +1202,15 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                                     uploadVideo();
                                 }
 
+                                } catch (Exception e) {
+                                    videoPath = "";
+                                    LogUtils.e(e.toString());
+                                    ToastUtil.showToast(getResString(R.string.upload_video_format_error));
+                                } finally {
                                 // The cursor is closed on every path inside this branch, including
                                 // the rejected ones.
                                 cursor.close();    //关闭游标
+                                }
                             }
                         }
                     }
@@ -1274,11 +1295,20 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
             this.context = context;
         }
 
+        private void removeOldWatcher(EditText et) {
+            Object old = et.getTag(et.getId());
+            if (old instanceof TextWatcher) {
+                et.removeTextChangedListener((TextWatcher) old);
+            }
+        }
+
         @Override
         protected void convert(final BaseViewHolder helper, final SpecificationPriceModel item) {
             // The remove button is always visible on added rows. The fixed first row in the layout
             // is not part of this adapter.
             helper.setVisible(R.id.click_subtract, true);
+            removeOldWatcher(helper.<EditText>getView(R.id.et_specification));
+            removeOldWatcher(helper.<EditText>getView(R.id.et_price));
             helper.setText(R.id.et_specification, item.specification);
             helper.setText(R.id.et_price, item.price);
 
@@ -1309,7 +1339,7 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                 }
             });
 
-            etSpecification.addTextChangedListener(new TextWatcher() {
+            TextWatcher specWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1326,9 +1356,11 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                     // same fields again, trimmed.
                     item.setSpecification(s.toString());
                 }
-            });
+            };
+            etSpecification.setTag(etSpecification.getId(), specWatcher);
+            etSpecification.addTextChangedListener(specWatcher);
 
-            etPrice.addTextChangedListener(new TextWatcher() {
+            TextWatcher priceWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1343,7 +1375,9 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                 public void afterTextChanged(Editable s) {
                     item.setPrice(s.toString());
                 }
-            });
+            };
+            etPrice.setTag(etPrice.getId(), priceWatcher);
+            etPrice.addTextChangedListener(priceWatcher);
 
             helper.getView(R.id.click_subtract).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1397,6 +1431,18 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                 });
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("camera_current_time", MyApplication.currentTime);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        MyApplication.currentTime = savedInstanceState.getLong("camera_current_time", MyApplication.currentTime);
     }
 
     @Override
