@@ -172,8 +172,10 @@ public class LogisticsDialog extends Dialog {
      */
     public void setData(List<OrderExpressResponse> orderExpressList) {
         this.orderExpressList = orderExpressList;
-        express_name.setText(orderExpressList.get(0).getName());
-        selectPosition = orderExpressList.get(0).getExpress_id();
+        if (!ListUtils.isEmpty(orderExpressList)) {
+            express_name.setText(orderExpressList.get(0).getName());
+            selectPosition = orderExpressList.get(0).getExpress_id();
+        }
         et_order_no.setText("");
         List<String> dataList = new ArrayList<>();
         if (ListUtils.isEmpty(this.orderExpressList)) {
