@@ -104,6 +104,9 @@ public class PublishClassfiy2BrandDialog extends Dialog {
                     if(!ListUtils.isEmpty(mTypeBeanList)){
                         typeId = mTypeBeanList.get(0).getClassify_id()+"";
                         typeName = mTypeBeanList.get(0).getName();
+                    } else {
+                        typeId = "";
+                        typeName = "";
                     }
 
                     //品牌
@@ -112,6 +115,9 @@ public class PublishClassfiy2BrandDialog extends Dialog {
                     if(!ListUtils.isEmpty(brandList)){
                         brandId = brandList.get(0).getBrand_id()+"";
                         brandName = brandList.get(0).getName();
+                    } else {
+                        brandId = "";
+                        brandName = "";
                     }
                 }
             }
@@ -159,6 +165,9 @@ public class PublishClassfiy2BrandDialog extends Dialog {
                         if(!ListUtils.isEmpty(mTypeBeanList)){
                             typeId = mTypeBeanList.get(0).getClassify_id()+"";
                             typeName = mTypeBeanList.get(0).getName();
+                        } else {
+                            typeId = "";
+                            typeName = "";
                         }
                         // The highlight goes back to row 0 to match the ids just taken from the
                         // first entries.
@@ -170,6 +179,9 @@ public class PublishClassfiy2BrandDialog extends Dialog {
                         if(!ListUtils.isEmpty(brandList)){
                             brandId = brandList.get(0).getBrand_id()+"";
                             brandName = brandList.get(0).getName();
+                        } else {
+                            brandId = "";
+                            brandName = "";
                         }
                         brandAdapter.select(0);
                         brandAdapter.updata(brandList);
