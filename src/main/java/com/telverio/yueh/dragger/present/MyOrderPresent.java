@@ -363,8 +363,8 @@ public class MyOrderPresent extends BasePresenter {
                 .addParams("member_id", SPUtils.getInstance().getString("member_id"))
                 .addParams("order_id", order_id).build();
 
-        // A confirmed receipt reports through cancleOrderSuccess. onFailureData does nothing, and
-        // only onError and onFailed report a failure.
+        // A confirmed receipt reports through cancleOrderSuccess. onFailureData, onError and
+        // onFailed report a failure.
         mHttpManager.myRequest(mRetrofitService.confirmdeliver(requestBody)
                 , mCompositeDisposable, mView, new MyCallBackListener() {
                     @Override
@@ -374,7 +374,7 @@ public class MyOrderPresent extends BasePresenter {
 
                     @Override
                     public void onFailureData(MyResponse o, String msg) {
-
+                        mView.cancleOrderFailed(msg);
                     }
 
                     @Override
@@ -483,8 +483,8 @@ public class MyOrderPresent extends BasePresenter {
                 .addParams("type",remark)
                 .build();
 
-        // Results share the confirmSendGoods callbacks. onFailureData and onError do nothing, so
-        // only onFailed reports a failure.
+        // Results share the confirmSendGoods callbacks. onFailureData, onError and onFailed
+        // report a failure.
         mHttpManager.myRequest(mRetrofitService.editFreight(requestBody)
                 , mCompositeDisposable, mView, new MyCallBackListener() {
                     @Override
@@ -494,7 +494,7 @@ public class MyOrderPresent extends BasePresenter {
 
                     @Override
                     public void onFailureData(MyResponse o, String msg) {
-
+                        mView.confirmSendGoodsFailed(msg);
                     }
 
                     @Override
@@ -504,7 +504,7 @@ public class MyOrderPresent extends BasePresenter {
 
                     @Override
                     public void onError(String msg) {
-
+                        mView.confirmSendGoodsFailed(msg);
                     }
 
                     @Override
