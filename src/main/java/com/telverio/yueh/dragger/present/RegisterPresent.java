@@ -81,19 +81,18 @@ public class RegisterPresent extends BasePresenter {
 
             @Override
             public void onFailureData(MyResponse<RegisterResponse> t, String failedMsg) {
-
+                mView.registerFailed(failedMsg);
             }
 
             @Override
             public void onFailed(String failedMsg, int errCode) {
-                // Only onFailed reports registerFailed. onFailureData and onError end without a
-                // view call.
+                // onFailed, onFailureData and onError all report registerFailed.
                 mView.registerFailed(failedMsg);
             }
 
             @Override
             public void onError(String throwable) {
-
+                mView.registerFailed(throwable);
             }
 
             @Override
