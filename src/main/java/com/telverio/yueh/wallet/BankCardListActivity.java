@@ -217,6 +217,10 @@ public class BankCardListActivity extends BaseActivity<BankPresent> implements B
         // Back to page 1, so the reloaded first page replaces the list and shows the new default.
         mPageIndex = 1;
         getBankCardList();
+        // The withdrawal screen reloads its default card.
+        BankInfoEvent refreshEvent = new BankInfoEvent();
+        refreshEvent.setRefresh(true);
+        EventBus.getDefault().post(refreshEvent);
     }
 
     @Override
@@ -226,6 +230,10 @@ public class BankCardListActivity extends BaseActivity<BankPresent> implements B
         // Back to page 1, so the list is rebuilt without the deleted card.
         mPageIndex = 1;
         getBankCardList();
+        // The withdrawal screen reloads its default card.
+        BankInfoEvent refreshEvent = new BankInfoEvent();
+        refreshEvent.setRefresh(true);
+        EventBus.getDefault().post(refreshEvent);
     }
 
     /**
