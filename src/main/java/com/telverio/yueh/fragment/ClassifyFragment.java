@@ -157,7 +157,8 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresent> implements C
 
     @Override
     public void getClassifyTwoSuccess(List<ClassifyResponse> categories2List) {
-        // An empty reply keeps the previous labels and list.
+        // An empty reply leaves the label area empty; the old labels were dropped when the
+        // selection changed.
         if (categories2List.size() > 0) {
             this.categories2List = categories2List;
             addChildViewToFlowView(flowlayout, categories2List);
@@ -194,10 +195,11 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresent> implements C
                 int classify_id = categoriesList.get(currentFirstSortSelected).getClassify_id();
                 mPresenter.getClassifyTwo(classify_id);
             }
-            // Clears the list the current labels were built from. The reply later replaces the
-            // field with a new list.
+            // Drops the current labels and the list they were built from. The reply later
+            // replaces the field with a new list.
             if (categories2List.size() > 0) {
-                categories2List.clear();
+                categories2List = new ArrayList<>();
+                flowlayout.removeAllViews();
             }
 
         } catch (Exception e) {
@@ -219,6 +221,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresent> implements C
             lp.rightMargin = MyUtil.dip2px(getActivity(), 5);
             lp.topMargin = MyUtil.dip2px(getActivity(), 6);
             lp.bottomMargin = MyUtil.dip2px(getActivity(), 0);
+            final List<ClassifyResponse> shownList = new ArrayList<>();
             for (int i = 0; i < categories2List.size(); i++) {
                 TextView tv = null;
                 // An entry with an empty name gets no label.
@@ -233,6 +236,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresent> implements C
                             MyUtil.dip2px(getActivity(), 15), MyUtil.dip2px(getActivity(), 6));
                     tv.setBackgroundResource(R.drawable.classfiy_two_item_bg);
                     layout.addView(tv, lp);
+                    shownList.add(categories2List.get(i));
                 }
             }
             // The listener is replaced on every rebuild, so it reads the list passed in this call.
@@ -240,7 +244,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresent> implements C
                 @Override
                 public void onSelected(int position) {
                     try {
-                        ClassifyResponse response = categories2List.get(position);
+                        ClassifyResponse response = shownList.get(position);
                         Bundle bundle = new Bundle();
                         // The opened screen receives the child's id and name, and show_type
                         // carries its parent id.
