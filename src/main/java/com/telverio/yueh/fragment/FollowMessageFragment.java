@@ -158,9 +158,11 @@ public class FollowMessageFragment extends BaseFragment<FollowMessagePresent> im
                 refreshLayout.setEnableLoadMore(true);
                 mPageIndex++;
             }
-        }else {
-            // An empty reply clears every row shown, including earlier pages.
+        }else if (isrefresh()) {
+            // An empty first page clears every row shown.
             showListEmpty();
+        }else {
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
