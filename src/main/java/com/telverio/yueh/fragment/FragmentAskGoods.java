@@ -39,8 +39,8 @@ public class FragmentAskGoods extends BaseFragment<MyPublishPresent> implements 
     private MyPublishGoodAdapter mMyPublishAdapter;
     protected int mPageIndex = 1;//当前界面
     /**
-     * Holds only the rows of the latest reply, not every loaded page. Deleting removes from this
-     * list and rebinds the adapter to it.
+     * Holds only the rows of the latest reply, not every loaded page. Deleting removes the row
+     * from the adapter's own data.
      */
     private List<MyPublishResponse.ListBean> responseLists = new ArrayList<>();
 
@@ -122,7 +122,7 @@ public class FragmentAskGoods extends BaseFragment<MyPublishPresent> implements 
      * 获取我的发布数据
      */
     private void getMyRelease() {
-        mPresenter.getMyRelease(2, 1);
+        mPresenter.getMyRelease(2, mPageIndex);
     }
 
     @Override
@@ -197,9 +197,11 @@ public class FragmentAskGoods extends BaseFragment<MyPublishPresent> implements 
                     mRefreshLayout.setEnableLoadMore(true);
                     mPageIndex++;
                 }
-            }else {
-                // An empty reply clears every row shown.
+            }else if (isrefresh()) {
+                // An empty first page clears every row shown.
                 showListEmpty();
+            }else {
+                mRefreshLayout.setEnableLoadMore(false);
             }
         }
 
@@ -212,9 +214,9 @@ public class FragmentAskGoods extends BaseFragment<MyPublishPresent> implements 
 
         // p is the adapter position captured when the dialog opened. Removing it here and calling
         // setNewData redraws the list without that row.
-        responseLists.remove(p);
+        mMyPublishAdapter.getData().remove(p);
 
-        mMyPublishAdapter.setNewData(responseLists);//更新adapter
+        mMyPublishAdapter.setNewData(mMyPublishAdapter.getData());//更新adapter
     }
 
     @Override
