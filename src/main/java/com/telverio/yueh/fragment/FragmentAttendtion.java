@@ -170,8 +170,12 @@ public class FragmentAttendtion extends BaseFragment<FansPresent> implements MyF
                 mPageIndex++;
             }
         }else {
-            // An empty reply clears every row shown, including earlier pages.
-            showListEmpty();
+            // An empty first page clears the rows shown; an empty later page ends load more.
+            if (isrefresh()){
+                showListEmpty();
+            }else {
+                mRefreshLayout.setEnableLoadMore(false);
+            }
         }
 
     }
