@@ -143,10 +143,11 @@ public class FragmentFans extends BaseFragment<FansPresent> implements MyFansVie
                 mRefreshLayout.setEnableLoadMore(true);
                 mPageIndex++;
             }
-        }else {
-            // An empty reply clears the whole list and shows the empty view, even when it answers
-            // a load-more.
+        }else if (isrefresh()) {
+            // An empty reply to page 1 clears the whole list and shows the empty view.
             showListEmpty();
+        }else {
+            mRefreshLayout.setEnableLoadMore(false);
         }
     }
 
