@@ -40,8 +40,8 @@ public class FragmentSupply extends BaseFragment<MyPublishPresent> implements My
     private MyPublishAdapter mMyPublishAdapter;
     protected int mPageIndex = 1;
     /**
-     * Holds a copy of the latest non-empty page. Delete positions index into it, and the adapter
-     * is reset from it after a delete.
+     * Holds a copy of every page loaded since the last refresh. Delete positions index into it, and
+     * the adapter is reset from it after a delete.
      */
     private List<MyPublishResponse.ListBean> responseLists = new ArrayList<>();
 
@@ -124,7 +124,7 @@ public class FragmentSupply extends BaseFragment<MyPublishPresent> implements My
     }
 
     private void getMyRelease() {
-        mPresenter.getMyRelease(1,1);
+        mPresenter.getMyRelease(1, mPageIndex);
     }
 
     @Override
@@ -163,11 +163,12 @@ public class FragmentSupply extends BaseFragment<MyPublishPresent> implements My
     public void getMyReleaseSuccess(MyPublishResponse data) {
         finishRefresh();
         List<MyPublishResponse.ListBean> list = data.getList();
-        // Each non-empty reply replaces responseLists entirely, so after several pages it holds
-        // only the last one.
+        // A non-empty first page replaces responseLists; later pages are appended to it.
         if (!list.isEmpty()){
             if (responseLists != null) {
-                responseLists.clear();
+                if (isrefresh()) {
+                    responseLists.clear();
+                }
                 responseLists.addAll(list);
             }
             //加载数据
@@ -183,9 +184,11 @@ public class FragmentSupply extends BaseFragment<MyPublishPresent> implements My
                 mRefreshLayout.setEnableLoadMore(true);
                 mPageIndex++;
             }
-        }else {
-            // An empty reply clears the list and shows the empty view, even on a load-more.
+        }else if (isrefresh()) {
+            // An empty first page clears the list and shows the empty view.
             showListEmpty();
+        }else {
+            mRefreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -202,7 +205,7 @@ public class FragmentSupply extends BaseFragment<MyPublishPresent> implements My
         // The position comes from the delete dialog. The shortened copy then becomes the adapter's
         // whole data set.
         responseLists.remove(position);
-        mMyPublishAdapter.setNewData(responseLists);
+        mMyPublishAdapter.setNewData(new ArrayList<>(responseLists));
     }
 
     private void resetRefresh() {
