@@ -143,7 +143,11 @@ public class MineFragment extends BaseFragment<MyInfoPresent> implements MyInfoV
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            mPresenter.getMyTopInfo();
+            if (TextUtils.isEmpty(SPUtils.getInstance().getString("member_id"))) {
+                noLogin();
+            } else {
+                mPresenter.getMyTopInfo();
+            }
         }
     }
 
