@@ -135,8 +135,8 @@ public class TransactionMessageFragment extends BaseFragment<TransctionMessagePr
         finishRefresh();
 
         List<TransactionMessageResponse.ExchangeBean> mList = response.getExchange();
-        // An empty result clears the list and shows the empty view, even when it answers a
-        // load-more.
+        // An empty result on page 1 clears the list and shows the empty view. On a later page it
+        // only ends load-more.
         if (mList.size() > 0) {
             if (isrefresh()) {
                 mTransctionMessageAdapter.setNewData(mList);
@@ -153,8 +153,10 @@ public class TransactionMessageFragment extends BaseFragment<TransctionMessagePr
                 mPageIndex++;
             }
 
-        } else {
+        } else if (isrefresh()) {
             showListEmpty();
+        } else {
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
