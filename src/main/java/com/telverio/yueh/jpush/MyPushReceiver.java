@@ -107,8 +107,11 @@ public class MyPushReceiver extends BroadcastReceiver {
 
         LogUtils.e("startMyApp == " + extras);
 
-        // Lowers the counter only. The launcher badge is not reapplied here.
-        pushCuont--;
+        // Lowers the counter, never below zero, and reapplies the launcher badge.
+        if (pushCuont > 0) {
+            pushCuont--;
+        }
+        ShortcutBadger.applyCount(MyApplication.getContext(), pushCuont);
 
         // The null check covers empty or absent extras, which Gson parses to null.
         GTMessageEntity messageEntity = new GTMessageEntity().getResult(extras);
@@ -268,6 +271,12 @@ public class MyPushReceiver extends BroadcastReceiver {
         mPlayer.setVolume(1, 1);
         //非循环播放
         mPlayer.setLooping(false);
+        mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
 
         mPlayer.start();
     }
