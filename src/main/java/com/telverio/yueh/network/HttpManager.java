@@ -78,7 +78,7 @@ public class HttpManager {
                     @Override
                     public void onError(Throwable e) {
                         if (e == null) return; //保证不空指针
-                        // Only 404, 500 and 504 reach onError. Any other HTTP code is only logged.
+                        // Every HTTP error code reaches onError with the exception message.
                         if (e instanceof HttpException) {     //   HTTP错误
                             HttpException exception = (HttpException) e;
                             LogUtils.e(TAG, "onError: 错误码" + exception.code());
@@ -90,6 +90,7 @@ public class HttpManager {
                                     myCallBackListener.onError(exception.getMessage());
                                     break;
                                 case 504:
+                                default:
                                     myCallBackListener.onError(exception.getMessage());
                                     break;
                             }
@@ -120,8 +121,11 @@ public class HttpManager {
                         } else if (e instanceof JsonSyntaxException) {
                             //Json解析错误
                             ToastUtil.showToast("Json字段解析异常，请检查");
-                            // A Throwable that matches none of these types gets no callback.
                             myCallBackListener.onError("Json字段解析异常，请检查");
+                        } else {
+                            // A Throwable that matches none of these types gets the generic network message.
+                            ToastUtil.showToast("网络异常,请稍候再试");
+                            myCallBackListener.onError("网络异常,请稍候再试");
                         }
                     }
 
@@ -192,6 +196,7 @@ public class HttpManager {
                                     myCallBackListener.onError(exception.getMessage());
                                     break;
                                 case 504:
+                                default:
                                     myCallBackListener.onError(exception.getMessage());
                                     break;
                             }
@@ -215,9 +220,12 @@ public class HttpManager {
                         } else if (e instanceof SecurityException) {
                             //没有网络权限
                             ToastUtil.showToast("没有网络权限");
-                            // There is no JsonSyntaxException branch here, so parse errors and any
-                            // other unlisted Throwable produce no callback.
                             myCallBackListener.onError("没有网络权限");
+                        } else {
+                            // There is no JsonSyntaxException branch here, so parse errors and any
+                            // other unlisted Throwable get the generic network message.
+                            ToastUtil.showToast("网络异常,请稍候再试");
+                            myCallBackListener.onError("网络异常,请稍候再试");
                         }
 
                     }
