@@ -296,9 +296,13 @@ public class MyOrderAllBuyFragment extends BaseFragment<MyOrderPresent> implemen
                 mPageIndex++;
             }
         } else {
-            // Any empty response, even for a later page, clears the shown list and shows the empty
-            // view.
-            showListEmpty();
+            // An empty first page clears the shown list and shows the empty view. An empty later
+            // page only turns load-more off.
+            if (isrefresh()) {
+                showListEmpty();
+            } else {
+                mRefreshLayout.setEnableLoadMore(false);
+            }
         }
     }
 
@@ -353,6 +357,7 @@ public class MyOrderAllBuyFragment extends BaseFragment<MyOrderPresent> implemen
 
     @Override
     public void matchPayPswSuccess(CommonCodeResponse data) {
+        dismissLoadingDialog();
         // A response with code 1 is a match. Anything else is treated as a wrong password and
         // clears the entered digits.
         if (data != null && data.getCode() == 1) {
@@ -381,8 +386,7 @@ public class MyOrderAllBuyFragment extends BaseFragment<MyOrderPresent> implemen
         dismissLoadingDialog();
         ToastUtil.showToast(message);
         mPageIndex = 1;
-        getOrderListBuy();
-        // This fragment receives this post too, so it requests page 1 again.
+        // This fragment receives this post too, so its handler requests page 1.
         EventBus.getDefault().post(EventBusConstants.REFRESH_DATA);
         EventBus.getDefault().post(new CommonEvent("login_success"));
     }
