@@ -251,8 +251,10 @@ public class MyOrderRetunGoodsBuyFragment extends BaseFragment<MyOrderPresent> i
                     mRefreshLayout.setEnableLoadMore(true);
                     mPageIndex++;
                 }
-            } else {
+            } else if (isrefresh()) {
                 showListEmpty();
+            } else {
+                mRefreshLayout.setEnableLoadMore(false);
             }
 
         }
@@ -316,6 +318,7 @@ public class MyOrderRetunGoodsBuyFragment extends BaseFragment<MyOrderPresent> i
             mActSubmitOrderNewVpwdViews.setVisibility(View.GONE);
             mPresenter.confirmDeliveryGoods("" + orderIds);
         } else {
+            dismissLoadingDialog();
             ToastUtil.showToast("密码错误");
             mActSubmitOrderNewVpwdViews.cleanPsw();
         }
@@ -338,7 +341,7 @@ public class MyOrderRetunGoodsBuyFragment extends BaseFragment<MyOrderPresent> i
         dismissLoadingDialog();
         ToastUtil.showToast(str);
         mPageIndex = 1;
-        getOrderListReturnGoods();
+        // page 1 is reloaded here by onMessageEvent when REFRESH_DATA is posted
         EventBus.getDefault().post(EventBusConstants.REFRESH_DATA);
         EventBus.getDefault().post(new CommonEvent("login_success"));
     }
@@ -392,6 +395,13 @@ public class MyOrderRetunGoodsBuyFragment extends BaseFragment<MyOrderPresent> i
         View view = showOrderEmptyView();
         mOrderListAdapter.setEmptyView(view);
         mOrderListAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the register in initView.
+        EventBus.getDefault().unregister(this);
     }
 
 }
