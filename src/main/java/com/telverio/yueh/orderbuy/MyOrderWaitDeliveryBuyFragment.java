@@ -295,9 +295,11 @@ public class MyOrderWaitDeliveryBuyFragment extends BaseFragment<MyOrderPresent>
                     mRefreshLayout.setEnableLoadMore(true);
                     mPageIndex++;
                 }
-            } else {
-                // When a page is empty, the list is cleared and the empty view is shown.
+            } else if (isrefresh()) {
+                // When the first page is empty, the list is cleared and the empty view is shown.
                 showListEmpty();
+            } else {
+                mRefreshLayout.setEnableLoadMore(false);
             }
 
         }
@@ -378,14 +380,12 @@ public class MyOrderWaitDeliveryBuyFragment extends BaseFragment<MyOrderPresent>
 
     @Override
     public void cancleOrderSuccess(String msg) {
-        // autoRefresh triggers onRefresh, which also resets the page and fetches. The explicit
-        // reset and fetch below run as well.
+        // autoRefresh triggers onRefresh, which resets the page and fetches.
         mRefreshLayout.autoRefresh();
         dismissLoadingDialog();
         ToastUtil.showToast(msg);
         // Deletion or cancellation shifts later pages, so reloading starts again from page 1.
         mPageIndex = 1;
-        getOrderListBuy();
     }
 
     @Override
