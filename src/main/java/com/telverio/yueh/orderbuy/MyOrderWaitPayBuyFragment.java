@@ -222,8 +222,10 @@ public class MyOrderWaitPayBuyFragment extends BaseFragment<MyOrderPresent> impl
                     mRefreshLayout.setEnableLoadMore(true);
                     mPageIndex++;
                 }
-            } else {
+            } else if (isrefresh()) {
                 showListEmpty();
+            } else {
+                mRefreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -277,6 +279,7 @@ public class MyOrderWaitPayBuyFragment extends BaseFragment<MyOrderPresent> impl
             mActSubmitOrderNewVpwdViews.setVisibility(View.GONE);
             mPresenter.confirmDeliveryGoods(orderIds+"");
         } else {
+            dismissLoadingDialog();
             ToastUtil.showToast("密码错误");
             mActSubmitOrderNewVpwdViews.cleanPsw();
         }
@@ -298,8 +301,7 @@ public class MyOrderWaitPayBuyFragment extends BaseFragment<MyOrderPresent> impl
     public void cancleOrderSuccess(String message) {
         dismissLoadingDialog();
         ToastUtil.showToast(message);
-        mPageIndex = 1;
-        getOrderListBuy();
+        // This tab reloads page 1 when its own REFRESH_DATA post reaches onMessageEvent.
         EventBus.getDefault().post(EventBusConstants.REFRESH_DATA);
         EventBus.getDefault().post(new CommonEvent("login_success"));
     }
