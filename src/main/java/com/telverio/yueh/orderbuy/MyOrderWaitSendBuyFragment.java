@@ -309,9 +309,11 @@ public class MyOrderWaitSendBuyFragment extends BaseFragment<MyOrderPresent> imp
                     mRefreshLayout.setEnableLoadMore(true);
                     mPageIndex++;
                 }
-            } else {
-                // An empty page clears the adapter and shows the empty view.
+            } else if (isrefresh()) {
+                // An empty first page clears the adapter and shows the empty view.
                 showListEmpty();
+            } else {
+                mRefreshLayout.setEnableLoadMore(false);
 
             }
 
