@@ -327,8 +327,10 @@ public class MyOrderAllSellFragment extends BaseFragment<MyOrderPresent> impleme
                     mRefreshLayout.setEnableLoadMore(true);
                     mPageIndex = mPageIndex + 1;
                 }
-            } else {
+            } else if (isrefresh()) {
                 showListEmpty();
+            } else {
+                mRefreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -397,8 +399,6 @@ public class MyOrderAllSellFragment extends BaseFragment<MyOrderPresent> impleme
     public void deleteOrderSuccess(String message) {
         dismissLoadingDialog();
         ToastUtil.showToast(message);
-        mPageIndex = 1;
-        getOrderListSale();
         EventBus.getDefault().post(EventBusConstants.REFRESH_SELLORDER);
     }
 
@@ -406,8 +406,6 @@ public class MyOrderAllSellFragment extends BaseFragment<MyOrderPresent> impleme
     public void cancleOrderSuccess(String message) {
         dismissLoadingDialog();
         ToastUtil.showToast(message);
-        mPageIndex = 1;
-        getOrderListSale();
         EventBus.getDefault().post(EventBusConstants.REFRESH_SELLORDER);
     }
 
@@ -450,8 +448,6 @@ public class MyOrderAllSellFragment extends BaseFragment<MyOrderPresent> impleme
     public void confirmSendGoodsSuccess(String message) {
         dismissLoadingDialog();
         ToastUtil.showToast(message);
-        mPageIndex = 1;
-        getOrderListSale();
         EventBus.getDefault().post(EventBusConstants.REFRESH_SELLORDER);
     }
 
