@@ -300,7 +300,7 @@ public class MyOrderRetunGoodsSellFragment extends BaseFragment<MyOrderPresent> 
                     mRefreshLayout.setEnableLoadMore(true);
                     mPageIndex++;
                 }
-            } else {
+            } else if (isrefresh()) {
                 showListEmpty();
             }
         }
@@ -341,9 +341,7 @@ public class MyOrderRetunGoodsSellFragment extends BaseFragment<MyOrderPresent> 
     public void deleteOrderSuccess(String respone) {
         dismissLoadingDialog();
         ToastUtil.showToast(respone);
-        mPageIndex = 1;
-        getOrderListReturnGoods();
-        // Lets the other sell-order tab lists reload as well.
+        // Every sell-order tab, this one included, reloads page 1 on this post.
         EventBus.getDefault().post(EventBusConstants.REFRESH_SELLORDER);
     }
 
@@ -351,8 +349,6 @@ public class MyOrderRetunGoodsSellFragment extends BaseFragment<MyOrderPresent> 
     public void cancleOrderSuccess(String message) {
         dismissLoadingDialog();
         ToastUtil.showToast(message);
-        mPageIndex = 1;
-        getOrderListReturnGoods();
         EventBus.getDefault().post(EventBusConstants.REFRESH_SELLORDER);
     }
 
@@ -397,8 +393,6 @@ public class MyOrderRetunGoodsSellFragment extends BaseFragment<MyOrderPresent> 
     public void confirmSendGoodsSuccess(String message) {
         dismissLoadingDialog();
         ToastUtil.showToast(message);
-        mPageIndex = 1;
-        getOrderListReturnGoods();
         EventBus.getDefault().post(EventBusConstants.REFRESH_SELLORDER);
     }
 
