@@ -30,7 +30,7 @@ public class MyOrderSellActivity extends BaseActivity {
 
     private MyOrderFragSellAdapter adapter;
     /**
-     * Static, so a launch without extras keeps the values from an earlier launch.
+     * Static, and reset to 0 on each launch before any extras are read.
      */
     private static int orderType;
     private static int orderStatus;
@@ -52,6 +52,8 @@ public class MyOrderSellActivity extends BaseActivity {
         // Any failure during tab setup is only printed and leaves the screen partly built.
         try {
             EventBus.getDefault().register(this);
+            orderType = 0;
+            orderStatus = 0;
             if (getIntent().getExtras() != null) {
                 Bundle bundle = getIntent().getExtras();
                 orderType = bundle.getInt("order_type");
