@@ -256,8 +256,10 @@ public class MyOrderWaitDeliverySellFragment extends BaseFragment<MyOrderPresent
                     mRefreshLayout.setEnableLoadMore(true);
                     mPageIndex++;
                 }
-            } else {
+            } else if (isrefresh()) {
                 showListEmpty();
+            } else {
+                mRefreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -294,8 +296,6 @@ public class MyOrderWaitDeliverySellFragment extends BaseFragment<MyOrderPresent
     public void deleteOrderSuccess(String response) {
         dismissLoadingDialog();
         ToastUtil.showToast(response);
-        mPageIndex = 1;
-        getOrderListSale();
         EventBus.getDefault().post(EventBusConstants.REFRESH_SELLORDER);
     }
 
@@ -342,8 +342,6 @@ public class MyOrderWaitDeliverySellFragment extends BaseFragment<MyOrderPresent
     public void confirmSendGoodsSuccess(String response) {
         dismissLoadingDialog();
         ToastUtil.showToast(response);
-        mPageIndex = 1;
-        getOrderListSale();
         EventBus.getDefault().post(EventBusConstants.REFRESH_SELLORDER);
     }
 
