@@ -259,7 +259,7 @@ public class MyOrderWaitPaySellFragment extends BaseFragment<MyOrderPresent> imp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String msg) {
         // This fragment also receives its own REFRESH_SELLORDER posts. After cancel, delete or
-        // send-goods, page 1 is therefore requested a second time here.
+        // send-goods, that delivery is its one reload of page 1.
         if (TextUtils.equals(msg, EventBusConstants.REFRESH_SELLORDER)) {
             mPageIndex = 1;
             getOrderListSale();
@@ -335,10 +335,12 @@ public class MyOrderWaitPaySellFragment extends BaseFragment<MyOrderPresent> imp
                     mRefreshLayout.setEnableLoadMore(true);
                     mPageIndex++;
                 }
-            } else {
-                // An empty page clears all rows and shows the empty view, whichever page was
-                // requested.
+            } else if (isrefresh()) {
+                // An empty first page clears all rows and shows the empty view.
                 showListEmpty();
+            } else {
+                // An empty later page keeps the loaded rows and stops load-more.
+                mRefreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -373,8 +375,6 @@ public class MyOrderWaitPaySellFragment extends BaseFragment<MyOrderPresent> imp
     public void cancleOrderSuccess(String response) {
         dismissLoadingDialog();
         ToastUtil.showToast(response);
-        mPageIndex = 1;
-        getOrderListSale();
 
         // Other registered subscribers get this signal to reload their sell-order lists.
         EventBus.getDefault().post(EventBusConstants.REFRESH_SELLORDER);
@@ -384,8 +384,6 @@ public class MyOrderWaitPaySellFragment extends BaseFragment<MyOrderPresent> imp
     public void deleteOrderSuccess(String response) {
         dismissLoadingDialog();
         ToastUtil.showToast(response);
-        mPageIndex = 1;
-        getOrderListSale();
 
         EventBus.getDefault().post(EventBusConstants.REFRESH_SELLORDER);
     }
@@ -434,8 +432,6 @@ public class MyOrderWaitPaySellFragment extends BaseFragment<MyOrderPresent> imp
     public void confirmSendGoodsSuccess(String msg) {
         dismissLoadingDialog();
         ToastUtil.showToast(msg);
-        mPageIndex = 1;
-        getOrderListSale();
 
         EventBus.getDefault().post(EventBusConstants.REFRESH_SELLORDER);
     }
