@@ -340,7 +340,7 @@ public class MyOrderWaitSendSellFragment extends BaseFragment<MyOrderPresent> im
                     mRefreshLayout.setEnableLoadMore(true);
                     mPageIndex++;
                 }
-            } else {
+            } else if (isrefresh()) {
                 //显示数据为空的布局
                 showListEmpty();
             }
@@ -382,9 +382,7 @@ public class MyOrderWaitSendSellFragment extends BaseFragment<MyOrderPresent> im
     public void cancleOrderSuccess(String result) {
         dismissLoadingDialog();
         ToastUtil.showToast(result);
-        // Reloads with the current mPageIndex. The broadcast that follows also reaches this
-        // fragment's own subscriber, which reloads from page 1.
-        getOrderListSale();
+        // The broadcast also reaches this fragment's own subscriber, which reloads from page 1.
         EventBus.getDefault().post(EventBusConstants.REFRESH_SELLORDER);
     }
 
@@ -412,9 +410,8 @@ public class MyOrderWaitSendSellFragment extends BaseFragment<MyOrderPresent> im
     public void confirmSendGoodsSuccess(String result) {
         dismissLoadingDialog();
         ToastUtil.showToast(result);
-        // Back to page 1 so the reload replaces the list rather than appending to it.
-        mPageIndex = 1;
-        getOrderListSale();
+        // The broadcast also reaches this fragment's own subscriber, which reloads from page 1 so
+        // the list is replaced rather than appended to.
         EventBus.getDefault().post(EventBusConstants.REFRESH_SELLORDER);
     }
 
