@@ -157,6 +157,7 @@ public class ImageUploadMoreViews extends LinearLayout {
     public void clear() {
         try {
             photoFiles.clear();
+            photoAdapter.updaData(photoFiles);
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
         }
