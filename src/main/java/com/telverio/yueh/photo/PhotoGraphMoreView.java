@@ -85,7 +85,7 @@ public class PhotoGraphMoreView implements View.OnClickListener {
         // receive the back key.
         popupWindow = new PopupWindow(popupWindow_view,
                 WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT, true);
-        popupWindow.setAnimationStyle(R.anim.slide_in_from_bottom);// 设置动画
+        popupWindow.setAnimationStyle(R.style.picker_view_slide_anim);// 设置动画
         popupWindow.showAtLocation(view, Gravity.LEFT, 0, 0);
         popupWindow_view.setFocusable(true);
         popupWindow.setFocusable(true);
