@@ -2,6 +2,7 @@ package com.telverio.yueh.photo;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -38,6 +39,8 @@ public class PhotoGraphView implements View.OnClickListener {
     public static final int SELECT_PIC_BY_TACK_PHOTO = 2;
     public static final int PERMISSIONS_CAMERA = 0x11;
     public static final int PERMISSIONS_STORAGE = 0x12;
+    private static final String PREFS_PHOTO = "photo_graph_view";
+    private static final String KEY_CAMERA_TIME = "camera_time";
 
     private final Activity mActivity;
     private PopupWindow popupWindow;
@@ -53,7 +56,7 @@ public class PhotoGraphView implements View.OnClickListener {
         view.findViewById(R.id.cancel).setOnClickListener(this);
         popupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setAnimationStyle(R.anim.slide_in_from_bottom);
+        popupWindow.setAnimationStyle(R.style.picker_view_slide_anim);
         popupWindow.showAtLocation(anchor, Gravity.LEFT, 0, 0);
     }
 
@@ -88,7 +91,10 @@ public class PhotoGraphView implements View.OnClickListener {
             return;
         }
         try {
-            MyApplication.currentTime = System.currentTimeMillis();
+            long time = System.currentTimeMillis();
+            MyApplication.currentTime = time;
+            mActivity.getSharedPreferences(PREFS_PHOTO, Context.MODE_PRIVATE).edit()
+                    .putLong(KEY_CAMERA_TIME, time).apply();
             File file = cameraFile();
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
@@ -143,6 +149,10 @@ public class PhotoGraphView implements View.OnClickListener {
      * without taking one).
      */
     public void clipPicture() {
+        long time = mActivity.getSharedPreferences(PREFS_PHOTO, Context.MODE_PRIVATE).getLong(KEY_CAMERA_TIME, 0);
+        if (time != 0) {
+            MyApplication.currentTime = time;
+        }
         File file = cameraFile();
         if (file.exists() && file.length() > 0) {
             startClip(file.getAbsolutePath());
