@@ -118,6 +118,11 @@ public class UpdateApkResponse {
         title = jsonObject.optString("title");
         store_url = jsonObject.optString("store_url");
         explain = jsonObject.optString("explain");
+        is_update = jsonObject.optInt("is_update");
+        apply_id = jsonObject.optInt("apply_id");
+        apply_name = jsonObject.optString("apply_name");
+        apply_type = jsonObject.optInt("apply_type");
+        update_time = jsonObject.optInt("update_time");
 
         return this;
     }
