@@ -86,6 +86,7 @@ public class DownloadService extends IntentService {
         FileOutputStream fos = null;
         long fileSize = 0;
         long downLoadFileSize = 0;
+        File installFile = null;
 
         try {
             URL url = new URL(apkPath);
@@ -96,7 +97,7 @@ public class DownloadService extends IntentService {
             connection.setReadTimeout(10 * 1000);
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.setRequestProperty("Charset", "UTF-8");
-            connection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            connection.setRequestProperty("Accept-Encoding", "identity");
             connection.connect();
 
             fileSize = connection.getContentLength();
@@ -106,7 +107,7 @@ public class DownloadService extends IntentService {
             String fileName = apkPath.substring(apkPath.lastIndexOf("/") + 1, apkPath.length());
 
             MyApplication.currentTime = System.currentTimeMillis();
-            File installFile = new File(Environment.getExternalStorageDirectory(),
+            installFile = new File(Environment.getExternalStorageDirectory(),
                     "/download/" + MyApplication.currentTime + "/" + fileName);
 
             if (!installFile.getParentFile().exists()) {
@@ -122,11 +123,15 @@ public class DownloadService extends IntentService {
             while ((lenght = is.read(buffer)) != -1) {
                 downLoadFileSize = downLoadFileSize + lenght;
                 fos.write(buffer, 0, lenght);
-                newProgrrss = (int) (downLoadFileSize * 100 / fileSize);
+                newProgrrss = fileSize > 0 ? (int) (downLoadFileSize * 100 / fileSize) : 0;
                 if (newProgrrss != oldProgress) {
                     this.updateProgress(newProgrrss);
                 }
                 oldProgress = newProgrrss;
+            }
+            if (fileSize <= 0) {
+                // The length was unknown, so the loop kept progress at 0; the download is complete.
+                this.updateProgress(100);
             }
             mBuilder.setContentText(getString(R.string.download_success))
                     .setProgress(0, 0, false);
@@ -147,11 +152,15 @@ public class DownloadService extends IntentService {
             mNotifyManager.notify(0, notification);
 
         } catch (Exception e) {
+            LogUtils.e(TAG, e);
+            mNotifyManager.cancel(0);
+            downloadException = e.toString();
+            progress = -100;
+            if (installFile != null) {
+                installFile.delete();
+            }
             if (hintCount == 0) {
                 hintCount = hintCount + 1;
-                progress = -100;
-                downloadException = e.toString();
-                FileUtils.clearFileOrFiles(FileUtils.getSavePath(SAVE_FILE));
             }
         } finally {
             try {
@@ -172,7 +181,7 @@ public class DownloadService extends IntentService {
         }
     }
 
-    int progress;
+    volatile int progress;
 
     /**
      * 通知栏改变下载进度
