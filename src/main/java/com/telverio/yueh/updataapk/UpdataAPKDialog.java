@@ -2,6 +2,7 @@ package com.telverio.yueh.updataapk;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
 import android.view.View;
@@ -26,6 +27,14 @@ public class UpdataAPKDialog {
 
         final AlertDialog dlg = new AlertDialog.Builder(context).create();
         dlg.setCanceledOnTouchOutside(cancelDismiss);
+        dlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (mActivity == context) {
+                    mActivity = null;
+                }
+            }
+        });
         dlg.show();
         Window window = dlg.getWindow();
         // 设置窗口的内容页面,dialog_updata_apk.xml文件中定义view内容
