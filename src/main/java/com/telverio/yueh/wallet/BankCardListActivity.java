@@ -123,6 +123,7 @@ public class BankCardListActivity extends BaseActivity<BankPresent> implements B
     protected void onResume() {
         super.onResume();
         // Reloads on every return, so a card added elsewhere shows up.
+        resetRefresh();
         getBankCardList();
     }
 
@@ -193,8 +194,10 @@ public class BankCardListActivity extends BaseActivity<BankPresent> implements B
                     mRefreshLayout.setEnableLoadMore(true);
                     mPageIndex++;
                 }
-            }else {
+            }else if (isrefresh()) {
                 showListEmpty();
+            }else {
+                mRefreshLayout.setEnableLoadMore(false);
             }
 
         }
