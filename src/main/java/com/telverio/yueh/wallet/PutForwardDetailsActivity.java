@@ -140,8 +140,10 @@ public class PutForwardDetailsActivity extends BaseActivity<WalletPutWardDetails
                     mPageIndex++;
                 }
             }else {
-                // No records: clears the list and shows the empty view.
-                showListEmpty();
+                // No records on the first page: clears the list and shows the empty view.
+                if (isrefresh()) {
+                    showListEmpty();
+                }
             }
 
         }
