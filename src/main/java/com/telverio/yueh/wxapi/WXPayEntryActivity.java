@@ -78,6 +78,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		// Storing the new intent means later getIntent() calls see it, not the launch intent.
