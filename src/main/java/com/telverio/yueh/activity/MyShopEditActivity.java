@@ -158,8 +158,12 @@ public class MyShopEditActivity extends BaseActivity<MyShopEditPresent> implemen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (photoGraphView == null || resultCode != RESULT_OK) {
+        if (resultCode != RESULT_OK) {
             return;
+        }
+        // After the process was killed behind the camera or gallery, the helper is made anew.
+        if (photoGraphView == null) {
+            photoGraphView = new PhotoGraphView(this);
         }
         try {
             if (requestCode == PhotoGraphView.SELECT_PIC_BY_PICK_PHOTO) {
