@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.design.widget.BottomSheetDialog;
@@ -416,7 +417,7 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                 // A new popup is built on every tap. The handlers above dismiss the field, which
                 // by then points to this popup.
                 popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-                popupWindow.setAnimationStyle(R.anim.slide_in_from_bottom);
+                popupWindow.setAnimationStyle(R.style.picker_view_slide_anim);
                 popupWindow.showAtLocation(view, Gravity.LEFT, 0, 0);
                 view.setFocusable(true);
                 popupWindow.setFocusable(true);
@@ -495,7 +496,7 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                 });
 
                 popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-                popupWindow.setAnimationStyle(R.anim.slide_in_from_bottom);
+                popupWindow.setAnimationStyle(R.style.picker_view_slide_anim);
                 popupWindow.showAtLocation(view, Gravity.LEFT, 0, 0);
                 view.setFocusable(true);
                 popupWindow.setFocusable(true);
@@ -678,8 +679,9 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                 break;
             //视频删除
             case R.id.video_delete:
-                // This resets the local pick and the thumbnail only.
+                // This resets the local pick, the uploaded path and the thumbnail.
                 videoPath = "";
+                videoPathUpload = null;
                 GlideUtil.loadImageView(mContext, R.mipmap.add_video, add_video);
                 video_delete.setVisibility(View.GONE);
                 break;
@@ -844,6 +846,9 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
     @Override
     public void publishAllClassifySuccess(PublishAllClassifyResponse data) {
         if (data != null) {
+            mClassifyList.clear();
+            mServiceList.clear();
+            mExpressList.clear();
             classifyBeanList = data.getClassify();
             if (!ListUtils.isEmpty(classifyBeanList)) {
                 for (PublishAllClassifyResponse.ClassifyBean bean : classifyBeanList) {
@@ -1141,13 +1146,15 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                 }
                 //判断是否含有空数据，添加一个标记
                 boolean isNull = false;
-                // Only JSON nulls are caught, which addProperty stores for a null String. An empty
-                // string from a cleared field is a normal primitive and passes this check.
+                // JSON nulls, which addProperty stores for a null String, and blank strings from a
+                // cleared field are both caught.
                 for (int j = 0; j < specList.size(); j++) {
-                    if (specList.get(j).get("name").isJsonNull()) {
+                    if (specList.get(j).get("name").isJsonNull()
+                            || TextUtils.isEmpty(specList.get(j).get("name").getAsString().trim())) {
                         isNull = true;
                     }
-                    if (specList.get(j).get("price").isJsonNull()) {
+                    if (specList.get(j).get("price").isJsonNull()
+                            || TextUtils.isEmpty(specList.get(j).get("price").getAsString().trim())) {
                         isNull = true;
                     }
                 }
@@ -1312,6 +1319,7 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor actualimagecursor = getContentResolver().query(uri, proj, null, null, null);
                         if (actualimagecursor != null) {
+                            try {
                             actualimagecursor.moveToFirst();
                             //获取视频的路径
                             int actual_image_column_index = actualimagecursor.getColumnIndex(proj[0]);
@@ -1323,8 +1331,10 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                             Long videoSize = new File(videoPath).length() / 1024 / 1024;//视频大小
 
                             if (videoSize >= 20) {
+                                videoPath = "";
                                 ToastUtil.showToast(getResString(R.string.upload_video_size_error));
                             } else if (videoPath.endsWith(".3gp") || videoPath.endsWith(".mov") || videoPath.endsWith(".avi")) {
+                                videoPath = "";
                                 ToastUtil.showToast(getResString(R.string.upload_video_format_error));
                             } else {
                                 Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(actualimagecursor.getString(actualimagecursor.getColumnIndex(MediaStore.Images.Media.DATA)), MediaStore.Video.Thumbnails.MICRO_KIND);
@@ -1332,7 +1342,13 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                                 video_delete.setVisibility(View.VISIBLE);
                                 uploadVideo();
                             }
+                            } catch (Exception e) {
+                                videoPath = "";
+                                LogUtils.e(e.toString());
+                                ToastUtil.showToast(getResString(R.string.upload_video_format_error));
+                            } finally {
                             actualimagecursor.close();
+                            }
                         }
                     }
                     break;
@@ -1359,6 +1375,18 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("camera_current_time", MyApplication.currentTime);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        MyApplication.currentTime = savedInstanceState.getLong("camera_current_time", MyApplication.currentTime);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // This pairs with the registration in initView.
@@ -1378,10 +1406,19 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
             context = mContext;
         }
 
+        private void removeOldWatcher(EditText et) {
+            Object old = et.getTag(et.getId());
+            if (old instanceof TextWatcher) {
+                et.removeTextChangedListener((TextWatcher) old);
+            }
+        }
+
         @Override
         protected void convert(final BaseViewHolder helper, final SpecificationPriceModel item) {
             LogUtils.e(item.toString());
             helper.setVisible(R.id.click_subtract, true);
+            removeOldWatcher(helper.<EditText>getView(R.id.et_specification));
+            removeOldWatcher(helper.<EditText>getView(R.id.et_price));
 
             helper.setText(R.id.et_specification, item.specification);
             helper.setText(R.id.et_price, item.price);
@@ -1410,7 +1447,7 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                     }
                 }
             });
-            et_specification.addTextChangedListener(new TextWatcher() {
+            TextWatcher specWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1430,9 +1467,11 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                     item.setSpecification(s.toString());
                     LogUtils.e(item.toString());
                 }
-            });
+            };
+            et_specification.setTag(et_specification.getId(), specWatcher);
+            et_specification.addTextChangedListener(specWatcher);
 
-            et_price.addTextChangedListener(new TextWatcher() {
+            TextWatcher priceWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1450,7 +1489,9 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                     item.setPrice(s.toString());
                     LogUtils.e(item.toString());
                 }
-            });
+            };
+            et_price.setTag(et_price.getId(), priceWatcher);
+            et_price.addTextChangedListener(priceWatcher);
 
             //点击减号删除该条规格
             helper.getView(R.id.click_subtract).setOnClickListener(new View.OnClickListener() {
