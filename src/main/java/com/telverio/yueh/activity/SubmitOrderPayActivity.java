@@ -635,4 +635,11 @@ public class SubmitOrderPayActivity extends BaseActivity<SubmitOrderPresent> imp
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the register in initView.
+        EventBus.getDefault().unregister(this);
+    }
 }
