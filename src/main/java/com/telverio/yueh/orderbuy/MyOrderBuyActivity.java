@@ -24,8 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MyOrderBuyActivity extends BaseActivity {
     /**
-     * These fields are static, so they outlive the instance. If the next intent has no extras, the
-     * previous orderStatus picks the tab.
+     * Static, and reset to 0 on each launch before any extras are read.
      */
     private static int orderType;
     private static int orderStatus;
@@ -57,6 +56,8 @@ public class MyOrderBuyActivity extends BaseActivity {
         setTitleText("我买到的");
         EventBus.getDefault().register(this);
         try {
+            orderType = 0;
+            orderStatus = 0;
             if (getIntent().getExtras() != null) {
                 Bundle bundle = getIntent().getExtras();
                 // Missing keys read as 0.
