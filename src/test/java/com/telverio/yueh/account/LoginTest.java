@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StandInServer;
 
-/** J5-J9: log in by password or SMS code, the agreement, register, reset a forgotten password. */
+/** Log in by password or SMS code, the agreement, register, reset a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -65,7 +65,6 @@ public class LoginTest {
         return open(main, R.id.frg_mine_iv_icon);
     }
 
-    /** J5 */
     @Test
     public void passwordLoginStoresMemberAndRefreshesMine() throws Exception {
         Steps.register(server, "13800000501", "abc123");
@@ -81,7 +80,7 @@ public class LoginTest {
         assertTrue(idleUntil(() -> "昵称:用户0501".equals(text(main, R.id.frg_mine_tv_username)), 10000));
     }
 
-    /** J5 checks: empty password, unticked agreement, wrong password refused by the server. */
+    /** Password login checks: empty password, unticked agreement, wrong password refused by the server. */
     @Test
     public void passwordLoginRefusals() throws Exception {
         Steps.register(server, "13800000502", "abc123");
@@ -99,7 +98,7 @@ public class LoginTest {
         assertTrue(SPUtils.getInstance().getString("member_id").isEmpty());
     }
 
-    /** J6: SMS tab, send code, log in with it; resending during the countdown is refused. */
+    /** SMS tab, send code, log in with it; resending during the countdown is refused. */
     @Test
     public void smsCodeLogin() throws Exception {
         Steps.register(server, "13800000503", "abc123");
@@ -121,7 +120,6 @@ public class LoginTest {
         assertFalse(SPUtils.getInstance().getString("member_id").isEmpty());
     }
 
-    /** J7 */
     @Test
     public void agreementOpensInWebView() {
         LoginActivity login = loginScreen();
@@ -130,7 +128,7 @@ public class LoginTest {
                 shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** J8: register with the SMS code after agreeing to the disclaimer, then back to login. */
+    /** Register with the SMS code after agreeing to the disclaimer, then back to login. */
     @Test
     public void registerNewAccount() throws Exception {
         RegisterActivity reg = open(loginScreen(), R.id.act_login_new_tv_register);
@@ -152,7 +150,7 @@ public class LoginTest {
         assertTrue(canLogin(server, "13800000504", "abc123"));
     }
 
-    /** J9: reset by SMS code; mismatching new passwords are caught first. */
+    /** Reset by SMS code; mismatching new passwords are caught first. */
     @Test
     public void resetForgottenPassword() throws Exception {
         Steps.register(server, "13800000505", "abc123");

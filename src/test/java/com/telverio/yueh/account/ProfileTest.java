@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StandInServer;
 
-/** J18-J19: the Mine tab summary and editing the profile. */
+/** The Mine tab summary and editing the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -66,7 +66,7 @@ public class ProfileTest {
                 && text(main, R.id.frg_mine_tv_username).startsWith("昵称:"), 10000));
     }
 
-    /** J18: name, follow/fan counts and the fallback introduction, as the server computes them. */
+    /** Name, follow/fan counts and the fallback introduction, as the server computes them. */
     @Test
     public void mineShowsSummary() throws Exception {
         String fan = AppTestSupport.registerAndLogin(server, "13800001802", "abc123");
@@ -80,7 +80,7 @@ public class ProfileTest {
         assertEquals(View.GONE, main.findViewById(R.id.buy_msg_num).getVisibility());
     }
 
-    /** J19: new nickname (4-20 chars checked), introduction and a cropped avatar, saved; Mine refreshed. */
+    /** New nickname (4-20 chars checked), introduction and a cropped avatar, saved; Mine refreshed. */
     @Test
     public void editProfile() throws Exception {
         String me = AppTestSupport.registerAndLogin(server, "13800001901", "abc123");
@@ -125,7 +125,7 @@ public class ProfileTest {
         assertEquals("昵称:小明同学呀", text(main, R.id.frg_mine_tv_username));
     }
 
-    /** J19: with no introduction, a name-only save keeps it empty, not the 暂无简介 placeholder. */
+    /** With no introduction, a name-only save keeps it empty, not the 暂无简介 placeholder. */
     @Test
     public void nameOnlySaveKeepsIntroductionEmpty() throws Exception {
         String me = AppTestSupport.registerAndLogin(server, "13800001903", "abc123");
@@ -142,7 +142,7 @@ public class ProfileTest {
         assertEquals("", info.get("introduction").getAsString());
     }
 
-    /** J19 avatar: the gallery is asked for an image; a pick without one is refused. */
+    /** Avatar: the gallery is asked for an image; a pick without one is refused. */
     @Test
     public void avatarGalleryPickWithoutImageRefused() throws Exception {
         AppTestSupport.registerAndLogin(server, "13800001902", "abc123");

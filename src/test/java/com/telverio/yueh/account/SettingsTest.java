@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StandInServer;
 
-/** J10-J17: the settings screen and what it leads to. */
+/** The settings screen and what it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -83,7 +83,7 @@ public class SettingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
     }
 
-    /** J11 + J10: account info masked, then change the password with the old one. */
+    /** Account info masked, then change the password with the old one. */
     @Test
     public void changePasswordWithOldOne() throws Exception {
         AccountSecurityActivity security = open(settings("13800001001"), R.id.act_setting_rl_account_security);
@@ -106,7 +106,7 @@ public class SettingsTest {
         assertTrue(canLogin(server, "13800001001", "new456"));
     }
 
-    /** J10: a wrong old password is refused by the server and nothing changes. */
+    /** A wrong old password is refused by the server and nothing changes. */
     @Test
     public void wrongOldPasswordRefused() throws Exception {
         SettingActivity s = settings("13800001002");
@@ -120,7 +120,6 @@ public class SettingsTest {
         assertTrue(canLogin(server, "13800001002", "abc123"));
     }
 
-    /** J12 */
     @Test
     public void logOut() throws Exception {
         SettingActivity s = settings("13800001003");
@@ -131,7 +130,7 @@ public class SettingsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J13: "no" keeps the account; "yes" deletes it on the server and logs out. */
+    /** "no" keeps the account; "yes" deletes it on the server and logs out. */
     @Test
     public void deleteAccount() throws Exception {
         SettingActivity s = settings("13800001004");
@@ -146,21 +145,20 @@ public class SettingsTest {
         assertFalse(canLogin(server, "13800001004", "abc123"));
     }
 
-    /** J14: the server's version is this build's. */
+    /** The server's version is this build's. */
     @Test
     public void manualUpdateCheck() throws Exception {
         click(settings("13800001005"), R.id.act_setting_ll_updata_apk);
         assertTrue(toastShown("当前已是最新版本，无需更新"));
     }
 
-    /** J15 */
     @Test
     public void clearImageCache() throws Exception {
         click(settings("13800001006"), R.id.act_setting_rl_clear_cache);
         assertTrue(toastShown("清除完成"));
     }
 
-    /** J16: each help row opens its page. */
+    /** Each help row opens its page. */
     @Test
     public void helpPages() throws Exception {
         SettingActivity s = settings("13800001007");
@@ -173,7 +171,7 @@ public class SettingsTest {
         }
     }
 
-    /** J17: feedback types from the server, empty text caught, then sent with a picture. */
+    /** Feedback types from the server, empty text caught, then sent with a picture. */
     @Test
     public void sendFeedback() throws Exception {
         FeedBackActivity fb = open(settings("13800001008"), R.id.act_setting_rl_feedback);

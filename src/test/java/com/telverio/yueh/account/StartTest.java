@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInServer;
 
-/** J1-J4: launcher, privacy notice, loading countdown, update check on start, exit. */
+/** Launcher, privacy notice, loading countdown, update check on start, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -67,7 +67,7 @@ public class StartTest {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
 
-    /** J1 (+J3 with the same version): launcher, agree, countdown 3..1, MainActivity on the home tab. */
+    /** Launcher, agree, countdown 3..1, MainActivity on the home tab. */
     @Test
     public void agreeingToPrivacyLeadsThroughCountdownToMain() {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -90,7 +90,7 @@ public class StartTest {
         assertNull(updateDialog());
     }
 
-    /** J1: the other button also goes on, but keeps the notice for the next launch. */
+    /** The other button also goes on, but keeps the notice for the next launch. */
     @Test
     public void disagreeingStillContinuesAndAsksAgainNextTime() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -99,7 +99,7 @@ public class StartTest {
         assertTrue(SPUtils.getInstance().getBoolean("first_privacy", false));
     }
 
-    /** J2: tapping skip opens MainActivity at once, and the countdown then opens nothing more. */
+    /** Tapping skip opens MainActivity at once, and the countdown then opens nothing more. */
     @Test
     public void skipOpensMainOnce() {
         LoadingActivity loading = launch(intent(LoadingActivity.class));
@@ -111,7 +111,7 @@ public class StartTest {
         assertNull(shadowOf(loading).getNextStartedActivity());
     }
 
-    /** J3: a later release on the server brings the update prompt; updating downloads its APK and asks to install it. */
+    /** A later release on the server brings the update prompt; updating downloads its APK and asks to install it. */
     @Test
     public void newerReleaseIsDownloadedAndInstalled() throws Exception {
         File apk = File.createTempFile("yueh-", ".apk");
@@ -140,7 +140,7 @@ public class StartTest {
         }
     }
 
-    /** J4: the first back press only warns; the second (within 3 s) would end the process. */
+    /** The first back press only warns; the second (within 3 s) would end the process. */
     @Test
     public void firstBackPressWarns() {
         MainActivity main = launch(intent(MainActivity.class));

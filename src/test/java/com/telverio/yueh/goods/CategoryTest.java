@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StandInServer;
 
-/** J24-J25: the category tab's tree and the goods list of a category with its tabs and brand row. */
+/** The category tab's tree and the goods list of a category with its tabs and brand row. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 

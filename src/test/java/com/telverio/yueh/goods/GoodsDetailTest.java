@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInServer;
 
-/** J29-J36: the goods detail screen and everything done from it. */
+/** The goods detail screen and everything done from it. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 

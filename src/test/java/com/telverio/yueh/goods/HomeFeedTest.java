@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StandInServer;
 
-/** J20-J23: the home tab (sections, marquee, goods taps), its "more" screens and its category grid. */
+/** The home tab (sections, marquee, goods taps), its "more" screens and its category grid. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInServer;
 
-/** J26-J28: searching goods and shops, and clearing the search history. */
+/** Searching goods and shops, and clearing the search history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
-/** J37 view and pick, J39 move to collection, J40 delete (J38 checkout: ConfirmPayTest). */
+/** View and pick, move to collection, delete (checkout: ConfirmPayTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
     private static StandInServer server;

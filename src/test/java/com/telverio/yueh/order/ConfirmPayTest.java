@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
-/** J38 cart checkout, J41 confirm and submit, J42-J44 pay by balance / WeChat / Alipay, J45 abandon. */
+/** Cart checkout, confirm and submit, pay by balance / WeChat / Alipay, abandon. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmPayTest {
     private static StandInServer server;

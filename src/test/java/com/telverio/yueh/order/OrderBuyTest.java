@@ -64,7 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
-/** J46-J53 the buyer's order list and its row actions, J54 apply for a refund (with a photo) from the detail page. */
+/** The buyer's order list and its row actions, apply for a refund (with a photo) from the detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderBuyTest {
     private static StandInServer server;

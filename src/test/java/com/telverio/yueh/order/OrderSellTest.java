@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StandInServer;
 
-/** J55-J60 the seller's order list and its row actions (buyer: seed shop B, paying from its wallet). */
+/** The seller's order list and its row actions (buyer: seed shop B, paying from its wallet). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSellTest {
     private static StandInServer server;

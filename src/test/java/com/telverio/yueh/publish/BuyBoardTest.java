@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StandInServer;
 
-/** J61 browse the buy-request board, J62 call a requester (and J64's entry from the board). */
+/** Browse the buy-request board, call a requester (and the buy-request entry from the board). */
 @RunWith(RobolectricTestRunner.class)
 public class BuyBoardTest {
 

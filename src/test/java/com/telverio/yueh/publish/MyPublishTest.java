@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StandInServer;
 
-/** J66 list my publications, J67 edit, J68 delete, J69 share to WeChat. */
+/** List my publications, edit, delete, share to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPublishTest {
 

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInServer;
 
-/** J63 publish a supply listing, J64 publish a buy request, J65 after publishing; refusals. */
+/** Publish a supply listing, publish a buy request, after publishing; refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
-/** J70 view a shop page, J71 follow / unfollow a shop, J72 open / edit my shop. */
+/** View a shop page, follow / unfollow a shop, open / edit my shop. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
@@ -130,7 +130,7 @@ public class ShopTest {
         await(() -> "店铺简介: 冷柜 冷库 一站式".equals(text(a, R.id.layout_my_shop_head_tv_personal_profile)));
     }
 
-    /** J72 first shop: a new member goes Mine › 我的店铺, is sent to the editor, saves a shop and sees it there. */
+    /** First shop: a new member goes Mine › 我的店铺, is sent to the editor, saves a shop and sees it there. */
     @Test
     public void memberWithoutShopOpensShopEditorAndCreatesIt() throws Exception {
         AppTestSupport.registerAndLogin(server, mobile(), "abc123");

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StandInServer;
 
-/** J95 the address book: add (with the city picker), edit, set default, delete. */
+/** The address book: add (with the city picker), edit, set default, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     private static StandInServer server;

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
-/** J93 personal real-name verification, J94 company verification (MINE › 认证中心). */
+/** Personal real-name verification, company verification (MINE › 认证中心). */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {
     private static final String ID_NO = "44010119900307123X"; // valid check character

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
-/** J90 my collected goods, J91 removing ticked ones, J92 buying one straight from the list. */
+/** My collected goods, removing ticked ones, buying one straight from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
     private static StandInServer server;

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
-/** J88 whom I follow and unfollowing, J89 my fans and following one back (MINE › 我的关注). */
+/** Whom I follow and unfollowing, my fans and following one back (MINE › 我的关注). */
 @RunWith(RobolectricTestRunner.class)
 public class FansTest {
     private static StandInServer server;

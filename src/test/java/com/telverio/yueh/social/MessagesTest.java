@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
-/** J85-J87: the message tab's follow, system and transaction pages and where their rows lead. */
+/** The message tab's follow, system and transaction pages and where their rows lead. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     private static StandInServer server;

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
-/** J96: a tapped JPush notification, delivered as JPush's broadcast, opens the list it is about. */
+/** A tapped JPush notification, delivered as JPush's broadcast, opens the list it is about. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static StandInServer server;

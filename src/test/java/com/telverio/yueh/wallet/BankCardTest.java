@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StandInServer;
 
-/** J80 bank card list (set default, delete with the pay password), J81 add a bank card. */
+/** Bank card list (set default, delete with the pay password), add a bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
     private static StandInServer server;

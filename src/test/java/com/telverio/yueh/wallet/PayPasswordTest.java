@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StandInServer;
 
-/** J83 change the pay password with the old one, J84 reset it with an SMS code. */
+/** Change the pay password with the old one, reset it with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
     private static final String NEW_PIN = "975310";

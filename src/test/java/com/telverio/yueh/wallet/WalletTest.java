@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
-/** J73 wallet balance, J74 recharge (WeChat / Alipay answer not paid), J75 monthly statement. */
+/** Wallet balance, recharge (WeChat / Alipay answer not paid), monthly statement. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private static StandInServer server;

@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StandInServer;
 
 /**
- * J76 withdraw to a bank card (picked from the list), J79 withdrawal records, J77/J78 Alipay and
- * WeChat up to the provider, J82 first pay password from the withdrawal, and the amount checks.
+ * Withdraw to a bank card (picked from the list), withdrawal records, Alipay and
+ * WeChat up to the provider, first pay password from the withdrawal, and the amount checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
