@@ -23,10 +23,10 @@ public class AccountSecurityActivity extends BaseActivity {
 
     @Override
     protected void findView() {
-        mActAccountSecurityTvVipName = (TextView) findViewById(R.id.act_account_security_tv_vip_name);
-        mActAccountSecurityTvMoblie = (TextView) findViewById(R.id.act_account_security_tv_moblie);
-        mActAccountSecurityLlPsw = (LinearLayout) findViewById(R.id.act_account_security_ll_psw);
-        mActAccountSecurityLlSecurify = (LinearLayout) findViewById(R.id.act_account_security_ll_securify);
+        mActAccountSecurityTvVipName = findViewById(R.id.act_account_security_tv_vip_name);
+        mActAccountSecurityTvMoblie = findViewById(R.id.act_account_security_tv_moblie);
+        mActAccountSecurityLlPsw = findViewById(R.id.act_account_security_ll_psw);
+        mActAccountSecurityLlSecurify = findViewById(R.id.act_account_security_ll_securify);
 
         mActAccountSecurityLlPsw.setOnClickListener(new View.OnClickListener() {
             @Override

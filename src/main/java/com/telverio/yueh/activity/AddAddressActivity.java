@@ -53,12 +53,12 @@ public class AddAddressActivity extends BaseActivity<ChooseAddressPresent> imple
 
     @Override
     protected void findView() {
-        mActAddAddressEtContactName = (EditText) findViewById(R.id.act_add_address_et_contact_name);
-        mActAddAddressEtContactPhone = (EditText) findViewById(R.id.act_add_address_et_contact_phone);
-        mActAddAddressEtYoubian = (EditText) findViewById(R.id.act_add_address_et_youbian);
-        mActAddAddressEtDetailAddress = (EditText) findViewById(R.id.act_add_address_et_detail_address);
-        mActAddAddressBtnSaveAddress = (Button) findViewById(R.id.act_add_address_btn_save_address);
-        mActAddAddressTvLocationCity = (TextView) findViewById(R.id.act_add_address_tv_location_city);
+        mActAddAddressEtContactName = findViewById(R.id.act_add_address_et_contact_name);
+        mActAddAddressEtContactPhone = findViewById(R.id.act_add_address_et_contact_phone);
+        mActAddAddressEtYoubian = findViewById(R.id.act_add_address_et_youbian);
+        mActAddAddressEtDetailAddress = findViewById(R.id.act_add_address_et_detail_address);
+        mActAddAddressBtnSaveAddress = findViewById(R.id.act_add_address_btn_save_address);
+        mActAddAddressTvLocationCity = findViewById(R.id.act_add_address_tv_location_city);
 
         mActAddAddressBtnSaveAddress.setOnClickListener(this);
         mActAddAddressTvLocationCity.setOnClickListener(this);

@@ -29,8 +29,8 @@ public class BigImageActivity extends BaseActivity {
     private TextView mActBigImageTvAdtitle;
     @Override
     protected void findView() {
-        mActBigImageVpIcons = (ImageViewPager) findViewById(R.id.act_big_image_vp_icons);
-        mActBigImageTvAdtitle = (TextView) findViewById(R.id.act_big_image_tv_adtitle);
+        mActBigImageVpIcons = findViewById(R.id.act_big_image_vp_icons);
+        mActBigImageTvAdtitle = findViewById(R.id.act_big_image_tv_adtitle);
 
     }
 

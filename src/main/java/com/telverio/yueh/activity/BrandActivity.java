@@ -27,7 +27,7 @@ public class BrandActivity extends BaseActivity<BrandPresent> implements BrandVi
 
     @Override
     protected void findView() {
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
     }
 
     @Override

@@ -43,8 +43,8 @@ public class ChooseAddressActivity extends BaseActivity<ChooseAddressPresent> im
 
     @Override
     protected void findView() {
-        mLvAcceptAddress = (RecyclerView) findViewById(R.id.lv_accept_address);
-        mTopRightImgs = (ImageView) findViewById(R.id.top_right_imgs);
+        mLvAcceptAddress = findViewById(R.id.lv_accept_address);
+        mTopRightImgs = findViewById(R.id.top_right_imgs);
         // Opens AddAddressActivity in add mode (type 1); the edit button below uses type 2.
         mTopRightImgs.setOnClickListener(new View.OnClickListener() {
             @Override

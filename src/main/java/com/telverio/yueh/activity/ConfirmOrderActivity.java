@@ -69,22 +69,22 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresent> impl
 
     @Override
     protected void findView() {
-        mLlAddressE = (LinearLayout) findViewById(R.id.ll_address_e);
+        mLlAddressE = findViewById(R.id.ll_address_e);
         mTvTopAddressLine = findViewById(R.id.tv_top_address_line);
-        mRlAddReceiveAddress1 = (RelativeLayout) findViewById(R.id.rl_add_receive_address1);
-        mItemAcceptAddress = (LinearLayout) findViewById(R.id.item_accept_address);
-        mTvRealname = (TextView) findViewById(R.id.tv_realname);
-        mTvPhone = (TextView) findViewById(R.id.tv_phone);
-        mTvAcceptAddress = (TextView) findViewById(R.id.tv_accept_address);
-        mLine = (ImageView) findViewById(R.id.line);
+        mRlAddReceiveAddress1 = findViewById(R.id.rl_add_receive_address1);
+        mItemAcceptAddress = findViewById(R.id.item_accept_address);
+        mTvRealname = findViewById(R.id.tv_realname);
+        mTvPhone = findViewById(R.id.tv_phone);
+        mTvAcceptAddress = findViewById(R.id.tv_accept_address);
+        mLine = findViewById(R.id.line);
         accept_address = findViewById(R.id.accept_address);
-        mActConfirmOrderLvGoodsList = (RecyclerView) findViewById(R.id.act_confirm_order_lv_goods_list);
-        mExpressName = (TextView) findViewById(R.id.express_name);
-        mActConfirmOrderEtRemark = (EditText) findViewById(R.id.act_confirm_order_et_remark);
-        mActConfirmOrderTvGoodsPrice = (TextView) findViewById(R.id.act_confirm_order_tv_goods_price);
-        mActConfirmOrderTvWuliuFee = (TextView) findViewById(R.id.act_confirm_order_tv_wuliu_fee);
-        mActConfirmOrderTvAmount = (TextView) findViewById(R.id.act_confirm_order_tv_amount);
-        mActConfirmOrderTvSubmit = (TextView) findViewById(R.id.act_confirm_order_tv_submit);
+        mActConfirmOrderLvGoodsList = findViewById(R.id.act_confirm_order_lv_goods_list);
+        mExpressName = findViewById(R.id.express_name);
+        mActConfirmOrderEtRemark = findViewById(R.id.act_confirm_order_et_remark);
+        mActConfirmOrderTvGoodsPrice = findViewById(R.id.act_confirm_order_tv_goods_price);
+        mActConfirmOrderTvWuliuFee = findViewById(R.id.act_confirm_order_tv_wuliu_fee);
+        mActConfirmOrderTvAmount = findViewById(R.id.act_confirm_order_tv_amount);
+        mActConfirmOrderTvSubmit = findViewById(R.id.act_confirm_order_tv_submit);
         mLlAddressE.setOnClickListener(this);
         mActConfirmOrderTvSubmit.setOnClickListener(this);
     }

@@ -45,13 +45,13 @@ public class EditLoginPwdActivity extends BaseActivity<EditLoginPwdPresent> impl
     @Override
     protected void findView() {
 
-        mActEditLoginPwdEtTel = (EditText) findViewById(R.id.act_edit_login_pwd_et_tel);
-        mActEditLoginPwdEtSecurityCode = (EditText) findViewById(R.id.act_edit_login_pwd_et_security_code);
-        mActEditLoginPwdTvSendYzm = (TextView) findViewById(R.id.act_edit_login_pwd_tv_send_yzm);
-        mActEditLoginPwdEtPswOld = (EditText) findViewById(R.id.act_edit_login_pwd_et_psw_old);
-        mActEditLoginPwdEtPswOne = (EditText) findViewById(R.id.act_edit_login_pwd_et_psw_one);
-        mActEditLoginPwdEtPswTwo = (EditText) findViewById(R.id.act_edit_login_pwd_et_psw_two);
-        mUpdatePwd = (Button) findViewById(R.id.update_pwd);
+        mActEditLoginPwdEtTel = findViewById(R.id.act_edit_login_pwd_et_tel);
+        mActEditLoginPwdEtSecurityCode = findViewById(R.id.act_edit_login_pwd_et_security_code);
+        mActEditLoginPwdTvSendYzm = findViewById(R.id.act_edit_login_pwd_tv_send_yzm);
+        mActEditLoginPwdEtPswOld = findViewById(R.id.act_edit_login_pwd_et_psw_old);
+        mActEditLoginPwdEtPswOne = findViewById(R.id.act_edit_login_pwd_et_psw_one);
+        mActEditLoginPwdEtPswTwo = findViewById(R.id.act_edit_login_pwd_et_psw_two);
+        mUpdatePwd = findViewById(R.id.update_pwd);
 
         mUpdatePwd.setOnClickListener(this);
         mActEditLoginPwdTvSendYzm.setOnClickListener(this);

@@ -58,14 +58,14 @@ public class EditPayPswActivity extends BaseActivity<EditPayPswPresent> implemen
 
     @Override
     protected void findView() {
-        mActEditPayPswRlPhone = (RelativeLayout) findViewById(R.id.act_edit_pay_psw_rl_phone);
-        mActEditPayPswEtPhone = (EditText) findViewById(R.id.act_edit_pay_psw_et_phone);
-        mActEditPayPswTvSendSms = (TextView) findViewById(R.id.act_edit_pay_psw_tv_send_sms);
-        mActEditPayPswEtOldPsw = (EditText) findViewById(R.id.act_edit_pay_psw_et_old_psw);
-        mLine1 = (TextView) findViewById(R.id.line1);
-        mActEditPayPswEtNewPsw1 = (EditText) findViewById(R.id.act_edit_pay_psw_et_new_psw1);
-        mActEditPayPswEtNewPsw2 = (EditText) findViewById(R.id.act_edit_pay_psw_et_new_psw2);
-        mActEditPayPswBtnConfirm = (Button) findViewById(R.id.act_edit_pay_psw_btn_confirm);
+        mActEditPayPswRlPhone = findViewById(R.id.act_edit_pay_psw_rl_phone);
+        mActEditPayPswEtPhone = findViewById(R.id.act_edit_pay_psw_et_phone);
+        mActEditPayPswTvSendSms = findViewById(R.id.act_edit_pay_psw_tv_send_sms);
+        mActEditPayPswEtOldPsw = findViewById(R.id.act_edit_pay_psw_et_old_psw);
+        mLine1 = findViewById(R.id.line1);
+        mActEditPayPswEtNewPsw1 = findViewById(R.id.act_edit_pay_psw_et_new_psw1);
+        mActEditPayPswEtNewPsw2 = findViewById(R.id.act_edit_pay_psw_et_new_psw2);
+        mActEditPayPswBtnConfirm = findViewById(R.id.act_edit_pay_psw_btn_confirm);
         mActEditPayPswTvSendSms.setOnClickListener(this);
         mActEditPayPswBtnConfirm.setOnClickListener(this);
     }

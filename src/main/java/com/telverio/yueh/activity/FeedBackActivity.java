@@ -78,10 +78,10 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresent> implements F
     }
     @Override
     protected void findView() {
-        mActFeedbackEtContent = (EditText) findViewById(R.id.act_feedback_et_content);
-        mActFeedbackFlowlayout = (FlowLayout) findViewById(R.id.act_feedback_flowlayout);
-        mActFeedbackBtnSubimit = (Button) findViewById(R.id.act_feedback_btn_subimit);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        mActFeedbackEtContent = findViewById(R.id.act_feedback_et_content);
+        mActFeedbackFlowlayout = findViewById(R.id.act_feedback_flowlayout);
+        mActFeedbackBtnSubimit = findViewById(R.id.act_feedback_btn_subimit);
+        mRecyclerView = findViewById(R.id.recyclerview);
 
         mActFeedbackBtnSubimit.setOnClickListener(new OnClickListener() {
             @Override

@@ -103,23 +103,23 @@ implements View.OnClickListener,GoodsClassifyView{
 
     @Override
     protected void findView() {
-        actClassifyTvClassifyName = (TextView) findViewById(R.id.act_classify_tv_classify_name);
-        layoutGoodsCalssifyHeadTvSecondHand = (TextView) findViewById(R.id.layout_goods_calssify_head_tv_second_hand);
-        layoutGoodsCalssifyHeadTvNew = (TextView) findViewById(R.id.layout_goods_calssify_head_tv_new);
-        layoutGoodsCalssifyHeadLlDefault = (LinearLayout) findViewById(R.id.layout_goods_calssify_head_ll_default);
-        layoutGoodsCalssifyHeadTvDefault = (TextView) findViewById(R.id.layout_goods_calssify_head_tv_default);
-        layoutGoodsCalssifyHeadLlCity = (LinearLayout) findViewById(R.id.layout_goods_calssify_head_ll_city);
-        layoutGoodsCalssifyHeadTvCity = (TextView) findViewById(R.id.layout_goods_calssify_head_tv_city);
-        layoutGoodsCalssifyHeadLlPrice = (LinearLayout) findViewById(R.id.layout_goods_calssify_head_ll_price);
-        layoutGoodsCalssifyHeadTvPrice = (TextView)findViewById(R.id.layout_goods_calssify_head_tv_price);
-        layoutGoodsCalssifyHeadIvPrice = (ImageView) findViewById(R.id.layout_goods_calssify_head_iv_price);
-        layoutGoodsCalssifyHeadLlScreen = (LinearLayout) findViewById(R.id.layout_goods_calssify_head_ll_screen);
-        layoutGoodsCalssifyHeadTvScreen = (TextView) findViewById(R.id.layout_goods_calssify_head_tv_screen);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
-        goodClassiftyRecycleview = (RecyclerView) findViewById(R.id.good_classifty_recycleview);
-        actClassifyIvBack = (ImageView) findViewById(R.id.act_classify_iv_back);
-        mActClassifyRlQuery = (RelativeLayout) findViewById(R.id.act_classify_rl_query);
+        actClassifyTvClassifyName = findViewById(R.id.act_classify_tv_classify_name);
+        layoutGoodsCalssifyHeadTvSecondHand = findViewById(R.id.layout_goods_calssify_head_tv_second_hand);
+        layoutGoodsCalssifyHeadTvNew = findViewById(R.id.layout_goods_calssify_head_tv_new);
+        layoutGoodsCalssifyHeadLlDefault = findViewById(R.id.layout_goods_calssify_head_ll_default);
+        layoutGoodsCalssifyHeadTvDefault = findViewById(R.id.layout_goods_calssify_head_tv_default);
+        layoutGoodsCalssifyHeadLlCity = findViewById(R.id.layout_goods_calssify_head_ll_city);
+        layoutGoodsCalssifyHeadTvCity = findViewById(R.id.layout_goods_calssify_head_tv_city);
+        layoutGoodsCalssifyHeadLlPrice = findViewById(R.id.layout_goods_calssify_head_ll_price);
+        layoutGoodsCalssifyHeadTvPrice = findViewById(R.id.layout_goods_calssify_head_tv_price);
+        layoutGoodsCalssifyHeadIvPrice = findViewById(R.id.layout_goods_calssify_head_iv_price);
+        layoutGoodsCalssifyHeadLlScreen = findViewById(R.id.layout_goods_calssify_head_ll_screen);
+        layoutGoodsCalssifyHeadTvScreen = findViewById(R.id.layout_goods_calssify_head_tv_screen);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerview = findViewById(R.id.recyclerview);
+        goodClassiftyRecycleview = findViewById(R.id.good_classifty_recycleview);
+        actClassifyIvBack = findViewById(R.id.act_classify_iv_back);
+        mActClassifyRlQuery = findViewById(R.id.act_classify_rl_query);
         mActClassifyRlQuery.setOnClickListener(this);
         actClassifyIvBack.setOnClickListener(this);
         layoutGoodsCalssifyHeadTvSecondHand.setOnClickListener(this);

@@ -35,7 +35,7 @@ public class HotGoodsActivity extends BaseActivity<HomePresent> implements HomeV
      */
     @Override
     protected void findView() {
-        mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        mRecyclerview = findViewById(R.id.recyclerview);
 
     }
 

@@ -78,32 +78,32 @@ public class LoginActivity extends BaseActivity<LoginPresent> implements View.On
 
     @Override
     protected void findView() {
-        actLoginNewIvColse = (ImageView) findViewById(R.id.act_login_new_iv_colse);
-        actLoginNewTvRegister = (TextView) findViewById(R.id.act_login_new_tv_register);
-        actLoginNewLlPswLogin = (LinearLayout) findViewById(R.id.act_login_new_ll_psw_login);
-        actLoginNewTvPswLogin = (TextView) findViewById(R.id.act_login_new_tv_psw_login);
+        actLoginNewIvColse = findViewById(R.id.act_login_new_iv_colse);
+        actLoginNewTvRegister = findViewById(R.id.act_login_new_tv_register);
+        actLoginNewLlPswLogin = findViewById(R.id.act_login_new_ll_psw_login);
+        actLoginNewTvPswLogin = findViewById(R.id.act_login_new_tv_psw_login);
         actLoginNewLinePswLogin = findViewById(R.id.act_login_new_line_psw_login);
-        actLoginNewLlSmsLogin = (LinearLayout) findViewById(R.id.act_login_new_ll_sms_login);
-        actLoginNewTvSmsLogin = (TextView) findViewById(R.id.act_login_new_tv_sms_login);
+        actLoginNewLlSmsLogin = findViewById(R.id.act_login_new_ll_sms_login);
+        actLoginNewTvSmsLogin = findViewById(R.id.act_login_new_tv_sms_login);
         actLoginNewLineSmsLogin = findViewById(R.id.act_login_new_line_sms_login);
 
-        actLoginNewEtAccount = (EditText) findViewById(R.id.act_login_new_et_account);
-        actLoginImXx = (ImageView) findViewById(R.id.act_login_im_xx);
-        actLoginNewLlPsw = (LinearLayout) findViewById(R.id.act_login_new_ll_psw);
-        actLoginNewEtPsw = (EditText) findViewById(R.id.act_login_new_et_psw);
-        actLoginImXx1 = (ImageView) findViewById(R.id.act_login_im_xx1);
+        actLoginNewEtAccount = findViewById(R.id.act_login_new_et_account);
+        actLoginImXx = findViewById(R.id.act_login_im_xx);
+        actLoginNewLlPsw = findViewById(R.id.act_login_new_ll_psw);
+        actLoginNewEtPsw = findViewById(R.id.act_login_new_et_psw);
+        actLoginImXx1 = findViewById(R.id.act_login_im_xx1);
         actLoginNewLinePsw = findViewById(R.id.act_login_new_line_psw);
-        actLoginNewLlYzm = (LinearLayout) findViewById(R.id.act_login_new_ll_yzm);
-        actLoginNewEtYzm = (EditText) findViewById(R.id.act_login_new_et_yzm);
-        actLoginNewTvSendYzm = (TextView) findViewById(R.id.act_login_new_tv_send_yzm);
+        actLoginNewLlYzm = findViewById(R.id.act_login_new_ll_yzm);
+        actLoginNewEtYzm = findViewById(R.id.act_login_new_et_yzm);
+        actLoginNewTvSendYzm = findViewById(R.id.act_login_new_tv_send_yzm);
         actLoginNewLineYzm = findViewById(R.id.act_login_new_line_yzm);
 
-        actLoginNewTvRegister2 = (TextView) findViewById(R.id.act_login_new_tv_register2);
-        actLoginNewTvForgetPsw = (TextView) findViewById(R.id.act_login_new_tv_forget_psw);
+        actLoginNewTvRegister2 = findViewById(R.id.act_login_new_tv_register2);
+        actLoginNewTvForgetPsw = findViewById(R.id.act_login_new_tv_forget_psw);
 
-        actLoginNewBtnLogin = (Button) findViewById(R.id.act_login_new_btn_login);
+        actLoginNewBtnLogin = findViewById(R.id.act_login_new_btn_login);
 
-        actLoginNewTvXieyi = (TextView) findViewById(R.id.act_login_new_tv_xieyi);
+        actLoginNewTvXieyi = findViewById(R.id.act_login_new_tv_xieyi);
         argeementLayout = findViewById(R.id.argeement_layout);
         clauseChoose = findViewById(R.id.cb);
 

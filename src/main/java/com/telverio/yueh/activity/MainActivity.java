@@ -65,12 +65,12 @@ public class MainActivity extends BaseActivity<MainPresent> implements View.OnCl
 
     @Override
     protected void findView() {
-        mActMainRadioHome = (RadioButton) findViewById(R.id.act_main_radio_home);
-        mActMainRadioLazycat = (RadioButton) findViewById(R.id.act_main_radio_lazycat);
-        mMainRadioMsg = (RadioButton) findViewById(R.id.main_radio_msg);
-        mActMainRadioMy = (RadioButton) findViewById(R.id.act_main_radio_my);
-        actMainLlPublish = (LinearLayout) findViewById(R.id.act_main_ll_publish);
-        actMainIvPublish = (ImageView) findViewById(R.id.act_main_iv_publish);
+        mActMainRadioHome = findViewById(R.id.act_main_radio_home);
+        mActMainRadioLazycat = findViewById(R.id.act_main_radio_lazycat);
+        mMainRadioMsg = findViewById(R.id.main_radio_msg);
+        mActMainRadioMy = findViewById(R.id.act_main_radio_my);
+        actMainLlPublish = findViewById(R.id.act_main_ll_publish);
+        actMainIvPublish = findViewById(R.id.act_main_iv_publish);
         mActMainRadioHome.setOnClickListener(this);
         mActMainRadioLazycat.setOnClickListener(this);
         mMainRadioMsg.setOnClickListener(this);

@@ -61,13 +61,13 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresent> impl
 
     @Override
     protected void findView() {
-        mTopRight = (TextView) findViewById(R.id.top_right);
-        mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        all_choose_layout = (RelativeLayout) findViewById(R.id.act_my_collection_ll_edit);
-        mActMyCollectionLlQuanxuan = (LinearLayout) findViewById(R.id.act_my_collection_ll_quanxuan);
-        mActMyCollectionCbIsqx = (CheckBox) findViewById(R.id.act_my_collection_cb_isqx);
-        mActMyCollectionTvDeleteCart = (TextView) findViewById(R.id.act_my_collection_tv_delete_cart);
+        mTopRight = findViewById(R.id.top_right);
+        mRecyclerview = findViewById(R.id.recyclerview);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        all_choose_layout = findViewById(R.id.act_my_collection_ll_edit);
+        mActMyCollectionLlQuanxuan = findViewById(R.id.act_my_collection_ll_quanxuan);
+        mActMyCollectionCbIsqx = findViewById(R.id.act_my_collection_cb_isqx);
+        mActMyCollectionTvDeleteCart = findViewById(R.id.act_my_collection_tv_delete_cart);
         mActMyCollectionLlQuanxuan.setOnClickListener(this);
         mActMyCollectionTvDeleteCart.setOnClickListener(this);
         mTopRight.setOnClickListener(this);
@@ -118,7 +118,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresent> impl
                         try {
                             // Flips the stored flag from the checkbox's current state, then
                             // redraws the list.
-                            CheckBox cb = (CheckBox) view.findViewById(R.id.item_my_collection_checkbox);
+                            CheckBox cb = view.findViewById(R.id.item_my_collection_checkbox);
                             boolean isCheck = cb.isChecked();
                             collectBeanList.get(position).setCheck(!isCheck);
                             mMyCollectionAdapter.updateData(collectBeanList);

@@ -70,25 +70,25 @@ public class MyShopActivity extends BaseActivity<MyShopPresent> implements MySho
 
     @Override
     protected void findView() {
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        mLayoutMyShopHeadIvBack = (ImageView) findViewById(R.id.layout_my_shop_head_iv_back);
-        mLayoutMyShopHeadIvShopPicture = (RoundedImageView) findViewById(R.id.layout_my_shop_head_iv_shop_picture);
-        mLayoutMyShopHeadTvName = (TextView) findViewById(R.id.layout_my_shop_head_tv_name);
-        mLayoutMyShopHeadTvVip = (TextView) findViewById(R.id.layout_my_shop_head_tv_vip);
-        mLayoutMyShopHeadTvStatus = (TextView) findViewById(R.id.layout_my_shop_head_tv_status);
-        mLayoutMyShopHeadTvPersonalProfile = (TextView) findViewById(R.id.layout_my_shop_head_tv_personal_profile);
-        mActMyShopLlGuanzhu = (LinearLayout) findViewById(R.id.act_my_shop_ll_guanzhu);
-        mActMyShopTvGuanzhuNum = (TextView) findViewById(R.id.act_my_shop_tv_guanzhu_num);
-        mActMyShopLlFens = (LinearLayout) findViewById(R.id.act_my_shop_ll_fens);
-        mActMyShopTvFensNum = (TextView) findViewById(R.id.act_my_shop_tv_fens_num);
-        mActMyShopTvEdit = (TextView) findViewById(R.id.act_my_shop_tv_edit);
-        mActMyShopLlSupply = (LinearLayout) findViewById(R.id.act_my_shop_ll_supply);
-        mActMyShopTvSupplyNum = (TextView) findViewById(R.id.act_my_shop_tv_supply_num);
-        mActMyShopTvSupplyName = (TextView) findViewById(R.id.act_my_shop_tv_supply_name);
-        mActMyShopLlBuy = (LinearLayout) findViewById(R.id.act_my_shop_ll_buy);
-        mActMyShopTvBuyNum = (TextView) findViewById(R.id.act_my_shop_tv_buy_num);
-        mActMyShopTvBuyName = (TextView) findViewById(R.id.act_my_shop_tv_buy_name);
-        mMyshopRecycleview = (RecyclerView) findViewById(R.id.myshop_recycleview);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mLayoutMyShopHeadIvBack = findViewById(R.id.layout_my_shop_head_iv_back);
+        mLayoutMyShopHeadIvShopPicture = findViewById(R.id.layout_my_shop_head_iv_shop_picture);
+        mLayoutMyShopHeadTvName = findViewById(R.id.layout_my_shop_head_tv_name);
+        mLayoutMyShopHeadTvVip = findViewById(R.id.layout_my_shop_head_tv_vip);
+        mLayoutMyShopHeadTvStatus = findViewById(R.id.layout_my_shop_head_tv_status);
+        mLayoutMyShopHeadTvPersonalProfile = findViewById(R.id.layout_my_shop_head_tv_personal_profile);
+        mActMyShopLlGuanzhu = findViewById(R.id.act_my_shop_ll_guanzhu);
+        mActMyShopTvGuanzhuNum = findViewById(R.id.act_my_shop_tv_guanzhu_num);
+        mActMyShopLlFens = findViewById(R.id.act_my_shop_ll_fens);
+        mActMyShopTvFensNum = findViewById(R.id.act_my_shop_tv_fens_num);
+        mActMyShopTvEdit = findViewById(R.id.act_my_shop_tv_edit);
+        mActMyShopLlSupply = findViewById(R.id.act_my_shop_ll_supply);
+        mActMyShopTvSupplyNum = findViewById(R.id.act_my_shop_tv_supply_num);
+        mActMyShopTvSupplyName = findViewById(R.id.act_my_shop_tv_supply_name);
+        mActMyShopLlBuy = findViewById(R.id.act_my_shop_ll_buy);
+        mActMyShopTvBuyNum = findViewById(R.id.act_my_shop_tv_buy_num);
+        mActMyShopTvBuyName = findViewById(R.id.act_my_shop_tv_buy_name);
+        mMyshopRecycleview = findViewById(R.id.myshop_recycleview);
         mActMyShopLlSupply.setOnClickListener(this);
         mActMyShopLlBuy.setOnClickListener(this);
         mActMyShopTvEdit.setOnClickListener(this);

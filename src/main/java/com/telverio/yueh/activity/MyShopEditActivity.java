@@ -52,12 +52,12 @@ public class MyShopEditActivity extends BaseActivity<MyShopEditPresent> implemen
 
     @Override
     protected void findView() {
-        mActMyShopEditLlLogo = (LinearLayout) findViewById(R.id.act_my_shop_edit_ll_logo);
-        mActMyShopEditIvLogo = (ImageView) findViewById(R.id.act_my_shop_edit_iv_logo);
-        mActMyShopEditEtName = (EditText) findViewById(R.id.act_my_shop_edit_et_name);
-        mActMyShopEditEtBusinessHours = (EditText) findViewById(R.id.act_my_shop_edit_et_business_hours);
-        mActMyShopEditEtDescribe = (EditText) findViewById(R.id.act_my_shop_edit_et_describe);
-        mActMyShopEditBtnSave = (Button) findViewById(R.id.act_my_shop_edit_btn_save);
+        mActMyShopEditLlLogo = findViewById(R.id.act_my_shop_edit_ll_logo);
+        mActMyShopEditIvLogo = findViewById(R.id.act_my_shop_edit_iv_logo);
+        mActMyShopEditEtName = findViewById(R.id.act_my_shop_edit_et_name);
+        mActMyShopEditEtBusinessHours = findViewById(R.id.act_my_shop_edit_et_business_hours);
+        mActMyShopEditEtDescribe = findViewById(R.id.act_my_shop_edit_et_describe);
+        mActMyShopEditBtnSave = findViewById(R.id.act_my_shop_edit_btn_save);
         mActMyShopEditLlLogo.setOnClickListener(this);
         mActMyShopEditBtnSave.setOnClickListener(this);
     }

@@ -82,13 +82,13 @@ public class OrderReturnGoodsActivity extends BaseActivity<OrderReturnGoodsPrese
 
     @Override
     protected void findView() {
-        mActOrderReturnTvReason = (TextView) findViewById(R.id.act_order_return_tv_reason);
-        mActOrderReturnTvMonery = (TextView) findViewById(R.id.act_order_return_tv_monery);
-        mActOrderReturnTvExpress = (TextView) findViewById(R.id.act_order_return_tv_express);
-        mActOrderReturnEtKuaidiNo = (EditText) findViewById(R.id.act_order_return_et_kuaidi_no);
-        mActOrderReturnLlPic = (LinearLayout) findViewById(R.id.act_order_return_ll_pic);
-        mActOrderReturnEtCause = (EditText) findViewById(R.id.act_order_return_et_cause);
-        mActOrderReturnBtnSubmit = (Button) findViewById(R.id.act_order_return_btn_submit);
+        mActOrderReturnTvReason = findViewById(R.id.act_order_return_tv_reason);
+        mActOrderReturnTvMonery = findViewById(R.id.act_order_return_tv_monery);
+        mActOrderReturnTvExpress = findViewById(R.id.act_order_return_tv_express);
+        mActOrderReturnEtKuaidiNo = findViewById(R.id.act_order_return_et_kuaidi_no);
+        mActOrderReturnLlPic = findViewById(R.id.act_order_return_ll_pic);
+        mActOrderReturnEtCause = findViewById(R.id.act_order_return_et_cause);
+        mActOrderReturnBtnSubmit = findViewById(R.id.act_order_return_btn_submit);
         mActOrderReturnBtnSubmit.setOnClickListener(this);
         mActOrderReturnTvReason.setOnClickListener(this);
         mActOrderReturnTvExpress.setOnClickListener(this);
@@ -181,7 +181,7 @@ public class OrderReturnGoodsActivity extends BaseActivity<OrderReturnGoodsPrese
         final Dialog dialog = new Dialog(mContext, R.style.RcDialog);
         View view = LayoutInflater.from(mContext).inflate(R.layout.common_wheeldialog, null);
 
-        WheelView wheelView = (WheelView) view.findViewById(R.id.common_wheelview);
+        WheelView wheelView = view.findViewById(R.id.common_wheelview);
         wheelView.setAdapter(new OrderCauseAdapter(refundCauseObject));
         wheelView.setTextSize(16.0f);
         wheelView.setCyclic(false);
@@ -207,8 +207,8 @@ public class OrderReturnGoodsActivity extends BaseActivity<OrderReturnGoodsPrese
                 }
             }
         });
-        Button btnSure = (Button) view.findViewById(R.id.btnSure);
-        Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
+        Button btnSure = view.findViewById(R.id.btnSure);
+        Button btnCancel = view.findViewById(R.id.btnCancel);
         btnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -245,7 +245,7 @@ public class OrderReturnGoodsActivity extends BaseActivity<OrderReturnGoodsPrese
         final Dialog dialog = new Dialog(mContext, R.style.RcDialog);
         View view = LayoutInflater.from(mContext).inflate(R.layout.common_wheeldialog, null);
 
-        WheelView wheelView = (WheelView) view.findViewById(R.id.common_wheelview);
+        WheelView wheelView = view.findViewById(R.id.common_wheelview);
         wheelView.setAdapter(new ExpressWheelAdapter(expressNames));
         wheelView.setTextSize(16.0f);
         wheelView.setCyclic(false);
@@ -266,8 +266,8 @@ public class OrderReturnGoodsActivity extends BaseActivity<OrderReturnGoodsPrese
                 }
             }
         });
-        Button btnSure = (Button) view.findViewById(R.id.btnSure);
-        Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
+        Button btnSure = view.findViewById(R.id.btnSure);
+        Button btnCancel = view.findViewById(R.id.btnCancel);
         btnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

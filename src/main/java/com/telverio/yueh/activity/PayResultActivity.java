@@ -34,14 +34,14 @@ public class PayResultActivity extends BaseActivity {
 
     @Override
     protected void findView() {
-        mImPayIco = (ImageView) findViewById(R.id.im_pay_ico);
-        mTvPayResultDesc = (TextView) findViewById(R.id.tv_pay_result_desc);
-        mView = (View) findViewById(R.id.view);
-        mLlResult = (LinearLayout) findViewById(R.id.ll_result);
-        mTvMoney = (TextView) findViewById(R.id.tv_money);
-        mTvTep = (TextView) findViewById(R.id.tv_tep);
-        mTvPhone = (TextView) findViewById(R.id.tv_phone);
-        mBtnCheckOrder = (Button) findViewById(R.id.btn_check_order);
+        mImPayIco = findViewById(R.id.im_pay_ico);
+        mTvPayResultDesc = findViewById(R.id.tv_pay_result_desc);
+        mView = findViewById(R.id.view);
+        mLlResult = findViewById(R.id.ll_result);
+        mTvMoney = findViewById(R.id.tv_money);
+        mTvTep = findViewById(R.id.tv_tep);
+        mTvPhone = findViewById(R.id.tv_phone);
+        mBtnCheckOrder = findViewById(R.id.btn_check_order);
         mBtnCheckOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -56,15 +56,15 @@ public class RegisterActivity extends BaseActivity<RegisterPresent> implements R
 
     @Override
     protected void findView() {
-        mActRegisterEdtAccount = (EditText) findViewById(R.id.act_register_edt_account);
-        mActRegisterEdtPsw = (EditText) findViewById(R.id.act_register_edt_psw);
-        mActRegisterEdtYzm = (EditText) findViewById(R.id.act_register_edt_yzm);
-        mActRegisterTvSendYzm = (TextView) findViewById(R.id.act_register_tv_send_yzm);
-        mActRegisterBtnRegister = (Button) findViewById(R.id.act_register_btn_register);
-        mActRegisterTvToLogin = (TextView) findViewById(R.id.act_register_tv_to_login);
-        mActRegisterTvForgetPsw = (TextView) findViewById(R.id.act_register_tv_forget_psw);
-        clauseChoose = (CheckBox) findViewById(R.id.cb);
-        actLoginNewTvXieyi = (TextView) findViewById(R.id.act_login_new_tv_xieyi);
+        mActRegisterEdtAccount = findViewById(R.id.act_register_edt_account);
+        mActRegisterEdtPsw = findViewById(R.id.act_register_edt_psw);
+        mActRegisterEdtYzm = findViewById(R.id.act_register_edt_yzm);
+        mActRegisterTvSendYzm = findViewById(R.id.act_register_tv_send_yzm);
+        mActRegisterBtnRegister = findViewById(R.id.act_register_btn_register);
+        mActRegisterTvToLogin = findViewById(R.id.act_register_tv_to_login);
+        mActRegisterTvForgetPsw = findViewById(R.id.act_register_tv_forget_psw);
+        clauseChoose = findViewById(R.id.cb);
+        actLoginNewTvXieyi = findViewById(R.id.act_login_new_tv_xieyi);
         mActRegisterBtnRegister.setOnClickListener(this);
         mActRegisterTvToLogin.setOnClickListener(this);
         mActRegisterTvSendYzm.setOnClickListener(this);

@@ -46,18 +46,18 @@ public class SearchActity extends BaseActivity<SearchPresent> implements View.On
     @Override
     protected void findView() {
 
-        actSearchLlGoods = (LinearLayout) findViewById(R.id.act_search_ll_goods);
-        actSearchTvGoods = (TextView) findViewById(R.id.act_search_tv_goods);
-        actSearchLineGoods = (View) findViewById(R.id.act_search_line_goods);
-        actSearchLlShop = (LinearLayout) findViewById(R.id.act_search_ll_shop);
-        actSearchTvShop = (TextView) findViewById(R.id.act_search_tv_shop);
-        actSearchLineShop = (View) findViewById(R.id.act_search_line_shop);
-        actSearchEtQuery = (EditText) findViewById(R.id.act_search_et_query);
-        actSearchIvQuery = (ImageView) findViewById(R.id.act_search_iv_query);
-        actSearchTvCancel = (TextView) findViewById(R.id.act_search_tv_cancel);
-        actSearchIvDelete = (ImageView) findViewById(R.id.act_search_iv_delete);
-        actSearchFlowlayoutHistory = (FlowLayout) findViewById(R.id.act_search_flowlayout_history);
-        actSearchFlowlayoutHot = (FlowLayout) findViewById(R.id.act_search_flowlayout_hot);
+        actSearchLlGoods = findViewById(R.id.act_search_ll_goods);
+        actSearchTvGoods = findViewById(R.id.act_search_tv_goods);
+        actSearchLineGoods = findViewById(R.id.act_search_line_goods);
+        actSearchLlShop = findViewById(R.id.act_search_ll_shop);
+        actSearchTvShop = findViewById(R.id.act_search_tv_shop);
+        actSearchLineShop = findViewById(R.id.act_search_line_shop);
+        actSearchEtQuery = findViewById(R.id.act_search_et_query);
+        actSearchIvQuery = findViewById(R.id.act_search_iv_query);
+        actSearchTvCancel = findViewById(R.id.act_search_tv_cancel);
+        actSearchIvDelete = findViewById(R.id.act_search_iv_delete);
+        actSearchFlowlayoutHistory = findViewById(R.id.act_search_flowlayout_history);
+        actSearchFlowlayoutHot = findViewById(R.id.act_search_flowlayout_hot);
 
         actSearchLlGoods.setOnClickListener(this);
         actSearchLlShop.setOnClickListener(this);

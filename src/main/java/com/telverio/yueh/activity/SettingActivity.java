@@ -52,17 +52,17 @@ public class SettingActivity extends BaseActivity<SettingPresent> implements Vie
 
     @Override
     protected void findView() {
-        actSettingRlAccountSecurity = (RelativeLayout) findViewById(R.id.act_setting_rl_account_security);
-        actSettingRlAboutUs = (RelativeLayout) findViewById(R.id.act_setting_rl_about_us);
-        actSettingRlXinshou = (RelativeLayout) findViewById(R.id.act_setting_rl_xinshou);
-        actSettingRlCustomerServiceCenter = (RelativeLayout) findViewById(R.id.act_setting_rl_customer_service_center);
-        actSettingRlFeedback = (RelativeLayout) findViewById(R.id.act_setting_rl_feedback);
-        actSettingLlUpdataApk = (RelativeLayout) findViewById(R.id.act_setting_ll_updata_apk);
-        actSettingTvAppVersion = (TextView) findViewById(R.id.act_setting_tv_app_version);
-        actSettingRlClearCache = (RelativeLayout) findViewById(R.id.act_setting_rl_clear_cache);
-        actSettingTvCacheSize = (TextView) findViewById(R.id.act_setting_tv_cache_size);
-        ivLoginOut = (Button) findViewById(R.id.iv_login_out);
-        mActDeleteUsername = (RelativeLayout) findViewById(R.id.act_delete_username);
+        actSettingRlAccountSecurity = findViewById(R.id.act_setting_rl_account_security);
+        actSettingRlAboutUs = findViewById(R.id.act_setting_rl_about_us);
+        actSettingRlXinshou = findViewById(R.id.act_setting_rl_xinshou);
+        actSettingRlCustomerServiceCenter = findViewById(R.id.act_setting_rl_customer_service_center);
+        actSettingRlFeedback = findViewById(R.id.act_setting_rl_feedback);
+        actSettingLlUpdataApk = findViewById(R.id.act_setting_ll_updata_apk);
+        actSettingTvAppVersion = findViewById(R.id.act_setting_tv_app_version);
+        actSettingRlClearCache = findViewById(R.id.act_setting_rl_clear_cache);
+        actSettingTvCacheSize = findViewById(R.id.act_setting_tv_cache_size);
+        ivLoginOut = findViewById(R.id.iv_login_out);
+        mActDeleteUsername = findViewById(R.id.act_delete_username);
 
         ivLoginOut.setOnClickListener(this);
         actSettingLlUpdataApk.setOnClickListener(this);

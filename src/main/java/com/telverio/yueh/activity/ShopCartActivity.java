@@ -70,18 +70,18 @@ public class ShopCartActivity extends BaseActivity<ShopCartPresent> implements S
 
     @Override
     protected void findView() {
-        actShopCartListview = (ListView) findViewById(R.id.act_shop_cart_listview);
-        actShopCartLlEdit = (LinearLayout) findViewById(R.id.act_shop_cart_ll_edit);
-        actShopCartLlQuanxuan = (LinearLayout) findViewById(R.id.act_shop_cart_ll_quanxuan);
-        actShopCartCbIsqx = (CheckBox) findViewById(R.id.act_shop_cart_cb_isqx);
-        actShopCartTvAddCollection = (TextView) findViewById(R.id.act_shop_cart_tv_add_collection);
-        actShopCartTvDeleteCart = (TextView) findViewById(R.id.act_shop_cart_tv_delete_cart);
-        actShopCartLlSubimit = (LinearLayout) findViewById(R.id.act_shop_cart_ll_subimit);
-        actShopCartTvTotalPrice = (TextView) findViewById(R.id.act_shop_cart_tv_total_price);
-        actShopCartTvGoSettlement = (TextView) findViewById(R.id.act_shop_cart_tv_go_settlement);
-        mLlNoData = (LinearLayout) findViewById(R.id.ll_no_data);
-        mTopRight = (TextView) findViewById(R.id.top_right);
-        layoutNoShopCardTvRushBuy = (TextView) findViewById(R.id.layout_no_shop_card_tv_rush_buy);
+        actShopCartListview = findViewById(R.id.act_shop_cart_listview);
+        actShopCartLlEdit = findViewById(R.id.act_shop_cart_ll_edit);
+        actShopCartLlQuanxuan = findViewById(R.id.act_shop_cart_ll_quanxuan);
+        actShopCartCbIsqx = findViewById(R.id.act_shop_cart_cb_isqx);
+        actShopCartTvAddCollection = findViewById(R.id.act_shop_cart_tv_add_collection);
+        actShopCartTvDeleteCart = findViewById(R.id.act_shop_cart_tv_delete_cart);
+        actShopCartLlSubimit = findViewById(R.id.act_shop_cart_ll_subimit);
+        actShopCartTvTotalPrice = findViewById(R.id.act_shop_cart_tv_total_price);
+        actShopCartTvGoSettlement = findViewById(R.id.act_shop_cart_tv_go_settlement);
+        mLlNoData = findViewById(R.id.ll_no_data);
+        mTopRight = findViewById(R.id.top_right);
+        layoutNoShopCardTvRushBuy = findViewById(R.id.layout_no_shop_card_tv_rush_buy);
 
         actShopCartLlQuanxuan.setOnClickListener(this);
         actShopCartTvAddCollection.setOnClickListener(this);

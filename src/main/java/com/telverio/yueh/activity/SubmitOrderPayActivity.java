@@ -189,20 +189,20 @@ public class SubmitOrderPayActivity extends BaseActivity<SubmitOrderPresent> imp
 
     @Override
     protected void findView() {
-        mActSubmitOrderNewLlPay = (LinearLayout) findViewById(R.id.act_submit_order_new_ll_pay);
-        mActSubmitOrderNewTvOrderMoney = (TextView) findViewById(R.id.act_submit_order_new_tv_order_money);
-        mActSubmitOrderNewTvOrderInfo = (TextView) findViewById(R.id.act_submit_order_new_tv_order_info);
-        mActSubmitOrderNewLlQianbao = (LinearLayout) findViewById(R.id.act_submit_order_new_ll_qianbao);
-        mActSubmitOrderNewTvQianbaoMoney = (TextView) findViewById(R.id.act_submit_order_new_tv_qianbao_money);
-        mActSubmitOrderNewCbQianbao = (CheckBox) findViewById(R.id.act_submit_order_new_cb_qianbao);
-        mActSubmitOrderNewLineQianbao = (View) findViewById(R.id.act_submit_order_new_line_qianbao);
-        mActSubmitOrderNewLlWeixin = (LinearLayout) findViewById(R.id.act_submit_order_new_ll_weixin);
-        mActSubmitOrderNewCbWeixin = (CheckBox) findViewById(R.id.act_submit_order_new_cb_weixin);
-        mActSubmitOrderNewLlAli = (LinearLayout) findViewById(R.id.act_submit_order_new_ll_ali);
-        mActSubmitOrderNewCbAli = (CheckBox) findViewById(R.id.act_submit_order_new_cb_ali);
-        mActSubmitOrderNewBtnGoPay = (Button) findViewById(R.id.act_submit_order_new_btn_go_pay);
-        mActSubmitOrderNewVpwdView = (PasswordView) findViewById(R.id.act_submit_order_new_vpwd_view);
-        mTopRight = (TextView) findViewById(R.id.top_right);
+        mActSubmitOrderNewLlPay = findViewById(R.id.act_submit_order_new_ll_pay);
+        mActSubmitOrderNewTvOrderMoney = findViewById(R.id.act_submit_order_new_tv_order_money);
+        mActSubmitOrderNewTvOrderInfo = findViewById(R.id.act_submit_order_new_tv_order_info);
+        mActSubmitOrderNewLlQianbao = findViewById(R.id.act_submit_order_new_ll_qianbao);
+        mActSubmitOrderNewTvQianbaoMoney = findViewById(R.id.act_submit_order_new_tv_qianbao_money);
+        mActSubmitOrderNewCbQianbao = findViewById(R.id.act_submit_order_new_cb_qianbao);
+        mActSubmitOrderNewLineQianbao = findViewById(R.id.act_submit_order_new_line_qianbao);
+        mActSubmitOrderNewLlWeixin = findViewById(R.id.act_submit_order_new_ll_weixin);
+        mActSubmitOrderNewCbWeixin = findViewById(R.id.act_submit_order_new_cb_weixin);
+        mActSubmitOrderNewLlAli = findViewById(R.id.act_submit_order_new_ll_ali);
+        mActSubmitOrderNewCbAli = findViewById(R.id.act_submit_order_new_cb_ali);
+        mActSubmitOrderNewBtnGoPay = findViewById(R.id.act_submit_order_new_btn_go_pay);
+        mActSubmitOrderNewVpwdView = findViewById(R.id.act_submit_order_new_vpwd_view);
+        mTopRight = findViewById(R.id.top_right);
 
         mActSubmitOrderNewBtnGoPay.setOnClickListener(this);
         mActSubmitOrderNewLlQianbao.setOnClickListener(this);

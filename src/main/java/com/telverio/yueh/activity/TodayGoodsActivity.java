@@ -32,7 +32,7 @@ public class TodayGoodsActivity extends BaseActivity<HomePresent> implements Hom
 
     @Override
     protected void findView() {
-        mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        mRecyclerview = findViewById(R.id.recyclerview);
     }
 
 

@@ -40,7 +40,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void findView() {
-        mWebview = (WebView) findViewById(R.id.webview);
+        mWebview = findViewById(R.id.webview);
     }
 
     @Override

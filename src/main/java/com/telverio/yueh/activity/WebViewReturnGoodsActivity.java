@@ -45,7 +45,7 @@ public class WebViewReturnGoodsActivity extends BaseActivity {
 
     @Override
     protected void findView() {
-        mWebview = (WebView) findViewById(R.id.webview);
+        mWebview = findViewById(R.id.webview);
     }
 
     @JavascriptInterface

@@ -42,7 +42,7 @@ public class BigImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View child = View.inflate(context, R.layout.item_big_img, null);
         // iv_pic only ever refers to the most recently created page's image.
-        iv_pic = (PhotoView) child.findViewById(R.id.item_big_img_iv_pic);
+        iv_pic = child.findViewById(R.id.item_big_img_iv_pic);
         GlideUtil.loadImageView(iv_pic, "http://shop.example/"+list.get(position));
         iv_pic.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -101,11 +101,11 @@ public class CartGoodsAdapter extends BaseAdapter {
             //获取对象数据
             mRootView = View.inflate(context, R.layout.item_cart_goods, null);
             // 是否选择框
-            ll_check = (LinearLayout) mRootView.findViewById(R.id.item_cart_goods_ll_check);
-            checkbox = (CheckBox) mRootView.findViewById(R.id.item_cart_goods_checkbox);
+            ll_check = mRootView.findViewById(R.id.item_cart_goods_ll_check);
+            checkbox = mRootView.findViewById(R.id.item_cart_goods_checkbox);
 
             // 商品图片
-            iv_goods_picture = (RoundedImageView) mRootView.findViewById(R.id.item_cart_goods_iv_goods_picture);
+            iv_goods_picture = mRootView.findViewById(R.id.item_cart_goods_iv_goods_picture);
             // 商品标题
             tv_goods_name = mRootView.findViewById(R.id.item_cart_goods_tv_goods_name);
             // 品牌和型号

@@ -68,9 +68,9 @@ public class MsgFragAdapter extends FragmentPagerAdapter {
      */
     public View getTabView(int position) {
         View v = LayoutInflater.from(context).inflate(R.layout.msgtab_item_txt, null);
-        ImageView tv = (ImageView) v.findViewById(R.id.msgshow_tab_img);
+        ImageView tv = v.findViewById(R.id.msgshow_tab_img);
         tv.setImageResource(mImag[position]);
-        TextView mtv = (TextView) v.findViewById(R.id.msgshow_tab_title);
+        TextView mtv = v.findViewById(R.id.msgshow_tab_title);
         mtv.setText(mTitles[position]);
         return v;
     }

@@ -63,7 +63,7 @@ public class MyOrderFragAdapter extends FragmentPagerAdapter {
 	public View getTabView(int position) {
 		View v = LayoutInflater.from(context)
 				.inflate(R.layout.tab_item_txt, null);
-		TextView tv = (TextView) v.findViewById(R.id.show_tab_title);
+		TextView tv = v.findViewById(R.id.show_tab_title);
 		tv.setText(mTitles[position]);
 		return v;
 

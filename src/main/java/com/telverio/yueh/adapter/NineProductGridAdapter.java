@@ -158,9 +158,9 @@ public class NineProductGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ViewHolder(View rootView) {
             super(rootView);
-            rl_kuang = (RelativeLayout) rootView.findViewById(R.id.item_gv_photo_rl_kuang);
-            sivPhoto = (ImageView) rootView.findViewById(R.id.siv_photo);
-            iv_delete = (ImageView) rootView.findViewById(R.id.iv_delete);
+            rl_kuang = rootView.findViewById(R.id.item_gv_photo_rl_kuang);
+            sivPhoto = rootView.findViewById(R.id.siv_photo);
+            iv_delete = rootView.findViewById(R.id.iv_delete);
             this.rootView = rootView;
 
         }

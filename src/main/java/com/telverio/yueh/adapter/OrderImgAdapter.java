@@ -56,7 +56,7 @@ public class OrderImgAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             view = View.inflate(context, R.layout.item_product_image_commit, null);
-            holder.iv_product = (ImageView) view.findViewById(R.id.iv_product);
+            holder.iv_product = view.findViewById(R.id.iv_product);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

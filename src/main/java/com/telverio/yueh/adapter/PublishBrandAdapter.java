@@ -78,7 +78,7 @@ public class PublishBrandAdapter extends BaseAdapter {
 
         ViewHolder() {
             mRootView = View.inflate(mContext, R.layout.item_address, null);
-            tv_address_name = (TextView) mRootView.findViewById(R.id.item_address_tv_address_name);
+            tv_address_name = mRootView.findViewById(R.id.item_address_tv_address_name);
         }
 
         public void setData(int position) {

@@ -67,7 +67,7 @@ public class PublishCommonAdapter extends BaseAdapter {
 
         ViewHolder() {
             mRootView = View.inflate(mContext, R.layout.item_publish_classify, null);
-            tv_name = (TextView) mRootView.findViewById(R.id.item_publish_classify_tv_name);
+            tv_name = mRootView.findViewById(R.id.item_publish_classify_tv_name);
         }
 
         public void setData(int position) {

@@ -84,10 +84,10 @@ public class ShopCartAdapter extends BaseAdapter {
             mRootView = View.inflate(context, R.layout.item_shopping_cart, null);
 
 
-            tv_shop_name = (TextView) mRootView.findViewById(R.id.item_shopping_cart_tv_shop_name);
-            checkbox = (CheckBox) mRootView.findViewById(R.id.item_shopping_cart_checkbox);
+            tv_shop_name = mRootView.findViewById(R.id.item_shopping_cart_tv_shop_name);
+            checkbox = mRootView.findViewById(R.id.item_shopping_cart_checkbox);
 
-            listView = (NOScrollListView) mRootView.findViewById(R.id.item_shopping_cart_listview);
+            listView = mRootView.findViewById(R.id.item_shopping_cart_listview);
 
         }
 

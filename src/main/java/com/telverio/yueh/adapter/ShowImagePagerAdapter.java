@@ -54,7 +54,7 @@ public class ShowImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = View.inflate(context, R.layout.item_big_img, null);
         // This field is overwritten for each created page and only holds the most recent one.
-        iv_pic = (PhotoView) view.findViewById(R.id.item_big_img_iv_pic);
+        iv_pic = view.findViewById(R.id.item_big_img_iv_pic);
         GlideUtil.loadImageView(iv_pic, list.get(position));
         iv_pic.setOnClickListener(new View.OnClickListener() {
             @Override

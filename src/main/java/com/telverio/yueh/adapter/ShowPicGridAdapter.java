@@ -78,10 +78,10 @@ public class ShowPicGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rl_kuang = (RelativeLayout) itemView.findViewById(R.id.item_gv_photo_rl_kuang);
+            rl_kuang = itemView.findViewById(R.id.item_gv_photo_rl_kuang);
 
-            sivPhoto = (ImageView) itemView.findViewById(R.id.siv_photo);
-            iv_delete = (ImageView) itemView.findViewById(R.id.iv_delete);
+            sivPhoto = itemView.findViewById(R.id.siv_photo);
+            iv_delete = itemView.findViewById(R.id.iv_delete);
         }
     }
 

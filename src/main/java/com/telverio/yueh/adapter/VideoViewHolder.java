@@ -24,7 +24,7 @@ public class VideoViewHolder implements ViewHolder<CustomViewsInfo> {
     @Override
     public void onBind(View view, CustomViewsInfo data, int position) {
         // This field is reassigned on every bind, so it refers to the most recently bound page.
-        videoView = (VideoView) view.findViewById(R.id.player);
+        videoView = view.findViewById(R.id.player);
         // getXBannerVideoUrl() gives a name relative to the upload video directory.
         videoView.setUrl("http://app-server.example/public/upload/video/" + data.getXBannerVideoUrl());
 

@@ -51,8 +51,8 @@ public class BuyerFragment extends BaseFragment<BuyerPresent> implements BuyerVi
 
     @Override
     protected void findView(View mRootView) {
-        mRefreshLayout = (SmartRefreshLayout) mRootView.findViewById(R.id.refreshLayout);
-        mRecyclerview = (RecyclerView) mRootView.findViewById(R.id.recyclerview);
+        mRefreshLayout = mRootView.findViewById(R.id.refreshLayout);
+        mRecyclerview = mRootView.findViewById(R.id.recyclerview);
     }
 
     @Override

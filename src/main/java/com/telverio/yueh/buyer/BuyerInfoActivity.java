@@ -41,9 +41,9 @@ public class BuyerInfoActivity extends BaseActivity<BuyerPresent> implements Buy
 
     @Override
     protected void findView() {
-        mXTablayout = (XTabLayout) findViewById(R.id.xTablayout);
-        mPager = (ViewPager) findViewById(R.id.pager);
-        actHomeBuyInfoIvFabu = (ImageView) findViewById(R.id.act_home_buy_info_iv_fabu);
+        mXTablayout = findViewById(R.id.xTablayout);
+        mPager = findViewById(R.id.pager);
+        actHomeBuyInfoIvFabu = findViewById(R.id.act_home_buy_info_iv_fabu);
         actHomeBuyInfoIvFabu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

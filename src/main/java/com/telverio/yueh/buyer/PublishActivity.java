@@ -28,9 +28,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void findView() {
-        actPublishLlSupply = (LinearLayout) findViewById(R.id.act_publish_ll_supply);
-        actPublishLlBuy = (LinearLayout) findViewById(R.id.act_publish_ll_buy);
-        actFabuIvColse = (ImageView) findViewById(R.id.act_fabu_iv_colse);
+        actPublishLlSupply = findViewById(R.id.act_publish_ll_supply);
+        actPublishLlBuy = findViewById(R.id.act_publish_ll_buy);
+        actFabuIvColse = findViewById(R.id.act_fabu_iv_colse);
         actPublishLlSupply.setOnClickListener(this);
         actPublishLlBuy.setOnClickListener(this);
         actFabuIvColse.setOnClickListener(this);

@@ -138,54 +138,54 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
 
     @Override
     protected void findView() {
-        mActBuyInfoLlSecondHand = (LinearLayout) findViewById(R.id.act_buy_info_ll_second_hand);
-        mActBuyInfoCbSecondHand = (CheckBox) findViewById(R.id.act_buy_info_cb_second_hand);
-        mActBuyInfoLlNew = (LinearLayout) findViewById(R.id.act_buy_info_ll_new);
-        mActBuyInfoCbNew = (CheckBox) findViewById(R.id.act_buy_info_cb_new);
-        mActBuyInfoEtTitle = (EditText) findViewById(R.id.act_buy_info_et_title);
-        mActBuyInfoTvTitleLisenter = (TextView) findViewById(R.id.act_buy_info_tv_title_lisenter);
+        mActBuyInfoLlSecondHand = findViewById(R.id.act_buy_info_ll_second_hand);
+        mActBuyInfoCbSecondHand = findViewById(R.id.act_buy_info_cb_second_hand);
+        mActBuyInfoLlNew = findViewById(R.id.act_buy_info_ll_new);
+        mActBuyInfoCbNew = findViewById(R.id.act_buy_info_cb_new);
+        mActBuyInfoEtTitle = findViewById(R.id.act_buy_info_et_title);
+        mActBuyInfoTvTitleLisenter = findViewById(R.id.act_buy_info_tv_title_lisenter);
 
 
-        mLayoutReleseSupplyRoot = (LinearLayout) findViewById(R.id.layout_relese_supply_root);
-        mLayoutReleseSupplyLlClassify = (LinearLayout) findViewById(R.id.layout_relese_supply_ll_classify);
-        mLayoutReleseSupplyTvClassify = (TextView) findViewById(R.id.layout_relese_supply_tv_classify);
-        mClickPriceType = (LinearLayout) findViewById(R.id.click_price_type);
-        mEtPriceType = (TextView) findViewById(R.id.et_price_type);
-        mPriceSetParent = (LinearLayout) findViewById(R.id.price_set_parent);
-        mClickAdd = (ImageView) findViewById(R.id.click_add);
-        mPriceTypeLayout = (LinearLayout) findViewById(R.id.price_type_layout);
-        mEtSpecification = (EditText) findViewById(R.id.et_specification);
-        mEtPrice = (EditText) findViewById(R.id.et_price);
-        mClickSubtract = (ImageView) findViewById(R.id.click_subtract);
-        mProductRv = (RecyclerView) findViewById(R.id.product_rv);
-        mDetailsRv = (RecyclerView) findViewById(R.id.details_rv);
-        mProductBuyRv = (RecyclerView) findViewById(R.id.product_buy_rv);
-        mSpecificationAndPriceListView = (RecyclerView) findViewById(R.id.recyclerview);
-        mPriceLayouts = (LinearLayout) findViewById(R.id.price_layouts);
-        mReleasePriceLayout = (LinearLayout) findViewById(R.id.release_price_layout);
+        mLayoutReleseSupplyRoot = findViewById(R.id.layout_relese_supply_root);
+        mLayoutReleseSupplyLlClassify = findViewById(R.id.layout_relese_supply_ll_classify);
+        mLayoutReleseSupplyTvClassify = findViewById(R.id.layout_relese_supply_tv_classify);
+        mClickPriceType = findViewById(R.id.click_price_type);
+        mEtPriceType = findViewById(R.id.et_price_type);
+        mPriceSetParent = findViewById(R.id.price_set_parent);
+        mClickAdd = findViewById(R.id.click_add);
+        mPriceTypeLayout = findViewById(R.id.price_type_layout);
+        mEtSpecification = findViewById(R.id.et_specification);
+        mEtPrice = findViewById(R.id.et_price);
+        mClickSubtract = findViewById(R.id.click_subtract);
+        mProductRv = findViewById(R.id.product_rv);
+        mDetailsRv = findViewById(R.id.details_rv);
+        mProductBuyRv = findViewById(R.id.product_buy_rv);
+        mSpecificationAndPriceListView = findViewById(R.id.recyclerview);
+        mPriceLayouts = findViewById(R.id.price_layouts);
+        mReleasePriceLayout = findViewById(R.id.release_price_layout);
 
-        mLayoutReleseSupplyEtPrice = (EditText) findViewById(R.id.layout_relese_supply_et_price);
-        mLayoutReleseSupplyEtPower = (EditText) findViewById(R.id.layout_relese_supply_et_power);
-        mLayoutReleseSupplyEtNumber = (EditText) findViewById(R.id.layout_relese_supply_et_number);
-        mLayoutReleseSupplyLlService = (LinearLayout) findViewById(R.id.layout_relese_supply_ll_service);
-        mLayoutReleseSupplyTvService = (TextView) findViewById(R.id.layout_relese_supply_tv_service);
-        mLayoutReleseSupplyLlExpressType = (LinearLayout) findViewById(R.id.layout_relese_supply_ll_express_type);
-        mLayoutReleseSupplyTvExpressType = (TextView) findViewById(R.id.layout_relese_supply_tv_express_type);
-        mLayoutReleseSupplyLlAddress = (LinearLayout) findViewById(R.id.layout_relese_supply_ll_address);
-        mLayoutReleseSupplyTvAddress = (TextView) findViewById(R.id.layout_relese_supply_tv_address);
-        mLayoutReleseSupplyEtSupplySlogan = (EditText) findViewById(R.id.layout_relese_supply_et_supply_slogan);
+        mLayoutReleseSupplyEtPrice = findViewById(R.id.layout_relese_supply_et_price);
+        mLayoutReleseSupplyEtPower = findViewById(R.id.layout_relese_supply_et_power);
+        mLayoutReleseSupplyEtNumber = findViewById(R.id.layout_relese_supply_et_number);
+        mLayoutReleseSupplyLlService = findViewById(R.id.layout_relese_supply_ll_service);
+        mLayoutReleseSupplyTvService = findViewById(R.id.layout_relese_supply_tv_service);
+        mLayoutReleseSupplyLlExpressType = findViewById(R.id.layout_relese_supply_ll_express_type);
+        mLayoutReleseSupplyTvExpressType = findViewById(R.id.layout_relese_supply_tv_express_type);
+        mLayoutReleseSupplyLlAddress = findViewById(R.id.layout_relese_supply_ll_address);
+        mLayoutReleseSupplyTvAddress = findViewById(R.id.layout_relese_supply_tv_address);
+        mLayoutReleseSupplyEtSupplySlogan = findViewById(R.id.layout_relese_supply_et_supply_slogan);
 
 
-        mLayoutReleseBuyRoot = (LinearLayout) findViewById(R.id.layout_relese_buy_root);
-        mLayoutReleseBuyLlClassify = (LinearLayout) findViewById(R.id.layout_relese_buy_ll_classify);
-        mLayoutReleseBuyTvClassify = (TextView) findViewById(R.id.layout_relese_buy_tv_classify);
-        mLayoutReleseBuyEtSlogan = (EditText) findViewById(R.id.layout_relese_buy_et_slogan);
+        mLayoutReleseBuyRoot = findViewById(R.id.layout_relese_buy_root);
+        mLayoutReleseBuyLlClassify = findViewById(R.id.layout_relese_buy_ll_classify);
+        mLayoutReleseBuyTvClassify = findViewById(R.id.layout_relese_buy_tv_classify);
+        mLayoutReleseBuyEtSlogan = findViewById(R.id.layout_relese_buy_et_slogan);
 
-        mActBuyInfoBtnFabu = (Button) findViewById(R.id.act_buy_info_btn_fabu);
+        mActBuyInfoBtnFabu = findViewById(R.id.act_buy_info_btn_fabu);
 
-        add_video = (ImageView) findViewById(R.id.add_video);
+        add_video = findViewById(R.id.add_video);
         add_video.setOnClickListener(this);
-        video_delete = (ImageView) findViewById(R.id.video_delete);
+        video_delete = findViewById(R.id.video_delete);
         video_delete.setOnClickListener(this);
         mActBuyInfoLlSecondHand.setOnClickListener(this);
         mActBuyInfoLlNew.setOnClickListener(this);
@@ -611,8 +611,8 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                 priceTypeList.add("面议");
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
                 View layout = LayoutInflater.from(this).inflate(R.layout.dialog_goods_service_publish, null);
-                ListView listview = (ListView) layout.findViewById(R.id.listview);
-                TextView cancel = (TextView) layout.findViewById(R.id.cancel);
+                ListView listview = layout.findViewById(R.id.listview);
+                TextView cancel = layout.findViewById(R.id.cancel);
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -24,8 +24,8 @@ public class PublishSuccessActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void findView() {
-        mActPublishSuccessBtnLockDetails = (Button) findViewById(R.id.act_publish_success_btn_lock_details);
-        mActPublishSuccessBtnBlackHome = (Button) findViewById(R.id.act_publish_success_btn_black_home);
+        mActPublishSuccessBtnLockDetails = findViewById(R.id.act_publish_success_btn_lock_details);
+        mActPublishSuccessBtnBlackHome = findViewById(R.id.act_publish_success_btn_black_home);
         mActPublishSuccessBtnLockDetails.setOnClickListener(this);
         mActPublishSuccessBtnBlackHome.setOnClickListener(this);
     }

@@ -50,9 +50,9 @@ public class IphoneDiaolog extends Dialog {
     }
 
     private void init() {
-        tv_delete = (TextView) findViewById(R.id.dialog_iphone_tv_delete);
-        tv_cancel = (TextView) findViewById(R.id.dialog_iphone_tv_cancel);
-        tv_share = (TextView) findViewById(R.id.dialog_iphone_tv_share);
+        tv_delete = findViewById(R.id.dialog_iphone_tv_delete);
+        tv_cancel = findViewById(R.id.dialog_iphone_tv_cancel);
+        tv_share = findViewById(R.id.dialog_iphone_tv_share);
         tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -105,7 +105,7 @@ public class LogisticsDialog extends Dialog {
         final Dialog dialog_picker = new Dialog(mContext, R.style.RcDialog);
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.common_wheeldialog, null);
-        WheelView mWheelView = (WheelView) view.findViewById(R.id.common_wheelview);
+        WheelView mWheelView = view.findViewById(R.id.common_wheelview);
 
         // 自定义选项数据
         List<OrderExpressResponse> mDatas = orderExpressList;
@@ -134,14 +134,14 @@ public class LogisticsDialog extends Dialog {
             }
         });
 
-        Button btnSure = (Button) view.findViewById(R.id.btnSure);
+        Button btnSure = view.findViewById(R.id.btnSure);
         btnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog_picker.dismiss();
             }
         });
-        Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
+        Button btnCancel = view.findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

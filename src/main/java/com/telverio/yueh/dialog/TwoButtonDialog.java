@@ -115,7 +115,7 @@ public class TwoButtonDialog extends Dialog {
             // way to close the dialog.
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            TextView mTitle = (TextView) contentView.findViewById(R.id.two_btn_title);
+            TextView mTitle = contentView.findViewById(R.id.two_btn_title);
             View mDivide = contentView.findViewById(R.id.view);
             // The divider is always hidden and the title starts hidden; only a non-empty title
             // makes the title visible again.

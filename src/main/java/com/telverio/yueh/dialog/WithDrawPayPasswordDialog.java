@@ -69,7 +69,7 @@ protected void onCreate(Bundle savedInstanceState) {
     private void initView() {
 
 
-        vpwd_view = (WithDrawPasswordView)findViewById(R.id.dialog_pay_psw_vpwd_view);
+        vpwd_view = findViewById(R.id.dialog_pay_psw_vpwd_view);
         // Callbacks from the password view: finished input, close and forgot password.
         vpwd_view.setOnFinishInput(new WithDrawPasswordView.OnPasswordInputFinish() {
             @Override

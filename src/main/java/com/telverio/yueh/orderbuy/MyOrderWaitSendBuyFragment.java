@@ -67,9 +67,9 @@ public class MyOrderWaitSendBuyFragment extends BaseFragment<MyOrderPresent> imp
 
     @Override
     protected void findView(View view) {
-        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        mRecyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
-        mActSubmitOrderNewVpwdViews = (PasswordView) view.findViewById(R.id.act_submit_order_new_vpwd_views);
+        mRefreshLayout = view.findViewById(R.id.refreshLayout);
+        mRecyclerview = view.findViewById(R.id.recyclerview);
+        mActSubmitOrderNewVpwdViews = view.findViewById(R.id.act_submit_order_new_vpwd_views);
     }
 
     @Override

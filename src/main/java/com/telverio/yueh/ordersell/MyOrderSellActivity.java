@@ -37,8 +37,8 @@ public class MyOrderSellActivity extends BaseActivity {
 
     @Override
     protected void findView() {
-        mXTablayout = (XTabLayout) findViewById(R.id.xTablayout);
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mXTablayout = findViewById(R.id.xTablayout);
+        mPager = findViewById(R.id.pager);
     }
 
     @Override

@@ -55,9 +55,9 @@ public class MyOrderWaitDeliverySellFragment extends BaseFragment<MyOrderPresent
 
     @Override
     protected void findView(View view) {
-        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        mRecyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
-        mActSubmitOrderNewVpwdViews = (PasswordView) view.findViewById(R.id.act_submit_order_new_vpwd_views);
+        mRefreshLayout = view.findViewById(R.id.refreshLayout);
+        mRecyclerview = view.findViewById(R.id.recyclerview);
+        mActSubmitOrderNewVpwdViews = view.findViewById(R.id.act_submit_order_new_vpwd_views);
     }
 
     @Override

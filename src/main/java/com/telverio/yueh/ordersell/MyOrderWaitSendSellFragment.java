@@ -73,9 +73,9 @@ public class MyOrderWaitSendSellFragment extends BaseFragment<MyOrderPresent> im
 
     @Override
     protected void findView(View view) {
-        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        mRecyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
-        mActSubmitOrderNewVpwdViews = (PasswordView) view.findViewById(R.id.act_submit_order_new_vpwd_views);
+        mRefreshLayout = view.findViewById(R.id.refreshLayout);
+        mRecyclerview = view.findViewById(R.id.recyclerview);
+        mActSubmitOrderNewVpwdViews = view.findViewById(R.id.act_submit_order_new_vpwd_views);
     }
 
     @Override

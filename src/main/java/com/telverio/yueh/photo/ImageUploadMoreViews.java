@@ -66,7 +66,7 @@ public class ImageUploadMoreViews extends LinearLayout {
         // The context must be an Activity, or this cast throws ClassCastException.
         this.mActivity = (Activity) context;
         View inflate = LayoutInflater.from(context).inflate(R.layout.view_image_upload, this, true);
-        gridView = (NOScrollGirdview) inflate.findViewById(R.id.gv_photo);
+        gridView = inflate.findViewById(R.id.gv_photo);
         gridView.setVisibility(View.VISIBLE);
         photoFiles = new ArrayList<>();
         showphotoFiles = new ArrayList<>();

@@ -47,10 +47,10 @@ public class UpdataAPKDialog {
         lp.width = (int) (display.getWidth() * 0.85); //设置宽度
         window.setAttributes(lp);
 
-        final TextView dialog_updata_apk_tv_version_name = (TextView) window.findViewById(R.id.dialog_updata_apk_tv_version_name);
-        final TextView dialog_updata_apk_tv_updata_content = (TextView) window.findViewById(R.id.dialog_updata_apk_tv_updata_content);
-        TextView dialog_updata_apk_tv_updata_apk = (TextView) window.findViewById(R.id.dialog_updata_apk_tv_updata_apk);
-        TextView dialog_updata_apk_tv_updata_cancel = (TextView) window.findViewById(R.id.dialog_updata_apk_tv_updata_cancel);
+        final TextView dialog_updata_apk_tv_version_name = window.findViewById(R.id.dialog_updata_apk_tv_version_name);
+        final TextView dialog_updata_apk_tv_updata_content = window.findViewById(R.id.dialog_updata_apk_tv_updata_content);
+        TextView dialog_updata_apk_tv_updata_apk = window.findViewById(R.id.dialog_updata_apk_tv_updata_apk);
+        TextView dialog_updata_apk_tv_updata_cancel = window.findViewById(R.id.dialog_updata_apk_tv_updata_cancel);
 
         final CommonEvent commonEvent = new CommonEvent();
 

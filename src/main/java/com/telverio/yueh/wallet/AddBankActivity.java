@@ -34,11 +34,11 @@ public class AddBankActivity extends BaseActivity<BankPresent> implements BankVi
     private TextView mActBankCardTypeName;
     @Override
     protected void findView() {
-        mActBankCardAddEtName = (EditText) findViewById(R.id.act_bank_card_add_et_name);
-        mActBankCardAddEtId = (EditText) findViewById(R.id.act_bank_card_add_et_id);
-        mActBankCardAddEtBankCard = (EditText) findViewById(R.id.act_bank_card_add_et_bank_card);
-        mActBankCardBtnSaveBankcard = (Button) findViewById(R.id.act_bank_card_btn_save_bankcard);
-        mActBankCardTypeName = (TextView) findViewById(R.id.act_bank_card_type_name);
+        mActBankCardAddEtName = findViewById(R.id.act_bank_card_add_et_name);
+        mActBankCardAddEtId = findViewById(R.id.act_bank_card_add_et_id);
+        mActBankCardAddEtBankCard = findViewById(R.id.act_bank_card_add_et_bank_card);
+        mActBankCardBtnSaveBankcard = findViewById(R.id.act_bank_card_btn_save_bankcard);
+        mActBankCardTypeName = findViewById(R.id.act_bank_card_type_name);
         mActBankCardBtnSaveBankcard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -40,8 +40,8 @@ public class BankCardListActivity extends BaseActivity<BankPresent> implements B
 
     @Override
     protected void findView() {
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerview = findViewById(R.id.recyclerview);
         mTopRightImgs = findViewById(R.id.top_right_imgs);
         // The top-right icon opens the add-card screen. The list reloads when this screen resumes.
         mTopRightImgs.setOnClickListener(new View.OnClickListener() {

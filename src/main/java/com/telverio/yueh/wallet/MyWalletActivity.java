@@ -39,13 +39,13 @@ public class MyWalletActivity extends BaseActivity<MyWalletPresent> implements V
 
     @Override
     protected void findView() {
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        mActMyWalletIvSetting = (ImageView) findViewById(R.id.act_my_wallet_iv_setting);
-        mActMyWalletTvAccountBalance = (TextView) findViewById(R.id.act_my_wallet_tv_account_balance);
-        mActMyWalletTvCoupon = (TextView) findViewById(R.id.act_my_wallet_tv_coupon);
-        mActMyWalletLlRecharge = (LinearLayout) findViewById(R.id.act_my_wallet_ll_recharge);
-        mActMyWalletLlPutforward = (LinearLayout) findViewById(R.id.act_my_wallet_ll_putforward);
-        mActMyWalletLlFlowingwater = (LinearLayout) findViewById(R.id.act_my_wallet_ll_flowingwater);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mActMyWalletIvSetting = findViewById(R.id.act_my_wallet_iv_setting);
+        mActMyWalletTvAccountBalance = findViewById(R.id.act_my_wallet_tv_account_balance);
+        mActMyWalletTvCoupon = findViewById(R.id.act_my_wallet_tv_coupon);
+        mActMyWalletLlRecharge = findViewById(R.id.act_my_wallet_ll_recharge);
+        mActMyWalletLlPutforward = findViewById(R.id.act_my_wallet_ll_putforward);
+        mActMyWalletLlFlowingwater = findViewById(R.id.act_my_wallet_ll_flowingwater);
         mActMyWalletLlRecharge.setOnClickListener(this);
         mActMyWalletLlPutforward.setOnClickListener(this);
         mActMyWalletLlFlowingwater.setOnClickListener(this);

@@ -18,9 +18,9 @@ public class PayPswSettingActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void findView() {
-        mActPayPswSettingLlBankCard = (LinearLayout) findViewById(R.id.act_pay_psw_setting_ll_bank_card);
-        mActPayPswSettingLlSetPayPsw = (LinearLayout) findViewById(R.id.act_pay_psw_setting_ll_set_pay_psw);
-        mActPayPswSettingLlForgetPayPsw = (LinearLayout) findViewById(R.id.act_pay_psw_setting_ll_forget_pay_psw);
+        mActPayPswSettingLlBankCard = findViewById(R.id.act_pay_psw_setting_ll_bank_card);
+        mActPayPswSettingLlSetPayPsw = findViewById(R.id.act_pay_psw_setting_ll_set_pay_psw);
+        mActPayPswSettingLlForgetPayPsw = findViewById(R.id.act_pay_psw_setting_ll_forget_pay_psw);
         mActPayPswSettingLlBankCard.setOnClickListener(this);
         mActPayPswSettingLlForgetPayPsw.setOnClickListener(this);
         mActPayPswSettingLlSetPayPsw.setOnClickListener(this);

@@ -38,8 +38,8 @@ public class PutForwardDetailsActivity extends BaseActivity<WalletPutWardDetails
     protected int mPageIndex = 1;
     @Override
     protected void findView() {
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerview = findViewById(R.id.recyclerview);
     }
 
     @Override

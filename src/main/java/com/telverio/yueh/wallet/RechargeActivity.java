@@ -21,8 +21,8 @@ public class RechargeActivity extends BaseActivity {
 
     @Override
     protected void findView() {
-        mActMyWalletRechargeEtMonery = (EditText) findViewById(R.id.act_my_wallet_recharge_et_monery);
-        mActMyWalletRechargeBtnNext = (Button) findViewById(R.id.act_my_wallet_recharge_btn_next);
+        mActMyWalletRechargeEtMonery = findViewById(R.id.act_my_wallet_recharge_et_monery);
+        mActMyWalletRechargeBtnNext = findViewById(R.id.act_my_wallet_recharge_btn_next);
         mActMyWalletRechargeBtnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,11 +45,11 @@ public class WalletFlowingWaterActivity extends BaseActivity<WalletFollowWaterPr
 
     @Override
     protected void findView() {
-        mActMyWalletFlowingWaterTvMonth = (TextView) findViewById(R.id.act_my_wallet_flowing_water_tv_month);
-        mActMyWalletFlowingWaterTvExpenditureMoney = (TextView) findViewById(R.id.act_my_wallet_flowing_water_tv_expenditure_money);
-        mActMyWalletFlowingWaterTvIncomeMoney = (TextView) findViewById(R.id.act_my_wallet_flowing_water_tv_income_money);
-        mActMyWalletFlowingWaterIvSelectTime = (ImageView) findViewById(R.id.act_my_wallet_flowing_water_iv_select_time);
-        mActMyWalletFlowingWaterListview = (RecyclerView) findViewById(R.id.act_my_wallet_flowing_water_listview);
+        mActMyWalletFlowingWaterTvMonth = findViewById(R.id.act_my_wallet_flowing_water_tv_month);
+        mActMyWalletFlowingWaterTvExpenditureMoney = findViewById(R.id.act_my_wallet_flowing_water_tv_expenditure_money);
+        mActMyWalletFlowingWaterTvIncomeMoney = findViewById(R.id.act_my_wallet_flowing_water_tv_income_money);
+        mActMyWalletFlowingWaterIvSelectTime = findViewById(R.id.act_my_wallet_flowing_water_iv_select_time);
+        mActMyWalletFlowingWaterListview = findViewById(R.id.act_my_wallet_flowing_water_listview);
         mActMyWalletFlowingWaterIvSelectTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -57,9 +57,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     @Override
     protected void findView() {
-        mActWeixinEntryIvResult = (ImageView) findViewById(R.id.act_weixin_entry_iv_result);
-        mActWeixinEntryTvResult = (TextView) findViewById(R.id.act_weixin_entry_tv_result);
-        mActWeixinEntryBtnToMain = (Button) findViewById(R.id.act_weixin_entry_btn_to_main);
+        mActWeixinEntryIvResult = findViewById(R.id.act_weixin_entry_iv_result);
+        mActWeixinEntryTvResult = findViewById(R.id.act_weixin_entry_tv_result);
+        mActWeixinEntryBtnToMain = findViewById(R.id.act_weixin_entry_btn_to_main);
         mActWeixinEntryBtnToMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
