@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.adapter.GoodsListAdapter;
 import com.telverio.yueh.adapter.GoodsTopClassifyAdapter;
@@ -433,7 +434,7 @@ implements View.OnClickListener,GoodsClassifyView{
                  // 10 is the full-page size. With 10 items on page 1, load-more stays on and the
                  // index becomes 2. With 4 items on page 2, they are appended and load-more is
                  // turned off.
-                 if(result.getGoods().size() < 10)
+                 if(result.getGoods().size() < Constant.PAGESIZE)
                      refreshLayout.setEnableLoadMore(false);
                  else {
                      refreshLayout.setEnableLoadMore(true);

@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.adapter.MyCollectionAdapter;
 import com.telverio.yueh.base.BaseActivity;
@@ -208,7 +209,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresent> impl
                 // Pages hold 10 items: a shorter page is the last one, so load-more is turned off;
                 // a full page moves to the next page, e.g. 10 items on page 1 make the next
                 // request ask for page 2.
-                if (myCollectionResponse.getCollect().size() < 10) {
+                if (myCollectionResponse.getCollect().size() < Constant.PAGESIZE) {
                     mRefreshLayout.setEnableLoadMore(false);
                 } else {
                     mRefreshLayout.setEnableLoadMore(true);

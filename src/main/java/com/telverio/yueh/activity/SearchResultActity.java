@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.adapter.SearchResultAdapter;
 import com.telverio.yueh.base.BaseActivity;
@@ -149,7 +150,7 @@ public class SearchResultActity extends BaseActivity<SearchResultPresent> implem
                 }
                 // Example: 10 items on page 1 keep load-more on and move the index to 2. 7 items
                 // turn load-more off and leave the index at 1.
-                if (response.getGoods().size() < 10) {
+                if (response.getGoods().size() < Constant.PAGESIZE) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(true);

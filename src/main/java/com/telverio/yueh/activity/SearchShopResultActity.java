@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.adapter.SearchShopResultAdapter;
 import com.telverio.yueh.base.BaseActivity;
@@ -155,7 +156,7 @@ public class SearchShopResultActity extends BaseActivity<SearchResultPresent> im
                 }
                 // Example: 10 shops on page 1 keep load-more on and move the index to 2. 4 shops
                 // turn load-more off.
-                if (response.getList().size() < 10) {
+                if (response.getList().size() < Constant.PAGESIZE) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(true);

@@ -8,6 +8,7 @@ import android.view.View;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.WebViewActivity;
 import com.telverio.yueh.adapter.BuyerInfoAdapter;
@@ -191,7 +192,7 @@ public class BuyerFragment extends BaseFragment<BuyerPresent> implements BuyerVi
                 }
                 // A short page ends paging; e.g. 7 items disables load-more and keeps the index.
                 // 10 items moves page 1 to 2.
-                if (buyInfoListResponse.getGoods().size() < 10){
+                if (buyInfoListResponse.getGoods().size() < Constant.PAGESIZE){
                     mRefreshLayout.setEnableLoadMore(false);
                 }else {
                     mRefreshLayout.setEnableLoadMore(true);

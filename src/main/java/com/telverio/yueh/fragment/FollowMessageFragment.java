@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.MyShopActivity;
 import com.telverio.yueh.adapter.FollowMessageAdapter;
@@ -152,7 +153,7 @@ public class FollowMessageFragment extends BaseFragment<FollowMessagePresent> im
 
             // A page under 10 items is taken as the last. With 10 items, load more stays on and
             // mPageIndex goes from 1 to 2. With 7 items, load more is switched off.
-            if (response.getFriend().size() < 10) {
+            if (response.getFriend().size() < Constant.PAGESIZE) {
                 refreshLayout.setEnableLoadMore(false);
             } else {
                 refreshLayout.setEnableLoadMore(true);

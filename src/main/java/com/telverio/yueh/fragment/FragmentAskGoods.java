@@ -8,6 +8,7 @@ import android.view.View;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.WebViewActivity;
 import com.telverio.yueh.adapter.MyPublishGoodAdapter;
@@ -191,7 +192,7 @@ public class FragmentAskGoods extends BaseFragment<MyPublishPresent> implements 
 
                 // A page under 10 items is taken as the last. With 10 items, mPageIndex goes from
                 // 1 to 2. With 7 items, load more is switched off.
-                if (response.getList().size() < 10) {
+                if (response.getList().size() < Constant.PAGESIZE) {
                     mRefreshLayout.setEnableLoadMore(false);
                 } else {
                     mRefreshLayout.setEnableLoadMore(true);

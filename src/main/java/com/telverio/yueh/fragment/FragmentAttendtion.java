@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.adapter.MyAttendtionAdapter;
 import com.telverio.yueh.base.BaseFragment;
@@ -163,7 +164,7 @@ public class FragmentAttendtion extends BaseFragment<FansPresent> implements MyF
 
             // A page under 10 items is taken as the last. With 10 items, mPageIndex goes from 1 to
             // 2. With 7 items, load more is switched off.
-            if (response.getFriend().size() < 10) {
+            if (response.getFriend().size() < Constant.PAGESIZE) {
                 mRefreshLayout.setEnableLoadMore(false);
             } else {
                 mRefreshLayout.setEnableLoadMore(true);

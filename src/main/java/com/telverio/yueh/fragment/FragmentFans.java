@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.adapter.MyFansAdapter;
 import com.telverio.yueh.base.BaseFragment;
@@ -137,7 +138,7 @@ public class FragmentFans extends BaseFragment<FansPresent> implements MyFansVie
             }
             // Fewer than 10 items means the last page. A full page of 10 keeps load-more on and
             // advances the index, e.g. page 1 with 10 items makes the next request page 2.
-            if (myFansResponse.getFriend().size()<10){
+            if (myFansResponse.getFriend().size()<Constant.PAGESIZE){
                 mRefreshLayout.setEnableLoadMore(false);
             }else {
                 mRefreshLayout.setEnableLoadMore(true);

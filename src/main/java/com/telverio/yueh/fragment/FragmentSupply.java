@@ -8,6 +8,7 @@ import android.view.View;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.WebViewActivity;
 import com.telverio.yueh.adapter.MyPublishAdapter;
@@ -178,7 +179,7 @@ public class FragmentSupply extends BaseFragment<MyPublishPresent> implements My
                 mMyPublishAdapter.addData(list);
             }
             //判断是否还有下一页
-            if (data.getList().size()<10){
+            if (data.getList().size()<Constant.PAGESIZE){
                 mRefreshLayout.setEnableLoadMore(false);
             }else {
                 mRefreshLayout.setEnableLoadMore(true);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.GoodDetailsActivity;
 import com.telverio.yueh.activity.HotGoodsActivity;
@@ -358,7 +359,7 @@ public class HomeFragment extends BaseFragment<HomePresent> implements HomeView,
                 }
                 // A page under 10 items is taken as the last one, e.g. 7 items disables load-more
                 // and leaves the index as it is, while 10 items moves the index from 1 to 2.
-                if (response.getGoods().size() < 10) {
+                if (response.getGoods().size() < Constant.PAGESIZE) {
                     mSmartRefreshLayout.setEnableLoadMore(false);
                 } else {
                     mSmartRefreshLayout.setEnableLoadMore(true);

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.WebViewActivity;
 import com.telverio.yueh.adapter.SystemMessageAdapter;
@@ -134,7 +135,7 @@ public class SystemMessageFragment extends BaseFragment<SystemMessagePresent> im
             } else {
                 messageAdapter.addData(sys_message);
             }
-            if (response.getSys_message().size() < 10) {
+            if (response.getSys_message().size() < Constant.PAGESIZE) {
                 refreshLayout.setEnableLoadMore(false);
             } else {
                 refreshLayout.setEnableLoadMore(true);

@@ -7,6 +7,7 @@ import android.view.View;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.adapter.TransctionMessageAdapter;
 import com.telverio.yueh.base.BaseFragment;
@@ -146,7 +147,7 @@ public class TransactionMessageFragment extends BaseFragment<TransctionMessagePr
 
             // A page shorter than 10 counts as the last one. Only a full page advances mPageIndex,
             // e.g. 10 items on page 1 give mPageIndex 2, while 7 items disable load-more.
-            if (response.getExchange().size() < 10) {
+            if (response.getExchange().size() < Constant.PAGESIZE) {
                 refreshLayout.setEnableLoadMore(false);
             } else {
                 refreshLayout.setEnableLoadMore(true);

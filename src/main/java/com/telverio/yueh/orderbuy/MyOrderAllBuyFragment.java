@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.EditPayPswActivity;
 import com.telverio.yueh.activity.SubmitOrderPayActivity;
@@ -289,7 +290,7 @@ public class MyOrderAllBuyFragment extends BaseFragment<MyOrderPresent> implemen
             }
             // 10 is the page size. With 10 items on page 1, mPageIndex becomes 2 and load-more
             // stays on. With 7 items, load-more turns off and the index stays.
-            if (response.getOrder().size() < 10) {
+            if (response.getOrder().size() < Constant.PAGESIZE) {
                 mRefreshLayout.setEnableLoadMore(false);
             } else {
                 mRefreshLayout.setEnableLoadMore(true);

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.EditPayPswActivity;
 import com.telverio.yueh.activity.SubmitOrderPayActivity;
@@ -245,7 +246,7 @@ public class MyOrderRetunGoodsBuyFragment extends BaseFragment<MyOrderPresent> i
                 }
 
                 // a page holds 10 orders; fewer means the last page was reached
-                if(data.getOrder().size() < 10){
+                if(data.getOrder().size() < Constant.PAGESIZE){
                     mRefreshLayout.setEnableLoadMore(false);
                 } else {
                     mRefreshLayout.setEnableLoadMore(true);

@@ -9,6 +9,7 @@ import android.view.View;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.EditPayPswActivity;
 import com.telverio.yueh.activity.SubmitOrderPayActivity;
@@ -289,7 +290,7 @@ public class MyOrderWaitDeliveryBuyFragment extends BaseFragment<MyOrderPresent>
                 // A page with fewer than 10 orders is the last one, so load-more is switched off
                 // and the page index stays put. A full page advances it. Example: 25 orders give
                 // pages 1 and 2 full, then page 3 holds 5 and stops paging with mPageIndex at 3.
-                if (orderListResponse.getOrder().size() < 10) {
+                if (orderListResponse.getOrder().size() < Constant.PAGESIZE) {
                     mRefreshLayout.setEnableLoadMore(false);
                 } else {
                     mRefreshLayout.setEnableLoadMore(true);

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.EditPayPswActivity;
 import com.telverio.yueh.activity.SubmitOrderPayActivity;
@@ -216,7 +217,7 @@ public class MyOrderWaitPayBuyFragment extends BaseFragment<MyOrderPresent> impl
                 } else {
                     mOrderListAdapter.addData(orderBeanList);
                 }
-                if (orderListResponse.getOrder().size() < 10) {
+                if (orderListResponse.getOrder().size() < Constant.PAGESIZE) {
                     mRefreshLayout.setEnableLoadMore(false);
                 } else {
                     mRefreshLayout.setEnableLoadMore(true);

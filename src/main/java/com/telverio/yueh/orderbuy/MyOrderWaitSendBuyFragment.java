@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.EditPayPswActivity;
 import com.telverio.yueh.activity.SubmitOrderPayActivity;
@@ -303,7 +304,7 @@ public class MyOrderWaitSendBuyFragment extends BaseFragment<MyOrderPresent> imp
                 // Ten rows is a full page. For example, 10 orders on page 1 keep load-more on and
                 // move mPageIndex to 2, while 7 orders turn load-more off and leave the index at
                 // 1.
-                if (response.getOrder().size() < 10) {
+                if (response.getOrder().size() < Constant.PAGESIZE) {
                     mRefreshLayout.setEnableLoadMore(false);
                 } else {
                     mRefreshLayout.setEnableLoadMore(true);

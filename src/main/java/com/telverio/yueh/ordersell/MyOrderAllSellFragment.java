@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.EditPayPswActivity;
 import com.telverio.yueh.activity.WebViewActivity;
@@ -321,7 +322,7 @@ public class MyOrderAllSellFragment extends BaseFragment<MyOrderPresent> impleme
                     mOrderListAdapter.addData(orderList);
                 }
 
-                if (orderListRespons.getOrder().size() < 10) {
+                if (orderListRespons.getOrder().size() < Constant.PAGESIZE) {
                     mRefreshLayout.setEnableLoadMore(false);
                 } else {
                     mRefreshLayout.setEnableLoadMore(true);

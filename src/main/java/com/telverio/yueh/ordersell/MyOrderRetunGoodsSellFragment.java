@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.WebViewActivity;
 import com.telverio.yueh.activity.WebViewReturnGoodsActivity;
@@ -294,7 +295,7 @@ public class MyOrderRetunGoodsSellFragment extends BaseFragment<MyOrderPresent> 
                 }
                 // Pages hold 10 orders. Example: 10 orders on page 1 sets mPageIndex to 2. A later
                 // page of 3 turns load-more off and leaves the index unchanged.
-                if (orderListResponse.getOrder().size() < 10) {
+                if (orderListResponse.getOrder().size() < Constant.PAGESIZE) {
                     mRefreshLayout.setEnableLoadMore(false);
                 } else {
                     mRefreshLayout.setEnableLoadMore(true);

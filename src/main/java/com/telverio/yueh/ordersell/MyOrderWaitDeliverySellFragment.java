@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.WebViewActivity;
 import com.telverio.yueh.activity.WebViewReturnGoodsActivity;
@@ -250,7 +251,7 @@ public class MyOrderWaitDeliverySellFragment extends BaseFragment<MyOrderPresent
                 } else {
                     mOrderListAdapter.addData(orders);
                 }
-                if (response.getOrder().size() < 10) {//不够一页的不显示加载更多
+                if (response.getOrder().size() < Constant.PAGESIZE) {//不够一页的不显示加载更多
                     mRefreshLayout.setEnableLoadMore(false);
                 } else {
                     mRefreshLayout.setEnableLoadMore(true);

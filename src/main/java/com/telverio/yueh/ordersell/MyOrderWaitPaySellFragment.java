@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.EditPayPswActivity;
 import com.telverio.yueh.activity.WebViewActivity;
@@ -329,7 +330,7 @@ public class MyOrderWaitPaySellFragment extends BaseFragment<MyOrderPresent> imp
                 if (isrefresh()) mOrderListAdapter.setNewData(orderList);
                 else mOrderListAdapter.addData(orderList);
                 //最后一个
-                if (orderListResponse.getOrder().size() < 10) {
+                if (orderListResponse.getOrder().size() < Constant.PAGESIZE) {
                     mRefreshLayout.setEnableLoadMore(false);
                 } else {
                     mRefreshLayout.setEnableLoadMore(true);

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.EditPayPswActivity;
 import com.telverio.yueh.activity.WebViewActivity;
@@ -334,7 +335,7 @@ public class MyOrderWaitSendSellFragment extends BaseFragment<MyOrderPresent> im
                 }
                 // A short page marks the end. For example, 10 rows on page 1 moves to page 2 and
                 // keeps load-more on. 7 rows disables load-more and leaves mPageIndex unchanged.
-                if (response.getOrder().size() < 10) {
+                if (response.getOrder().size() < Constant.PAGESIZE) {
                     mRefreshLayout.setEnableLoadMore(false);
                 } else {
                     mRefreshLayout.setEnableLoadMore(true);

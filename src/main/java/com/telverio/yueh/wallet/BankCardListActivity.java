@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.adapter.BankListAdapter;
 import com.telverio.yueh.base.BaseActivity;
@@ -188,7 +189,7 @@ public class BankCardListActivity extends BaseActivity<BankPresent> implements B
                 }
                 // The page size is 10. With 10 cards, mPageIndex becomes 2 and load-more fetches
                 // page 2. With 3 cards, load-more is turned off.
-                if(bankCardResponse.getCard().size()<10){
+                if(bankCardResponse.getCard().size()<Constant.PAGESIZE){
                     mRefreshLayout.setEnableLoadMore(false);
                 }else{
                     mRefreshLayout.setEnableLoadMore(true);

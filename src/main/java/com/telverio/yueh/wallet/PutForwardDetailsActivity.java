@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.WebViewActivity;
 import com.telverio.yueh.adapter.PutForwardDetailsAdapter;
@@ -133,7 +134,7 @@ public class PutForwardDetailsActivity extends BaseActivity<WalletPutWardDetails
                 }
                 // The page size is 10. A 10-item page sets mPageIndex to 2 and keeps load-more on;
                 // fewer items turn load-more off.
-                if(beans.getFrinance().size()<10){
+                if(beans.getFrinance().size()<Constant.PAGESIZE){
                     mRefreshLayout.setEnableLoadMore(false);
                 }else{
                     mRefreshLayout.setEnableLoadMore(true);
