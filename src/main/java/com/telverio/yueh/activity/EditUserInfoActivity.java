@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.MyApplication;
 import com.telverio.yueh.R;
 import com.telverio.yueh.base.BaseActivity;
@@ -166,7 +167,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresent>
                                 openCameraIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
                                 LogUtils.e("跳转相机");
                                 startActivityForResult(Intent.createChooser(openCameraIntent,
-                                        "标题"), 5);
+                                        "标题"), Constant.SELECT_USERCAMERA);
                             }
                         } catch (Exception e) {
                             LogUtils.e(e.toString());
@@ -180,7 +181,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresent>
                         Intent localIntent = new Intent();
                         localIntent.setType("image/*");
                         localIntent.setAction(Intent.ACTION_GET_CONTENT);
-                        startActivityForResult(localIntent, 6);
+                        startActivityForResult(localIntent, Constant.SELECT_USERALBUM);
                     }
                 });
                 view_bz.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
@@ -268,7 +269,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresent>
             // Branches are picked by request code; only the camera branch checks resultCode. When
             // the user backs out, data is null. The null checks or the catch blocks must absorb that.
             switch (requestCode) {
-                case 5://相机带出来的数据处理
+                case Constant.SELECT_USERCAMERA://相机带出来的数据处理
                     if (resultCode != RESULT_OK) {
                         break;
                     }
@@ -284,7 +285,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresent>
                     }
                     break;
 
-                case 6://相册带出来的数据处理
+                case Constant.SELECT_USERALBUM://相册带出来的数据处理
                     try {
                         if (data == null) {
                             ToastUtil.showToast("选择图片文件出错");

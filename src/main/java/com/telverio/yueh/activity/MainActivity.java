@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.MyApplication;
 import com.telverio.yueh.R;
 import com.telverio.yueh.base.BaseActivity;
@@ -262,7 +263,7 @@ public class MainActivity extends BaseActivity<MainPresent> implements View.OnCl
     private void outApp() {
         // Exits only on a second back press within 3000 ms. clicktime starts at 0, so the first
         // press always shows the toast and records the time.
-        if ((System.currentTimeMillis() - clicktime) < 3000) {
+        if ((System.currentTimeMillis() - clicktime) < Constant.EXITAPPTIME) {
             finish();
             MyUtil.getInstance().clear();
             // Ends the whole process, not just this activity.

@@ -498,7 +498,7 @@ public class MyAuthActivity extends BaseActivity<AuthPresent> implements View.On
         // Dispatch is by requestCode alone: 1 passes the result data to doPhoto and 2 starts
         // clipping. Other codes are ignored.
         switch (requestCode) {
-            case 1:
+            case PhotoGraphView.SELECT_PIC_BY_PICK_PHOTO:
                 try {
                     // Any exception, including one from a null photoGraphView, is logged and
                     // dropped here.
@@ -507,7 +507,7 @@ public class MyAuthActivity extends BaseActivity<AuthPresent> implements View.On
                     LogUtils.e(e.getMessage());
                 }
                 break;
-            case 2:
+            case PhotoGraphView.SELECT_PIC_BY_TACK_PHOTO:
                 try {
                     // After the process was killed behind the camera, the helper is made anew.
                     if (photoGraphView == null) {

@@ -279,7 +279,7 @@ public class MyShopActivity extends BaseActivity<MyShopPresent> implements MySho
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode is checked, so any screen that returns 2 triggers a header reload.
-        if (resultCode == 2) {
+        if (resultCode == MyShopEditActivity.RESULT_SAVED) {
             getShopTopData();
         }
     }

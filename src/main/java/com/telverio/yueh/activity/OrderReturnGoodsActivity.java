@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.telverio.yueh.photo.PhotoGraphMoreView;
 import com.telverio.yueh.MyApplication;
 import com.telverio.yueh.R;
 import com.telverio.yueh.adapter.ExpressWheelAdapter;
@@ -302,7 +303,7 @@ public class OrderReturnGoodsActivity extends BaseActivity<OrderReturnGoodsPrese
         try {
             LogUtils.e("activity回调  " + requestCode);
             switch (requestCode) {
-                case 1:   //图库
+                case PhotoGraphMoreView.SELECT_PIC_BY_PICK_PHOTO:   //图库
                     Bitmap bitmap;
                     if (resultCode == RESULT_OK) {
                         // Every returned path is decoded and added to the upload view in order.
@@ -313,7 +314,7 @@ public class OrderReturnGoodsActivity extends BaseActivity<OrderReturnGoodsPrese
                         }
                     }
                     break;
-                case 2: //拍照及结果
+                case PhotoGraphMoreView.SELECT_PIC_BY_TACK_PHOTO: //拍照及结果
                     LogUtils.e("拍照");
                     if (resultCode == RESULT_OK) {
                         // The camera photo is read back from the file named by

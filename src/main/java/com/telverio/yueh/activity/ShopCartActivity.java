@@ -386,7 +386,7 @@ public class ShopCartActivity extends BaseActivity<ShopCartPresent> implements S
         switch (event.type) {
             // Sets a quantity directly. cartPosition indexes the item within the matched shop.
             // Only the total is recomputed here; the adapter is not refreshed.
-            case 105:
+            case ShopCartEvent.TYPE_INPUT_CART:
                 //设置商品数量
                 for (int i = 0; i < shopCartList.size(); i++) {
                     if (event.shop_id == shopCartList.get(i).getShop_id()) {
@@ -398,7 +398,7 @@ public class ShopCartActivity extends BaseActivity<ShopCartPresent> implements S
             // Shop checkbox. In settlement mode every shop and item is cleared first, so the
             // selection ends up limited to the tapped shop. In edit mode the other shops keep
             // their state. Here cartPosition indexes shopCartList itself, not a shop's item list.
-            case 101:
+            case ShopCartEvent.TYPE_SHOP_CHECK:
                 try {
                     if (!ListUtils.isEmpty(shopCartList)) {
                         for (int i = 0; i < shopCartList.size(); i++) {
@@ -439,7 +439,7 @@ public class ShopCartActivity extends BaseActivity<ShopCartPresent> implements S
             // Item checkbox. The shop is found by shop_id and cartPosition indexes the item within
             // it. In settlement mode other shops' items are cleared, but items in the same shop
             // keep their flags, so several items of one shop can be selected.
-            case 102:
+            case ShopCartEvent.TYPE_GOODS_CHECK:
                 try {
                     //处理店铺的标记
                     if (!ListUtils.isEmpty(shopCartList)) {
@@ -504,14 +504,14 @@ public class ShopCartActivity extends BaseActivity<ShopCartPresent> implements S
                 }
 
                 break;
-            case 103:  //增加
+            case ShopCartEvent.TYPE_ADD_CART:  //增加
                 try {
                     changeGoodsNum(event, true);
                 } catch (Exception e) {
                     LogUtils.e(e.toString());
                 }
                 break;
-            case 104:  //减少
+            case ShopCartEvent.TYPE_JIAN_CART:  //减少
                 try {
                     changeGoodsNum(event, false);
                 } catch (Exception e) {

@@ -111,7 +111,7 @@ public class SubmitOrderPayActivity extends BaseActivity<SubmitOrderPresent> imp
 
             switch (msg.what) {
                 // 支付宝支付结果，需要根据返回码状态码来判断是否支付成功
-                case 1:
+                case PayConstant.ALIPAY_SDK_PAY_FLAG:
                     try {
                         LogUtils.e("--------支付宝payResult--------");
 

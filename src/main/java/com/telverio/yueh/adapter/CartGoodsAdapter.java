@@ -158,7 +158,7 @@ public class CartGoodsAdapter extends BaseAdapter {
                         LogUtils.e("isclick == " + isclick);
                         checkbox.setChecked(!isclick);
                         ShopCartEvent event = new ShopCartEvent();
-                        event.type = 102;
+                        event.type = ShopCartEvent.TYPE_GOODS_CHECK;
                         event.shop_id = bean.getShop_id();
                         event.cartPosition = position;
                         event.isCheck = !isclick;
@@ -172,7 +172,7 @@ public class CartGoodsAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         ShopCartEvent event = new ShopCartEvent();
-                        event.type = 103;
+                        event.type = ShopCartEvent.TYPE_ADD_CART;
                         event.shop_id = bean.getShop_id();
                         event.cartPosition = position;
                         event.goods_id = bean.getId();
@@ -192,7 +192,7 @@ public class CartGoodsAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         ShopCartEvent event = new ShopCartEvent();
-                        event.type = 104;
+                        event.type = ShopCartEvent.TYPE_JIAN_CART;
                         event.shop_id = bean.getShop_id();
                         event.cartPosition = position;
                         event.goods_id = bean.getId();
@@ -244,7 +244,7 @@ public class CartGoodsAdapter extends BaseAdapter {
                     @Override
                     public void afterTextChanged(Editable s) {
                         ShopCartEvent event = new ShopCartEvent();
-                        event.type = 105;
+                        event.type = ShopCartEvent.TYPE_INPUT_CART;
                         event.shop_id = bean.getShop_id();
                         event.cartPosition = position;
                         event.goods_id = bean.getId();

@@ -113,7 +113,7 @@ public class ShopCartAdapter extends BaseAdapter {
                         @Override
                         public void onClick(View v) {
                             ShopCartEvent event = new ShopCartEvent();
-                            event.type = 101;
+                            event.type = ShopCartEvent.TYPE_SHOP_CHECK;
                             event.shop_id = shoppingCartResponse.getShop_id();
                             event.cartPosition = position;
                             // A CheckBox toggles before onClick runs, so this reads the state

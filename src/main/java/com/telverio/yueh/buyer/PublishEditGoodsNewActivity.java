@@ -39,6 +39,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonObject;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.MyApplication;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.MyAuthActivity;
@@ -387,7 +388,7 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
                                 LogUtils.e("跳转相机");
-                                startActivityForResult(Intent.createChooser(intent, "标题"), 1);
+                                startActivityForResult(Intent.createChooser(intent, "标题"), Constant.SELECT_CAMERA_PRODUCT);
                             }
                         } catch (Exception e) {
                             LogUtils.e(e.toString());
@@ -405,7 +406,7 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                         intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 6);
                         // 选择模式
                         intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_MULTI);
-                        startActivityForResult(intent, 2);
+                        startActivityForResult(intent, Constant.SELECT_PHOTO_PRODUCT);
                     }
                 });
                 view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
@@ -466,7 +467,7 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
                                 LogUtils.e("跳转相机");
-                                startActivityForResult(Intent.createChooser(intent, "标题"), 3);
+                                startActivityForResult(Intent.createChooser(intent, "标题"), Constant.SELECT_CAMERA_DETAILS);
                             }
                         } catch (Exception e) {
                             LogUtils.e(e.toString());
@@ -484,7 +485,7 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                         intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 6);
                         // 选择模式
                         intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_MULTI);
-                        startActivityForResult(intent, 4);
+                        startActivityForResult(intent, Constant.SELECT_PHOTO_DETAILS);
                     }
                 });
 
@@ -1207,7 +1208,7 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
             // 4 the details gallery and 999 the video picker. Product results go to
             // mNineGridAdapter and details results to mNineDetailsGridAdapter.
             switch (requestCode) {
-                case 3: // 拍照 相机
+                case Constant.SELECT_CAMERA_DETAILS: // 拍照 相机
                     if (resultCode == Activity.RESULT_OK) {
                         // This rebuilds the same path the camera was told to write to, so it
                         // relies on MyApplication.currentTime not changing between launching the
@@ -1239,7 +1240,7 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                         }
                     }
                     break;
-                case 4: // 相册
+                case Constant.SELECT_PHOTO_DETAILS: // 相册
                     if (resultCode == Activity.RESULT_OK) {
                         mSelectPaths = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                         takePhoto.compressPictureList(mSelectPaths, new OnCompressListener() {
@@ -1264,7 +1265,7 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                         });
                         break;
                     }
-                case 1: // 接收拍照后的返回
+                case Constant.SELECT_CAMERA_PRODUCT: // 接收拍照后的返回
                     if (resultCode == Activity.RESULT_OK) {
                         String takePhotoPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/temp/" + MyApplication.currentTime + ".jpg";
                         if (!StringUtils.isEmpty(takePhotoPath)) {
@@ -1287,7 +1288,7 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                         }
                     }
                     break;
-                case 2: // 接收相册选择后返回
+                case Constant.SELECT_PHOTO_PRODUCT: // 接收相册选择后返回
                     if (resultCode == Activity.RESULT_OK) {
                         mSelectPath = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                         takePhoto.compressPictureList(mSelectPath, new OnCompressListener() {

@@ -46,6 +46,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonObject;
+import com.telverio.yueh.Constant;
 import com.telverio.yueh.MyApplication;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.MyAuthActivity;
@@ -115,7 +116,7 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
     private NineDetailsGridAdapter mNineDetailsGridAdapter;
     private PopupWindow popupWindow;
     private TakePhoto takePhoto;
-    private int cameraRequestCode = 1;
+    private int cameraRequestCode = Constant.SELECT_CAMERA_PRODUCT;
     String classifyName = "";
     private String classify_show_type = "1";
     // 上传视频
@@ -289,7 +290,7 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                         intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_MULTI);
                         // Request code 2 sends the picked files to mNineGridAdapter, and request
                         // code 4 to the details grid.
-                        startActivityForResult(intent, 2);
+                        startActivityForResult(intent, Constant.SELECT_PHOTO_PRODUCT);
                     }
                 });
 
@@ -319,7 +320,7 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
     private void startCamera() {
         // The code is read once per call and falls back to 1 (product grid) for the next call.
         final int requestCode = cameraRequestCode;
-        cameraRequestCode = 1;
+        cameraRequestCode = Constant.SELECT_CAMERA_PRODUCT;
         // From Android M the camera permission is requested at runtime. Older versions were
         // granted it at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -393,7 +394,7 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                     @Override
                     public void onClick(View view) {
                         popupWindow.dismiss();
-                        cameraRequestCode = 3;
+                        cameraRequestCode = Constant.SELECT_CAMERA_DETAILS;
                         startCamera();
                     }
                 });
@@ -405,7 +406,7 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                         intent.putExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, true);
                         intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 6);
                         intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_MULTI);
-                        startActivityForResult(intent, 4);
+                        startActivityForResult(intent, Constant.SELECT_PHOTO_DETAILS);
                     }
                 });
 
@@ -463,7 +464,7 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                         intent.putExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, true);
                         intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 6);
                         intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_MULTI);
-                        startActivityForResult(intent, 2);
+                        startActivityForResult(intent, Constant.SELECT_PHOTO_PRODUCT);
                     }
                 });
 
@@ -1057,7 +1058,7 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
             LogUtils.e("activity回调  " + requestCode);
             switch (requestCode) {
 
-                case 1:// 发布商品界面相机
+                case Constant.SELECT_CAMERA_PRODUCT:// 发布商品界面相机
                     if (resultCode == RESULT_OK) {
                         // This path must match the one built in startCamera, including the
                         // "/temp/" folder and the currentTime file name. The camera app writes the
@@ -1085,7 +1086,7 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                         }
                     }
                     break;
-                case 3:
+                case Constant.SELECT_CAMERA_DETAILS:
                     if (resultCode == RESULT_OK) {
                         absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/temp/" + MyApplication.currentTime + ".jpg";
                         LogUtils.e("absolutePath == " + absolutePath);
@@ -1114,7 +1115,7 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                     }
                     break;
 
-                case 2:
+                case Constant.SELECT_PHOTO_PRODUCT:
                     if (resultCode == RESULT_OK) {
                         //添加多张图片同时压缩
                         mSelectPath = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
@@ -1139,7 +1140,7 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                         });
                     }
                     break;
-                case 4:
+                case Constant.SELECT_PHOTO_DETAILS:
                     if (resultCode == RESULT_OK) {
                         //添加多张图片同时压缩
                         mSelectPaths = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
