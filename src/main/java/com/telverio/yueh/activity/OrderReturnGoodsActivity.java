@@ -138,7 +138,7 @@ public class OrderReturnGoodsActivity extends BaseActivity<OrderReturnGoodsPrese
             // The loading dialog is closed only in returnGoodsSuccess or returnGoodsFailed.
             showLoadingDialog();
             ReturnGoodsRequest returnGoodsRequest = new ReturnGoodsRequest();
-            String member_id = (String) SPUtils.getInstance().getString("member_id");
+            String member_id = SPUtils.getInstance().getString("member_id");
             returnGoodsRequest.setMember_id(member_id);
             returnGoodsRequest.setOrder_id(orderId);
             // Without the goods JSON, the goods id and total stay unset on the request.

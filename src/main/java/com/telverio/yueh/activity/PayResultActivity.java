@@ -45,7 +45,7 @@ public class PayResultActivity extends BaseActivity {
         mBtnCheckOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String member_id = (String) SPUtils.getInstance().getString("member_id");
+                String member_id = SPUtils.getInstance().getString("member_id");
                 // A stored member id leads to the order list, otherwise to login.
                 if (!TextUtils.isEmpty(member_id)) {
                     startKillActivity(MyOrderBuyActivity.class);

@@ -21,7 +21,7 @@ public class BankListAdapter extends BaseQuickAdapter<BankCardResponse.Card, Bas
     @Override
     protected void convert(BaseViewHolder helper, BankCardResponse.Card bean) {
         // The bank image path is appended to the host with no slash in between.
-        GlideUtil.loadImageView((ImageView) helper.getView(R.id.item_bank_card_iv_bank), "http://shop.example" + bean.getBank_image());
+        GlideUtil.loadImageView(helper.getView(R.id.item_bank_card_iv_bank), "http://shop.example" + bean.getBank_image());
         helper.setText(R.id.item_bank_card_tv_bank_name, bean.getBank_name());
         helper.setText(R.id.item_bank_card_tv_bank_cart, bean.getCard_num());
         // Only 1 counts as default. Both branches set the box, so a recycled row never keeps the

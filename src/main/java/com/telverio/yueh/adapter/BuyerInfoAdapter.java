@@ -22,7 +22,7 @@ public class BuyerInfoAdapter extends BaseQuickAdapter<BuyInfoListResponse.Goods
     @Override
     protected void convert(BaseViewHolder helper, BuyInfoListResponse.GoodsBean bean) {
         // The avatar path is appended to the host after a slash.
-        GlideUtil.loadImageView((ImageView) helper.getView(R.id.item_my_release_iv_user_pirce), "http://shop.example/" + bean.getFace());
+        GlideUtil.loadImageView(helper.getView(R.id.item_my_release_iv_user_pirce), "http://shop.example/" + bean.getFace());
         helper.setText(R.id.item_my_release_tv_release_tile, bean.getUsername());
         helper.setText(R.id.item_my_release_tv_create_time, bean.getCreate_time());
         // An empty title clears the text view.

@@ -27,7 +27,7 @@ public class FollowMessageAdapter extends BaseQuickAdapter<FollowMessageResponse
     protected void convert(BaseViewHolder helper, FollowMessageResponse.FriendBean item) {
         // The logo path is appended straight to the host with no slash added, so it has to start
         // with "/".
-        GlideUtil.loadImageView((ImageView) helper.getView(R.id.item_follow_message_iv_icon), "http://shop.example" + item.getLogo());
+        GlideUtil.loadImageView(helper.getView(R.id.item_follow_message_iv_icon), "http://shop.example" + item.getLogo());
         helper.setText(R.id.item_follow_message_tv_message_title, item.getName());
         // Only is_auth == 1 counts as verified. Any other value, 0 included, shows the unverified
         // badge.

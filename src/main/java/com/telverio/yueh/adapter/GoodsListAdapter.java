@@ -22,8 +22,8 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsListResponse.GoodsBe
     protected void convert(BaseViewHolder helper, GoodsListResponse.GoodsBean item) {
         // A "/" is inserted between host and path here. A path that already starts with "/" ends
         // up with a double slash.
-        GlideUtil.loadImageView(context, "http://shop.example/" + item.getMaster_map(), (ImageView) helper.getView(R.id.item_goods_list_iv_goods_img));
-        GlideUtil.loadImageView(context, "http://shop.example/" + item.getLogo(), (ImageView) helper.getView(R.id.item_goods_list_iv_user_img));
+        GlideUtil.loadImageView(context, "http://shop.example/" + item.getMaster_map(), helper.getView(R.id.item_goods_list_iv_goods_img));
+        GlideUtil.loadImageView(context, "http://shop.example/" + item.getLogo(), helper.getView(R.id.item_goods_list_iv_user_img));
 
         helper.setText(R.id.item_goods_list_tv_goods_name, item.getTitle());
         // The price is shown exactly as returned after "¥ ", with no formatting.

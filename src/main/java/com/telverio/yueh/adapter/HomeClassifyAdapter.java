@@ -22,6 +22,6 @@ public class HomeClassifyAdapter extends BaseQuickAdapter<HomeClassifyResponse, 
     protected void convert(BaseViewHolder helper, HomeClassifyResponse item) {
         helper.setText(R.id.item_mian_classcify_tv_title, item.getName());
         // The logo path is appended to the host with no separator, so it has to begin with "/".
-        GlideUtil.loadImageView(context, "http://shop.example" + item.getLogo(), (ImageView) helper.getView(R.id.item_mian_classcify_iv_icon));
+        GlideUtil.loadImageView(context, "http://shop.example" + item.getLogo(), helper.getView(R.id.item_mian_classcify_iv_icon));
     }
 }

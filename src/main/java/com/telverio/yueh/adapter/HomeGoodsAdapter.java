@@ -20,7 +20,7 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<HomeGoodsResponse.GoodsBe
     @Override
     protected void convert(BaseViewHolder helper, HomeGoodsResponse.GoodsBean item) {
         // The image path is joined to the host without a slash, so it must start with "/".
-        GlideUtil.loadImageView((ImageView) helper.getView(R.id.item_mian_below_goods_iv_pic), "http://shop.example" + item.getMaster_map());
+        GlideUtil.loadImageView(helper.getView(R.id.item_mian_below_goods_iv_pic), "http://shop.example" + item.getMaster_map());
         helper.setText(R.id.item_mian_below_goods_tv_title, item.getTitle());
         helper.setText(R.id.item_mian_below_goods_tv_pic, "¥ " + item.getPrice());
         // The sales count is wrapped with spaces, e.g. 12 gives "已售 12 笔".

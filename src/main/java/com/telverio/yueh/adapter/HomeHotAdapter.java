@@ -25,6 +25,6 @@ public class HomeHotAdapter extends BaseQuickAdapter<HomeHotResponse, BaseViewHo
         helper.setText(R.id.item_hot_goods_tv_pic, "¥ " + item.getPrice());
         // The image is loaded rounded, and its path must begin with "/" because no separator is
         // added.
-        GlideUtil.loadRoundImage(context, "http://shop.example" + item.getMaster_map(), (ImageView) helper.getView(R.id.item_hot_goods_iv_icon));
+        GlideUtil.loadRoundImage(context, "http://shop.example" + item.getMaster_map(), helper.getView(R.id.item_hot_goods_iv_icon));
     }
 }

@@ -24,6 +24,6 @@ public class HomeHotMoreAdapter extends BaseQuickAdapter<HomeHotResponse, BaseVi
         // The count is followed by "笔" with no space, e.g. 8 gives "已售 8笔".
         helper.setText(R.id.item_hot_tv_sell, "已售 " + item.getSell() + "笔");
         // The image path is appended directly to the host, so it must start with "/".
-        GlideUtil.loadImageView(context, "http://shop.example" + item.getMaster_map(), (ImageView) helper.getView(R.id.item_hot_iv_pic));
+        GlideUtil.loadImageView(context, "http://shop.example" + item.getMaster_map(), helper.getView(R.id.item_hot_iv_pic));
     }
 }

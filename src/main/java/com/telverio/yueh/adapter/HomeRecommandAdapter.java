@@ -24,6 +24,6 @@ public class HomeRecommandAdapter extends BaseQuickAdapter<HomeHotTuijianRespons
         helper.setText(R.id.item_hot_goods_tv_pic, "¥ " + item.getPrice());
         // The image is loaded rounded, and its path must begin with "/" since no slash is
         // inserted.
-        GlideUtil.loadRoundImage(context, "http://shop.example" + item.getMaster_map(), (ImageView) helper.getView(R.id.item_hot_goods_iv_icon));
+        GlideUtil.loadRoundImage(context, "http://shop.example" + item.getMaster_map(), helper.getView(R.id.item_hot_goods_iv_icon));
     }
 }

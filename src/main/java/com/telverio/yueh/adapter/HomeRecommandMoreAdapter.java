@@ -26,6 +26,6 @@ public class HomeRecommandMoreAdapter extends BaseQuickAdapter<HomeHotTuijianRes
         // The count is followed by "笔" with no space, e.g. 5 gives "已售 5笔".
         helper.setText(R.id.item_recommand_tv_sell, "已售 " + item.getSell() + "笔");
         // The image path must start with "/" because it is appended straight to the host.
-        GlideUtil.loadImageView(context, "http://shop.example" + item.getMaster_map(), (ImageView) helper.getView(R.id.item_recommand_iv_pic));
+        GlideUtil.loadImageView(context, "http://shop.example" + item.getMaster_map(), helper.getView(R.id.item_recommand_iv_pic));
     }
 }

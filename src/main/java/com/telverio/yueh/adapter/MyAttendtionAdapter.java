@@ -23,7 +23,7 @@ public class MyAttendtionAdapter extends BaseQuickAdapter<MyFansResponse.FriendB
     @Override
     protected void convert(BaseViewHolder helper, MyFansResponse.FriendBean item) {
             // The logo is a relative path appended to the fixed image host.
-            GlideUtil.loadImageView((ImageView) helper.getView(R.id.item_my_fans_iv_icon), "http://images.example"+ item.getLogo());
+            GlideUtil.loadImageView(helper.getView(R.id.item_my_fans_iv_icon), "http://images.example"+ item.getLogo());
             helper.setText(R.id.item_my_fans_tv_name,item.getName());
             helper.setText(R.id.item_my_fans_tv_introdution,item.getDescribe());
             helper.setImageResource(R.id.item_my_fans_iv_is_attendtion, R.mipmap.icon_my_attendtion);

@@ -53,7 +53,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<MyCollectionResponse.C
 
     @Override
     protected void convert(BaseViewHolder helper, MyCollectionResponse.CollectBean item) {
-        GlideUtil.loadImageView((ImageView) helper.getView(R.id.item_my_collection_iv_shop_logo), "http://images.example"+ item.getShop_logo());
+        GlideUtil.loadImageView(helper.getView(R.id.item_my_collection_iv_shop_logo), "http://images.example"+ item.getShop_logo());
         helper.setText(R.id.item_my_collection_tv_shop_name, item.getShop_name());
         // A province and city both equal to "0" means no address, so placeholder text is shown
         // instead of "0 | 0".
@@ -68,7 +68,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<MyCollectionResponse.C
         helper.setText(R.id.item_my_collection_tv_name, "" + item.getTitle());
         helper.setText(R.id.item_my_collection_tv_price, "¥ " + item.getPrice());
 
-        HorizontalListViewNew picView = (HorizontalListViewNew) helper.getView(R.id.item_my_collection_listview);
+        HorizontalListViewNew picView = helper.getView(R.id.item_my_collection_listview);
         List<String> picArray = item.getPicture();
         // Each bind creates and attaches a new image adapter, so a recycled row never keeps the
         // previous item's pictures.

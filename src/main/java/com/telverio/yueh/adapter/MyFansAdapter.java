@@ -21,7 +21,7 @@ public class MyFansAdapter extends BaseQuickAdapter<MyFansResponse.FriendBean,Ba
 
     @Override
     protected void convert(BaseViewHolder helper, MyFansResponse.FriendBean item) {
-            GlideUtil.loadImageView((ImageView) helper.getView(R.id.item_my_fans_iv_icon), "http://images.example"+ item.getLogo());
+            GlideUtil.loadImageView(helper.getView(R.id.item_my_fans_iv_icon), "http://images.example"+ item.getLogo());
             helper.setText(R.id.item_my_fans_tv_name,item.getName());
             helper.setText(R.id.item_my_fans_tv_introdution,item.getDescribe());
             // Status 2 shows the add-follow icon and status 1 shows the followed icon. Any other

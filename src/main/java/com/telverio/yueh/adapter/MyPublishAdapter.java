@@ -22,7 +22,7 @@ public class MyPublishAdapter extends BaseQuickAdapter<MyPublishResponse.ListBea
 
     @Override
     protected void convert(BaseViewHolder helper, MyPublishResponse.ListBean item) {
-        GlideUtil.loadImageView((ImageView) helper.getView(R.id.item_my_release_iv_goods_img), "http://images.example"+ item.getMaster_map());
+        GlideUtil.loadImageView(helper.getView(R.id.item_my_release_iv_goods_img), "http://images.example"+ item.getMaster_map());
         helper.setText(R.id.item_my_release_tv_goods_name,item.getTitle());
         helper.setText(R.id.item_my_release_tv_goods_pirce,"¥ "+ item.getPrice());
         helper.setText(R.id.item_my_release_tv_goods_liulan,"浏览"+ item.getLooks());

@@ -22,7 +22,7 @@ public class MyPublishGoodAdapter extends BaseQuickAdapter<MyPublishResponse.Lis
 
     @Override
     protected void convert(BaseViewHolder helper, MyPublishResponse.ListBean item) {
-        GlideUtil.loadImageView((ImageView) helper.getView(R.id.item_my_release_iv_user_pirce), "http://images.example"+ item.getMaster_map());
+        GlideUtil.loadImageView(helper.getView(R.id.item_my_release_iv_user_pirce), "http://images.example"+ item.getMaster_map());
         helper.setText(R.id.item_my_release_tv_release_tile,item.getUsername());
         helper.setText(R.id.item_my_release_tv_create_time,item.getCreate_time());
         helper.setText(R.id.item_my_release_tv_show_title,item.getTitle());

@@ -25,11 +25,11 @@ public class MyShopAdapter extends BaseQuickAdapter<MyShopGoodsResponse.GoodsBea
 
     @Override
     protected void convert(BaseViewHolder helper, MyShopGoodsResponse.GoodsBean item) {
-        GlideUtil.loadImageView((ImageView) helper.getView(R.id.item_my_shop_iv_pic), "http://images.example" + item.getMaster_map());
+        GlideUtil.loadImageView(helper.getView(R.id.item_my_shop_iv_pic), "http://images.example" + item.getMaster_map());
         helper.setText(R.id.item_my_shop_tv_title,item.getTitle());
         helper.setText(R.id.item_my_shop_tv_pic,"¥ "+ item.getPrice());
 
-        LinearLayout root = (LinearLayout) helper.getView(R.id.item_my_shop_ll_root);
+        LinearLayout root = helper.getView(R.id.item_my_shop_ll_root);
         // The margins are set on every bind because a recycled view keeps the margins of its last
         // position.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) root.getLayoutParams();

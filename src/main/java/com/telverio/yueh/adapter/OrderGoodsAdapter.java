@@ -32,10 +32,10 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<ConfirmOrderResponse.Dat
         // header.
         if (confirmOrderResponse != null) {
             // The image URL is the host followed by the relative logo path.
-            GlideUtil.loadImageView((ImageView) helper.getView(R.id.item_order_goods_iv_shop_logo), "http://shop.example" + confirmOrderResponse.getLogo());
+            GlideUtil.loadImageView(helper.getView(R.id.item_order_goods_iv_shop_logo), "http://shop.example" + confirmOrderResponse.getLogo());
             helper.setText(R.id.item_order_goods_tv_shop_name, confirmOrderResponse.getName());
         }
-        GlideUtil.loadImageView((ImageView) helper.getView(R.id.item_order_goods_iv_goods_price), "http://shop.example" + item.getMaster_map());
+        GlideUtil.loadImageView(helper.getView(R.id.item_order_goods_iv_goods_price), "http://shop.example" + item.getMaster_map());
         helper.setText(R.id.item_order_goods_tv_goods_name, item.getName());
         helper.setText(R.id.item_order_goods_tv_goods_brand, item.getBrand());
         helper.setText(R.id.item_order_goods_tv_goods_model, item.getPower());

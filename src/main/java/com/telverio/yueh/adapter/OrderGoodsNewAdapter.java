@@ -32,11 +32,11 @@ public class OrderGoodsNewAdapter extends BaseQuickAdapter<ConfirmOrderNewRespon
         // header.
         if (confirmOrderResponse != null) {
             // The host is prefixed to the relative logo path to build the image URL.
-            GlideUtil.loadImageView((ImageView) helper.getView(R.id.item_order_goods_iv_shop_logo),
+            GlideUtil.loadImageView(helper.getView(R.id.item_order_goods_iv_shop_logo),
                     "http://shop.example" + confirmOrderResponse.getLogo());
             helper.setText(R.id.item_order_goods_tv_shop_name, confirmOrderResponse.getName());
         }
-        GlideUtil.loadImageView((ImageView) helper.getView(R.id.item_order_goods_iv_goods_price),
+        GlideUtil.loadImageView(helper.getView(R.id.item_order_goods_iv_goods_price),
                 "http://shop.example" + item.getMaster_map());
         helper.setText(R.id.item_order_goods_tv_goods_name, item.getName());
         helper.setText(R.id.item_order_goods_tv_goods_brand, item.getBrand());

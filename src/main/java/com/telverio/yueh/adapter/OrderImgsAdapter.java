@@ -28,6 +28,6 @@ public class OrderImgsAdapter extends BaseQuickAdapter<OrderListResponse.OrderBe
     protected void convert(BaseViewHolder helper, OrderListResponse.OrderBean.GoodsDataBean item) {
 
         // The image URL is the host plus a slash plus the relative image path.
-        GlideUtil.loadImageView((ImageView) helper.getView(R.id.iv_product), "http://shop.example/" + item.getMaster_map());
+        GlideUtil.loadImageView(helper.getView(R.id.iv_product), "http://shop.example/" + item.getMaster_map());
     }
 }

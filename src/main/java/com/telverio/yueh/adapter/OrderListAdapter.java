@@ -33,7 +33,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListResponse.OrderBe
         // recycling keeps a row from inheriting buttons shown for another order.
         helper.setIsRecyclable(false);
 
-        GlideUtil.loadImageView((ImageView) helper.getView(R.id.iv_shop_logo), "http://shop.example/" + item.getPicture());
+        GlideUtil.loadImageView(helper.getView(R.id.iv_shop_logo), "http://shop.example/" + item.getPicture());
 
         helper.setText(R.id.tv_shop_name, item.getName());
         helper.setText(R.id.tv_create_time, item.getCreate_time());
@@ -49,7 +49,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListResponse.OrderBe
             helper.setGone(R.id.ll_single_product, true);
             helper.setGone(R.id.ll_much_product, false);
 
-            GlideUtil.loadImageView((ImageView) helper.getView(R.id.iv_product_img), "http://shop.example/" + goodslist.get(0).getMaster_map());
+            GlideUtil.loadImageView(helper.getView(R.id.iv_product_img), "http://shop.example/" + goodslist.get(0).getMaster_map());
             helper.setText(R.id.tv_name, goodslist.get(0).getTitle());
             helper.setText(R.id.tv_standard, "品牌: " + goodslist.get(0).getBrand() + "  型号: " + goodslist.get(0).getPower());
             helper.setText(R.id.tv_sizename, goodslist.get(0).getSize_name());

@@ -31,7 +31,7 @@ public class OrderListSellAdapter extends BaseQuickAdapter<OrderListResponse.Ord
         // restores the others, so each row depends on its holder not being handed to a different
         // order.
         helper.setIsRecyclable(false);
-        GlideUtil.loadImageView((ImageView) helper.getView(R.id.iv_shop_logo), "http://img.example/" + item.getPicture());
+        GlideUtil.loadImageView(helper.getView(R.id.iv_shop_logo), "http://img.example/" + item.getPicture());
         helper.setText(R.id.tv_shop_name, item.getName());
         helper.setText(R.id.tv_create_time, item.getCreate_time());
         helper.setText(R.id.tv_order_state, item.getStatus_name());
@@ -42,7 +42,7 @@ public class OrderListSellAdapter extends BaseQuickAdapter<OrderListResponse.Ord
         if (!ListUtils.isEmpty(goodsData) && goodsData.size() == 1) {
             helper.setGone(R.id.ll_single_product, true);
             helper.setGone(R.id.ll_much_product, false);
-            GlideUtil.loadImageView((ImageView) helper.getView(R.id.iv_product_img), "http://img.example/" + goodsData.get(0).getMaster_map());
+            GlideUtil.loadImageView(helper.getView(R.id.iv_product_img), "http://img.example/" + goodsData.get(0).getMaster_map());
             helper.setText(R.id.tv_name, goodsData.get(0).getTitle());
             helper.setText(R.id.tv_standard, "品牌: " + goodsData.get(0).getBrand() + "  型号: " + goodsData.get(0).getPower());
             helper.setText(R.id.tv_sizename, goodsData.get(0).getSize_name());

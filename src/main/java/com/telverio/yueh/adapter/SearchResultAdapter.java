@@ -23,8 +23,8 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchResultResponse.G
 
     @Override
     protected void convert(BaseViewHolder helper, SearchResultResponse.GoodsBean item) {
-        GlideUtil.loadImageView(context, "http://img.example/" + item.getMaster_map(), (ImageView) helper.getView(R.id.item_goods_list_iv_goods_img));
-        GlideUtil.loadImageView(context, "http://img.example/" + item.getLogo(), (ImageView) helper.getView(R.id.item_goods_list_iv_user_img));
+        GlideUtil.loadImageView(context, "http://img.example/" + item.getMaster_map(), helper.getView(R.id.item_goods_list_iv_goods_img));
+        GlideUtil.loadImageView(context, "http://img.example/" + item.getLogo(), helper.getView(R.id.item_goods_list_iv_user_img));
         helper.setText(R.id.item_goods_list_tv_goods_name, item.getTitle());
         helper.setText(R.id.item_goods_list_tv_goods_price, "¥ " + item.getPrice());
         // Province and city are joined with no separator, so "广东" and "深圳" give "广东深圳". A null

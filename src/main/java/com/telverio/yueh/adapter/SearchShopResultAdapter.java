@@ -24,7 +24,7 @@ public class SearchShopResultAdapter extends BaseQuickAdapter<QueryShopResponse.
 
     @Override
     protected void convert(BaseViewHolder helper, QueryShopResponse.ListBean item) {
-        GlideUtil.loadImageView((ImageView) helper.getView(R.id.item_shops_list_iv_shop_logo), "http://img.example" + item.getLogo());
+        GlideUtil.loadImageView(helper.getView(R.id.item_shops_list_iv_shop_logo), "http://img.example" + item.getLogo());
         helper.setText(R.id.item_shops_list_tv_shop_name, StringUtils.isEmpty(item.getName()) ? "" : item.getName());
         // Any value other than 1 counts as not certified.
         if (item.getIs_auth() == 1) {

@@ -25,7 +25,7 @@ public class TransctionMessageAdapter extends BaseQuickAdapter<TransactionMessag
 
 
         // No slash is added between the host and getFace(), so the face path must start with one.
-        GlideUtil.loadImageView((ImageView) helper.getView(R.id.item_transaction_message_iv_icon), "http://app-server.example" + item.getFace());
+        GlideUtil.loadImageView(helper.getView(R.id.item_transaction_message_iv_icon), "http://app-server.example" + item.getFace());
         helper.setText(R.id.item_transaction_message_tv_meaage_content, item.getDescribe());
         helper.setText(R.id.item_transaction_message_tv_time, item.getForm_time());
 

@@ -29,7 +29,7 @@ public class WalletFollowWaterAdapter extends BaseQuickAdapter<RecordMoneyRespon
 
         // A slash is added after the host here, so getLogo() must be a path without a leading
         // slash.
-        GlideUtil.loadImageView((ImageView) helper.getView(R.id.item_flowing_water_iv_logo), "http://app-server.example/" + item.getLogo());
+        GlideUtil.loadImageView(helper.getView(R.id.item_flowing_water_iv_logo), "http://app-server.example/" + item.getLogo());
 
         helper.setText(R.id.item_flowing_water_tv_name, item.getShop_name());
         helper.setText(R.id.item_flowing_water_tv_order_no, "订单编号:" + item.getOrder_code());

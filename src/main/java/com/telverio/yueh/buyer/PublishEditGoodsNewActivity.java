@@ -1424,8 +1424,8 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
             helper.setText(R.id.et_specification, item.specification);
             helper.setText(R.id.et_price, item.price);
 
-            edittextList.add((EditText) helper.getView(R.id.et_specification));
-            edittextList.add((EditText) helper.getView(R.id.et_price));
+            edittextList.add(helper.getView(R.id.et_specification));
+            edittextList.add(helper.getView(R.id.et_price));
 
             EditText et_specification = helper.getView(R.id.et_specification);
             EditText et_price = helper.getView(R.id.et_price);

@@ -35,7 +35,7 @@ public class CommonDialog {
         // The width is set after show(): screen width minus 50dp. For example, 1080px at density 3
         // gives 1080 - 150 = 930px.
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.width = (int) (MyUtil.getScreenWidth(context) - MyUtil.dip2px(context, 50));
+        params.width = MyUtil.getScreenWidth(context) - MyUtil.dip2px(context, 50);
         dialog.getWindow().setAttributes(params);
         return dialog;
     }

@@ -48,7 +48,7 @@ protected void onCreate(Bundle savedInstanceState) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // The dialog sits at the bottom edge and spans the full screen width.
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        lp.width = (int) (d.getWidth() * 1); // 宽度为屏幕宽度
+        lp.width = d.getWidth(); // 宽度为屏幕宽度
         getWindow().setAttributes(lp);
 
         initView();

@@ -216,7 +216,7 @@ public class MyOrderAllBuyFragment extends BaseFragment<MyOrderPresent> implemen
     @Override
     protected void initInjector() {
         DaggerMyOrderComponent.builder().appComponent(getAppComponent())
-                .myOrderModule(new MyOrderModule((MyOrderView) this))
+                .myOrderModule(new MyOrderModule(this))
                 .build().inject(this);
     }
 

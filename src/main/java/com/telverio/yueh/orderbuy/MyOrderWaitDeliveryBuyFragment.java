@@ -73,9 +73,7 @@ public class MyOrderWaitDeliveryBuyFragment extends BaseFragment<MyOrderPresent>
         setRecycleView(mRecyclerview, 1);
         mOrderListAdapter = new OrderListAdapter(getActivity());
         mRecyclerview.setAdapter(mOrderListAdapter);
-        // The cast is needed because getRefreshListener's declared type is what the layout
-        // expects, and a subclass overriding it must still return this interface.
-        mRefreshLayout.setOnRefreshLoadMoreListener((OnRefreshLoadMoreListener) getRefreshListener());
+        mRefreshLayout.setOnRefreshLoadMoreListener(getRefreshListener());
         resetRefresh();
         mOrderListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

@@ -61,7 +61,7 @@ public class DownloadProssDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (MyUtil.isTablet(context)) {
-            int width = (int) MyUtil.dpToPixel(context, 360.0F);
+            int width = MyUtil.dpToPixel(context, 360.0F);
             if (width < MyUtil.getScreenWidth(context)) {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.width = width;
