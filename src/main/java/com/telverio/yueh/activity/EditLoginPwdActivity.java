@@ -115,36 +115,36 @@ public class EditLoginPwdActivity extends BaseActivity<EditLoginPwdPresent> impl
     private void save() {
         String telString = mActEditLoginPwdEtTel.getText().toString().trim();
         // The old password is not trimmed, while the two new ones are.
-        String psw1 = mActEditLoginPwdEtPswOld.getText().toString();
-        String psw2 = mActEditLoginPwdEtPswOne.getText().toString().trim();
-        String psw3 = mActEditLoginPwdEtPswTwo.getText().toString().trim();
+        String oldPsw = mActEditLoginPwdEtPswOld.getText().toString();
+        String newPsw = mActEditLoginPwdEtPswOne.getText().toString().trim();
+        String confirmPsw = mActEditLoginPwdEtPswTwo.getText().toString().trim();
         if (StringUtils.isEmpty(telString)) {
             ToastUtil.showToast("请输入手机号");
             return;
         }
 
-        if (StringUtils.isEmpty(psw1)) {
+        if (StringUtils.isEmpty(oldPsw)) {
             ToastUtil.showToast("请输入旧密码");
             return;
         }
 
-        if (StringUtils.isEmpty(psw2)) {
+        if (StringUtils.isEmpty(newPsw)) {
             ToastUtil.showToast("请输入新密码");
             return;
         }
 
-        if (StringUtils.isEmpty(psw3)) {
+        if (StringUtils.isEmpty(confirmPsw)) {
             ToastUtil.showToast("请输入确认密码");
             return;
         }
 
         // Both new entries must match exactly after trimming. The confirm value is still sent
         // along with the new one.
-        if (!psw2.equals(psw3)) {
+        if (!newPsw.equals(confirmPsw)) {
             ToastUtil.showToast("两次密码不一致,请重新确认");
             return;
         }
-        mPresenter.editLoginPwd(telString, psw1, psw2, psw3);
+        mPresenter.editLoginPwd(telString, oldPsw, newPsw, confirmPsw);
     }
 
 

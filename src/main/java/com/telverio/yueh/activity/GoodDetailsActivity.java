@@ -312,18 +312,18 @@ public class GoodDetailsActivity extends BaseActivity<GoodsDetailPresent> implem
     private void nowBuy(int goodId, String price, Integer num) {
         showLoadingDialog();
         List<Integer> goods_id = new ArrayList<>();
-        List<String> price2 = new ArrayList<>();
-        List<Integer> num2 = new ArrayList<>();
+        List<String> prices = new ArrayList<>();
+        List<Integer> nums = new ArrayList<>();
         goods_id.add(goodId);
-        price2.add(price);
-        num2.add(num);
+        prices.add(price);
+        nums.add(num);
         ConfirmOrderRequest confirmOrderRequest = new ConfirmOrderRequest();
         confirmOrderRequest.setType("order");
         confirmOrderRequest.setMember_id(SPUtils.getInstance().getString("member_id"));
         confirmOrderRequest.setShop_id(shopId + "");
         confirmOrderRequest.setGoods_id(goods_id);
-        confirmOrderRequest.setPrice(price2);
-        confirmOrderRequest.setNum(num2);
+        confirmOrderRequest.setPrice(prices);
+        confirmOrderRequest.setNum(nums);
         mPresenter.confirmOrder(confirmOrderRequest);
     }
 

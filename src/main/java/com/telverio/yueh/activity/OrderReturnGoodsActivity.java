@@ -227,9 +227,8 @@ public class OrderReturnGoodsActivity extends BaseActivity<OrderReturnGoodsPrese
         // Read the layout params only after setContentView. The view was inflated with no parent,
         // so it has no params until the dialog adds it, and reading them earlier gives null.
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        int width= mContext.getResources().getDisplayMetrics().widthPixels;
         // Stretches the sheet to the full screen width. The gravity below keeps it at the bottom.
-        layoutParams.width =width;
+        layoutParams.width = mContext.getResources().getDisplayMetrics().widthPixels;
         view.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
@@ -285,8 +284,7 @@ public class OrderReturnGoodsActivity extends BaseActivity<OrderReturnGoodsPrese
         dialog.getWindow().setDimAmount(0.5f);//背景遮罩层透明度
         dialog.setContentView(view);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        int width= mContext.getResources().getDisplayMetrics().widthPixels;
-        layoutParams.width =width;
+        layoutParams.width = mContext.getResources().getDisplayMetrics().widthPixels;
         view.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
@@ -324,8 +322,7 @@ public class OrderReturnGoodsActivity extends BaseActivity<OrderReturnGoodsPrese
                                 .currentTime + ".jpg";
                         LogUtils.e("absolutePath == " + absolutePath);
                         if (!StringUtils.isEmpty(absolutePath)) {
-                            Bitmap bitmap5 = BitmapUtils.pathToBitmap(absolutePath);
-                            uploadView.setData(bitmap5);
+                            uploadView.setData(BitmapUtils.pathToBitmap(absolutePath));
                         }
                     }
                     break;

@@ -210,9 +210,9 @@ public class ShopCartActivity extends BaseActivity<ShopCartPresent> implements S
     @Override
     public void onClick(View v) {
         // Collects every item flagged "1" across all shops before dispatching, so each button acts
-        // on the current selection. A failure partway through is logged, and list1 keeps whatever
+        // on the current selection. A failure partway through is logged, and checkedItems keeps whatever
         // was gathered up to that point.
-        List<ShoppingCartResponse.DataBean> list1 = new ArrayList<>();
+        List<ShoppingCartResponse.DataBean> checkedItems = new ArrayList<>();
         try {
             if (!ListUtils.isEmpty(shopCartList)) {
                 for (int i = 0; i < shopCartList.size(); i++) {
@@ -223,7 +223,7 @@ public class ShopCartActivity extends BaseActivity<ShopCartPresent> implements S
                             for (int j = 0; j < data.size(); j++) {
                                 ShoppingCartResponse.DataBean dataBean = data.get(j);
                                 if ("1".equals(dataBean.getIs_checked())) {
-                                    list1.add(dataBean);
+                                    checkedItems.add(dataBean);
                                 }
                             }
                         }
@@ -239,7 +239,7 @@ public class ShopCartActivity extends BaseActivity<ShopCartPresent> implements S
             case R.id.act_shop_cart_tv_go_settlement:
                 //去结算
 
-                if (ListUtils.isEmpty(list1)) {
+                if (ListUtils.isEmpty(checkedItems)) {
                     ToastUtil.showToast("您没选择商品");
 
                 } else {
@@ -253,7 +253,7 @@ public class ShopCartActivity extends BaseActivity<ShopCartPresent> implements S
                     String shop_id = "";
 
                     try {
-                        for (ShoppingCartResponse.DataBean dataBean : list1) {
+                        for (ShoppingCartResponse.DataBean dataBean : checkedItems) {
                             if (dataBean != null) {
                                 good_id.add(dataBean.getId());
                                 price.add(dataBean.getPrice());
@@ -313,14 +313,14 @@ public class ShopCartActivity extends BaseActivity<ShopCartPresent> implements S
 
                 break;
             case R.id.act_shop_cart_tv_add_collection:
-                if (ListUtils.isEmpty(list1)) {
+                if (ListUtils.isEmpty(checkedItems)) {
                     ToastUtil.showToast("当前没有选择要收藏的商品");
                     return;
                 }
 
                 List<Integer> good_id = new ArrayList<>();
-                for (int i = 0; i < list1.size(); i++) {
-                    good_id.add(list1.get(i).getId());
+                for (int i = 0; i < checkedItems.size(); i++) {
+                    good_id.add(checkedItems.get(i).getId());
                 }
 
                 CollectionCartRequest request = new CollectionCartRequest();
@@ -334,15 +334,15 @@ public class ShopCartActivity extends BaseActivity<ShopCartPresent> implements S
 
                 break;
             case R.id.act_shop_cart_tv_delete_cart:
-                if (ListUtils.isEmpty(list1)) {
+                if (ListUtils.isEmpty(checkedItems)) {
                     ToastUtil.showToast("当前没有选择要删除的商品");
                     return;
                 }
 
                 List<String> sid = new ArrayList<>();
-                for (int i = 0; i < list1.size(); i++) {
+                for (int i = 0; i < checkedItems.size(); i++) {
                     // Deletion sends each item's sid, whereas collection sends goods ids.
-                    sid.add(list1.get(i).getSid());
+                    sid.add(checkedItems.get(i).getSid());
                 }
 
                 DeleteCartRequest deleteCartRequest = new DeleteCartRequest();
@@ -404,10 +404,10 @@ public class ShopCartActivity extends BaseActivity<ShopCartPresent> implements S
                         for (int i = 0; i < shopCartList.size(); i++) {
                             if (isEdit) {
                                 //不是编辑模式,其他单品全部标记为失，编辑模式不处理数据状态
-                                ShoppingCartResponse shopCartResponse11 = shopCartList.get(i);
-                                shopCartResponse11.setIs_checked(0);
-                                for (int j = 0; j < shopCartResponse11.getData().size(); j++) {
-                                    shopCartResponse11.getData().get(j).setIs_checked("0");
+                                ShoppingCartResponse shopCartResponse = shopCartList.get(i);
+                                shopCartResponse.setIs_checked(0);
+                                for (int j = 0; j < shopCartResponse.getData().size(); j++) {
+                                    shopCartResponse.getData().get(j).setIs_checked("0");
                                 }
                             }
                         }

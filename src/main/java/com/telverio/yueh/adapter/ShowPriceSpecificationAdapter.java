@@ -42,7 +42,7 @@ public class ShowPriceSpecificationAdapter extends BaseQuickAdapter<Specificatio
         // The text is set before the new watcher is attached, so binding alone never writes back
         // into the model.
         helper.setText(R.id.et_specification, item.getSpecification());
-        TextWatcher textWatcher = new TextWatcher() {
+        TextWatcher specWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Clearing the field keeps the model's previous value, because empty text is never
@@ -64,9 +64,9 @@ public class ShowPriceSpecificationAdapter extends BaseQuickAdapter<Specificatio
 
             }
         };
-        specificationEditText.addTextChangedListener(textWatcher);
+        specificationEditText.addTextChangedListener(specWatcher);
         // The watcher is stored in the tag so the next bind can find it and remove it.
-        specificationEditText.setTag(textWatcher);
+        specificationEditText.setTag(specWatcher);
 
         if (priceEditText.getTag() instanceof TextWatcher) {
             priceEditText.removeTextChangedListener((TextWatcher) priceEditText.getTag());
@@ -74,7 +74,7 @@ public class ShowPriceSpecificationAdapter extends BaseQuickAdapter<Specificatio
         // The same remove, set, then attach order as the specification field applies here, for the
         // same reason.
         helper.setText(R.id.et_price, item.getPrice());
-        TextWatcher textWatcher2 = new TextWatcher() {
+        TextWatcher priceWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
@@ -94,8 +94,8 @@ public class ShowPriceSpecificationAdapter extends BaseQuickAdapter<Specificatio
 
             }
         };
-        priceEditText.addTextChangedListener(textWatcher2);
-        priceEditText.setTag(textWatcher2);
+        priceEditText.addTextChangedListener(priceWatcher);
+        priceEditText.setTag(priceWatcher);
 
 
     }

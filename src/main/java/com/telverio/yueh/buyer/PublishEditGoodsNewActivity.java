@@ -339,9 +339,8 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                 @Override
                 public void afterTextChanged(Editable editable) {
                     super.afterTextChanged(editable);
-                    String s = editable.toString();
                     // This only shows the count against 30; the title length is not enforced here.
-                    mActBuyInfoTvTitleLisenter.setText(s.length() + "/30 字");
+                    mActBuyInfoTvTitleLisenter.setText(editable.length() + "/30 字");
                 }
             };
             mActBuyInfoEtTitle.addTextChangedListener(textviewListener);
@@ -583,32 +582,32 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                 classifyName = "分类";
                 break;
             case R.id.click_price_type: // 点击价格类型
-                final List<String> list11 = new ArrayList<>();
-                list11.add("一口价");
-                list11.add("区间价格");
-                list11.add("面议");
+                final List<String> priceTypes = new ArrayList<>();
+                priceTypes.add("一口价");
+                priceTypes.add("区间价格");
+                priceTypes.add("面议");
 
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
-                View view5 = LayoutInflater.from(this).inflate(R.layout.dialog_goods_service_publish, null);
-                ListView listView = view5.findViewById(R.id.listview);
-                TextView cancel = view5.findViewById(R.id.cancel);
+                View sheetView = LayoutInflater.from(this).inflate(R.layout.dialog_goods_service_publish, null);
+                ListView listView = sheetView.findViewById(R.id.listview);
+                TextView cancel = sheetView.findViewById(R.id.cancel);
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         bottomSheetDialog.dismiss();
                     }
                 });
-                listView.setAdapter(new ChoosePriceAdapter(this, R.layout.item_goods_service_edit, list11));
+                listView.setAdapter(new ChoosePriceAdapter(this, R.layout.item_goods_service_edit, priceTypes));
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         bottomSheetDialog.dismiss();
 
-                        String price = list11.get(position);
+                        String price = priceTypes.get(position);
                         mEtPriceType.setText(price);
 
                         // Price types are matched by display text, so these literals must equal
-                        // the entries in list11. The mapping is 一口价 "1", 区间价格 "2" and 面议 "3".
+                        // the entries in priceTypes. The mapping is 一口价 "1", 区间价格 "2" and 面议 "3".
                         if ("一口价".equals(price)) {
                             priceType = "1";
                             mPriceTypeLayout.setVisibility(View.GONE);
@@ -634,7 +633,7 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
                         }
                     }
                 });
-                bottomSheetDialog.setContentView(view5);
+                bottomSheetDialog.setContentView(sheetView);
                 bottomSheetDialog.show();
                 break;
             case R.id.click_add:

@@ -244,10 +244,8 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                String value = s.toString();
-                int count = value.length();
                 // The counter shows the current length against 30, e.g. "12/30 字".
-                mActBuyInfoTvTitleLisenter.setText(count + "/30 字");
+                mActBuyInfoTvTitleLisenter.setText(s.length() + "/30 字");
             }
         };
         mActBuyInfoEtTitle.addTextChangedListener(textviewListener);

@@ -108,9 +108,7 @@ public class LogisticsDialog extends Dialog {
         WheelView mWheelView = view.findViewById(R.id.common_wheelview);
 
         // 自定义选项数据
-        List<OrderExpressResponse> mDatas = orderExpressList;
-        ExpressWheelAdapter mAdapter = new ExpressWheelAdapter(mDatas);
-        mWheelView.setAdapter(mAdapter);
+        mWheelView.setAdapter(new ExpressWheelAdapter(orderExpressList));
         mWheelView.setTextSize(16);
         mWheelView.setCyclic(false);
         mWheelView.setLineSpacingMultiplier(2.0f);

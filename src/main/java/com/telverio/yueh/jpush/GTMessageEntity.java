@@ -127,8 +127,7 @@ public class GTMessageEntity {
      */
     public GTMessageEntity getResult(String result) {
         Gson gson = new Gson();
-        GTMessageEntity entryEntity = gson.fromJson(result, getClass());
-        return entryEntity;
+        return gson.fromJson(result, getClass());
     }
 
     @Override

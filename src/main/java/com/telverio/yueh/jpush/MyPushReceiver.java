@@ -226,32 +226,32 @@ public class MyPushReceiver extends BroadcastReceiver {
     private void log(Bundle bundle) {
         // Any exception is caught and logged, including contains on a missing ALERT value.
         try {
-            String myValue = bundle.getString("cn.jpush.android.TITLE"); //标题内容
-            String myValue1 = bundle.getString("cn.jpush.android.MESSAGE"); //消息内容
-            String myValue2 = bundle.getString("cn.jpush.android.EXTRA"); //extra 字段
-            String myValue3 = bundle.getString("cn.jpush.android.MSG_ID"); //消息ID
-            String myValue4 = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE"); //通知栏标题
-            String myValue5 = bundle.getString("cn.jpush.android.ALERT"); //内容
+            String title = bundle.getString("cn.jpush.android.TITLE"); //标题内容
+            String message = bundle.getString("cn.jpush.android.MESSAGE"); //消息内容
+            String extras = bundle.getString("cn.jpush.android.EXTRA"); //extra 字段
+            String msgId = bundle.getString("cn.jpush.android.MSG_ID"); //消息ID
+            String notificationTitle = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE"); //通知栏标题
+            String alert = bundle.getString("cn.jpush.android.ALERT"); //内容
             // printBundle reads this key with getInt. getString on a non-string value returns
             // null.
-            String myValue6 = bundle.getString("cn.jpush.android.NOTIFICATION_ID"); //推送通知的 ID
-            String myValue7 = bundle.getString("cn.jpush.android.HTML_PATH"); //富文本打开的网页地址
-            String myValue8 = bundle.getString("cn.jpush.android.HTML_RES"); //富文本打开的 资源
-            String myValue9 = bundle.getString("cn.jpush.android.EXTRA"); //扩展数据
+            String notificationId = bundle.getString("cn.jpush.android.NOTIFICATION_ID"); //推送通知的 ID
+            String htmlPath = bundle.getString("cn.jpush.android.HTML_PATH"); //富文本打开的网页地址
+            String htmlRes = bundle.getString("cn.jpush.android.HTML_RES"); //富文本打开的 资源
+            String extension = bundle.getString("cn.jpush.android.EXTRA"); //扩展数据
 
-            if (myValue5.contains("Hello World")) {
+            if (alert.contains("Hello World")) {
                 LogUtils.e("onReceive包含: ");
             }
-            LogUtils.e("1--收到了自定义消息消息内容是2:" + myValue);
-            LogUtils.e("2--收到了自定义消息消息extra是2:" + myValue1);
-            LogUtils.e("3--收到了自定义消息消息extra是2:" + myValue2);
-            LogUtils.e("4--收到了自定义消息消息extra是2:" + myValue3);
-            LogUtils.e("5--收到了自定义消息消息extra是2:" + myValue4);
-            LogUtils.e("6--收到了自定义消息消息extra是2:" + myValue5);
-            LogUtils.e("7--收到了自定义消息消息extra是2:" + myValue6);
-            LogUtils.e("8--收到了自定义消息消息extra是2:" + myValue7);
-            LogUtils.e("9--收到了自定义消息消息extra是2:" + myValue8);
-            LogUtils.e("10--收到了自定义消息消息extra是2:" + myValue9);
+            LogUtils.e("1--收到了自定义消息消息内容是2:" + title);
+            LogUtils.e("2--收到了自定义消息消息extra是2:" + message);
+            LogUtils.e("3--收到了自定义消息消息extra是2:" + extras);
+            LogUtils.e("4--收到了自定义消息消息extra是2:" + msgId);
+            LogUtils.e("5--收到了自定义消息消息extra是2:" + notificationTitle);
+            LogUtils.e("6--收到了自定义消息消息extra是2:" + alert);
+            LogUtils.e("7--收到了自定义消息消息extra是2:" + notificationId);
+            LogUtils.e("8--收到了自定义消息消息extra是2:" + htmlPath);
+            LogUtils.e("9--收到了自定义消息消息extra是2:" + htmlRes);
+            LogUtils.e("10--收到了自定义消息消息extra是2:" + extension);
         } catch (Exception e) {
             LogUtils.e( e.toString());
         }

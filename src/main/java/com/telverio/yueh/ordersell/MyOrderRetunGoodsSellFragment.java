@@ -277,11 +277,11 @@ public class MyOrderRetunGoodsSellFragment extends BaseFragment<MyOrderPresent> 
         finishRefresh();
         if (orderListResponse != null) {
             //各标签的红点数量
-            List<Integer> trueList = orderListResponse.getCount_num();
+            List<Integer> count_num = orderListResponse.getCount_num();
             // getCount_num must not be null. The counts go to MyOrderSellActivity for the tab
             // badges.
-            if (trueList.size() > 0) {
-                EventBus.getDefault().post(new RedDotSellData(trueList));
+            if (count_num.size() > 0) {
+                EventBus.getDefault().post(new RedDotSellData(count_num));
             }
 
             List<OrderListResponse.OrderBean> data = orderListResponse.getOrder();
