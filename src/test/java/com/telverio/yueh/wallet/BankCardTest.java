@@ -101,8 +101,8 @@ public class BankCardTest {
     public void setDefaultThenDeleteWithPayPassword() throws Exception {
         String me = registerAndLogin(server, mobile(), "pw1234");
         payPass(server, me);
-        W.bindCard(server, me, "6222020200112233445", "中国工商银行");
-        W.bindCard(server, me, "6228480011223344556", "中国农业银行");
+        WalletSteps.bindCard(server, me, "6222020200112233445", "中国工商银行");
+        WalletSteps.bindCard(server, me, "6228480011223344556", "中国农业银行");
         BankCardListActivity list = cardList().get();
         RecyclerView rv = list.findViewById(R.id.recyclerview);
         assertTrue(idleUntil(() -> adapter(list).getData().size() == 2, 10000));
@@ -117,7 +117,7 @@ public class BankCardTest {
                 .findViewById(R.id.item_bank_card_cb_set_default)).isChecked());
 
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_bank_card_ll_delete).performClick();
-        W.typePinInDialog(PIN);
+        WalletSteps.typePinInDialog(PIN);
         assertTrue(toastShown("删除成功"));
         assertTrue(idleUntil(() -> adapter(list).getData().size() == 1, 10000));
         assertEquals("中国农业银行", adapter(list).getData().get(0).getBank_name());

@@ -67,7 +67,7 @@ public class PayPasswordTest {
         confirm(a, PIN, NEW_PIN, NEW_PIN);
         assertTrue(toastShown("支付密码已修改"));
         assertTrue(a.isFinishing());
-        assertTrue(W.payPassIs(server, me, NEW_PIN));
+        assertTrue(WalletSteps.payPassIs(server, me, NEW_PIN));
     }
 
     @Test
@@ -86,6 +86,6 @@ public class PayPasswordTest {
         confirm(a, code, NEW_PIN, NEW_PIN);
         assertTrue(toastShown("支付密码已修改"));
         assertTrue(a.isFinishing());
-        assertTrue(W.payPassIs(server, me, NEW_PIN));
+        assertTrue(WalletSteps.payPassIs(server, me, NEW_PIN));
     }
 }

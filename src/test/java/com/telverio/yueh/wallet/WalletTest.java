@@ -99,7 +99,7 @@ public class WalletTest {
     public void statementShowsThisMonthsWithdrawal() throws Exception {
         String me = login(server, "13800000002", "123456");
         payPass(server, me);
-        W.bindCard(server, me, "6222020200112233445", "中国工商银行");
+        WalletSteps.bindCard(server, me, "6222020200112233445", "中国工商银行");
         String card = post(server, "Api/member_card/get_default", "member_id", me)
                 .getAsJsonObject("data").get("card_id").getAsString();
         post(server, "Api/chan_pay/withdraw", "member_id", me, "money", "150", "pay_type", "3", "card_id", card,

@@ -66,8 +66,8 @@ public class WithdrawTest {
     public void withdrawToPickedBankCardThenSeeRecord() throws Exception {
         String me = login(server, "13800000001", "123456");
         payPass(server, me);
-        W.bindCard(server, me, "6222020200112233445", "中国工商银行");
-        W.bindCard(server, me, "6228480011223344556", "中国农业银行");
+        WalletSteps.bindCard(server, me, "6222020200112233445", "中国工商银行");
+        WalletSteps.bindCard(server, me, "6228480011223344556", "中国农业银行");
         MyWalletActivity w = WalletTest.wallet();
         w.findViewById(R.id.act_my_wallet_ll_putforward).performClick();
         WalletPutForwardActivity a = launchNext(w);
@@ -86,7 +86,7 @@ public class WithdrawTest {
         a.findViewById(R.id.all_draw_txt).performClick();
         assertEquals("10000.00", text(a, R.id.act_my_wallet_put_forward_et_money));
         submit(a, "100");
-        W.typePinInDialog(PIN);
+        WalletSteps.typePinInDialog(PIN);
         assertTrue(toastShown("提现申请已提交"));
         assertEquals("9900.00", balance(server, me));
         PutForwardDetailsActivity records = launchNext(a);
@@ -116,7 +116,7 @@ public class WithdrawTest {
         submit(a, "10000.01");
         assertTrue(toastShown(a.getString(R.string.high_one_money)));
         submit(a, "100");
-        W.typePinInDialog(PIN);
+        WalletSteps.typePinInDialog(PIN);
         assertTrue(toastShown("请先设置支付密码"));
 
         a.findViewById(R.id.act_my_wallet_put_forward_ll_weixin).performClick();
@@ -138,7 +138,7 @@ public class WithdrawTest {
         shadowOf(a.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
         submit(a, "100");
-        W.typePinInDialog(PIN);
+        WalletSteps.typePinInDialog(PIN);
         assertTrue(idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 10000));
         assertEquals(4, shadowOf(a).peekNextStartedActivity().getIntExtra("type", 0));
         EditPayPswActivity set = launchNext(a);
@@ -150,16 +150,16 @@ public class WithdrawTest {
         set.findViewById(R.id.act_edit_pay_psw_btn_confirm).performClick();
         assertTrue(toastShown("设置成功"));
         assertTrue(set.isFinishing());
-        assertTrue(W.payPassIs(server, me, PIN));
+        assertTrue(WalletSteps.payPassIs(server, me, PIN));
 
         submit(a, "100");
-        W.typePinInDialog("000000");
+        WalletSteps.typePinInDialog("000000");
         assertTrue(toastShown(a.getString(R.string.paypass_error)));
         assertEquals("10000.00", balance(server, me));
 
         // The right one: the server's sign-in request reaches AuthTask; Alipay does not authorise.
         submit(a, "100");
-        W.typePinInDialog(PIN);
+        WalletSteps.typePinInDialog(PIN);
         assertTrue(idleUntil(() -> ShadowLog.getLogsForTag("WalletPutForwardActivity").stream()
                 .anyMatch(log -> log.msg.startsWith("授权结果:")), 10000));
         assertFalse(ShadowToast.showedToast("授权成功"));

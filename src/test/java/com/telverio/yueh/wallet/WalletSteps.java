@@ -15,8 +15,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StandInServer;
 
 /** Steps the wallet tests share: server set-up, the pay-password dialog, SMS codes. */
-final class W {
-    private W() {
+final class WalletSteps {
+    private WalletSteps() {
     }
 
     static void bindCard(StandInServer s, String me, String num, String bank) throws IOException {
