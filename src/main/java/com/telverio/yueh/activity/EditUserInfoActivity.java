@@ -435,18 +435,6 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresent>
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putLong("camera_current_time", MyApplication.currentTime);
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        MyApplication.currentTime = savedInstanceState.getLong("camera_current_time", MyApplication.currentTime);
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         // This balances the register in initView. Without it the bus keeps a reference to the

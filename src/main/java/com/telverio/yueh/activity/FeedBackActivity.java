@@ -2,7 +2,6 @@ package com.telverio.yueh.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -389,20 +388,6 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresent> implements F
             }
         }catch (Exception e){
             LogUtils.e(e.getMessage());
-        }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putLong("currentTime", MyApplication.currentTime);
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        if (savedInstanceState.containsKey("currentTime")) {
-            MyApplication.currentTime = savedInstanceState.getLong("currentTime");
         }
     }
 

@@ -384,18 +384,6 @@ public class OrderReturnGoodsActivity extends BaseActivity<OrderReturnGoodsPrese
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putLong("camera_current_time", MyApplication.currentTime);
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        MyApplication.currentTime = savedInstanceState.getLong("camera_current_time", MyApplication.currentTime);
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (refundCauseList != null) {

@@ -181,6 +181,22 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         finish();
     }
 
+    /**
+     * Keeps the camera file's timestamp, MyApplication.currentTime, across a process killed while
+     * the camera app is in front, so the screen that asked for the picture still finds its file.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("camera_current_time", MyApplication.currentTime);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        MyApplication.currentTime = savedInstanceState.getLong("camera_current_time", MyApplication.currentTime);
+    }
+
     @Override
     protected void onDestroy() {
         dismissLoadingDialog();

@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.design.widget.BottomSheetDialog;
@@ -1372,18 +1371,6 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
         builder.addFormDataPart("video", System.currentTimeMillis() + ".mp4", fileBody);
         builder.addFormDataPart("member_id", SPUtils.getInstance().getString("member_id"));
         mPresenter.startUploadVideo(builder);
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putLong("camera_current_time", MyApplication.currentTime);
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        MyApplication.currentTime = savedInstanceState.getLong("camera_current_time", MyApplication.currentTime);
     }
 
     @Override

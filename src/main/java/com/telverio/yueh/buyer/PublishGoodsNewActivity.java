@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -1430,18 +1429,6 @@ public class PublishGoodsNewActivity extends BaseActivity<PublishGoodsPresent> i
                 });
             }
         }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putLong("camera_current_time", MyApplication.currentTime);
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        MyApplication.currentTime = savedInstanceState.getLong("camera_current_time", MyApplication.currentTime);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.telverio.yueh.photo;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -39,8 +38,6 @@ public class PhotoGraphView implements View.OnClickListener {
     public static final int SELECT_PIC_BY_TACK_PHOTO = 2;
     public static final int PERMISSIONS_CAMERA = 0x11;
     public static final int PERMISSIONS_STORAGE = 0x12;
-    private static final String PREFS_PHOTO = "photo_graph_view";
-    private static final String KEY_CAMERA_TIME = "camera_time";
 
     private final Activity mActivity;
     private PopupWindow popupWindow;
@@ -91,10 +88,7 @@ public class PhotoGraphView implements View.OnClickListener {
             return;
         }
         try {
-            long time = System.currentTimeMillis();
-            MyApplication.currentTime = time;
-            mActivity.getSharedPreferences(PREFS_PHOTO, Context.MODE_PRIVATE).edit()
-                    .putLong(KEY_CAMERA_TIME, time).apply();
+            MyApplication.currentTime = System.currentTimeMillis();
             File file = cameraFile();
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
@@ -149,10 +143,6 @@ public class PhotoGraphView implements View.OnClickListener {
      * without taking one).
      */
     public void clipPicture() {
-        long time = mActivity.getSharedPreferences(PREFS_PHOTO, Context.MODE_PRIVATE).getLong(KEY_CAMERA_TIME, 0);
-        if (time != 0) {
-            MyApplication.currentTime = time;
-        }
         File file = cameraFile();
         if (file.exists() && file.length() > 0) {
             startClip(file.getAbsolutePath());
