@@ -138,7 +138,7 @@ public class DownloadService extends IntentService {
             setInstallApk(installFile);
 
             Intent installIntent = new Intent(Intent.ACTION_VIEW);
-            String[] command = {"chmod", "777", installFile.toString()};
+            String[] command = {"chmod", "644", installFile.toString()};
             ProcessBuilder builder = new ProcessBuilder(command);
             builder.start();
             installIntent.setDataAndType(Uri.fromFile(installFile), "application/vnd.android.package-archive");

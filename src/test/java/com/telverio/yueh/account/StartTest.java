@@ -16,6 +16,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Environment;
 import android.provider.OpenableColumns;
 import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
@@ -23,6 +24,7 @@ import android.widget.RadioButton;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.telverio.yueh.AppTestSupport;
+import com.telverio.yueh.MyApplication;
 import com.telverio.yueh.R;
 import com.telverio.yueh.activity.LoadingActivity;
 import com.telverio.yueh.activity.MainActivity;
@@ -33,6 +35,8 @@ import com.telverio.yueh.updataapk.DownloadService;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
+import java.util.Set;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -135,6 +139,13 @@ public class StartTest {
                 assertEquals(apk.getName(), file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
                 assertEquals(bytes.length, file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
             }
+            // The installer may read the file, but no other app may write it (the mode is set by a child process).
+            Thread.sleep(1000);
+            File downloaded = new File(Environment.getExternalStorageDirectory(),
+                    "download/" + MyApplication.currentTime + "/" + apk.getName());
+            Set<PosixFilePermission> mode = Files.getPosixFilePermissions(downloaded.toPath());
+            assertTrue(mode.contains(PosixFilePermission.OTHERS_READ));
+            assertFalse(mode.contains(PosixFilePermission.OTHERS_WRITE));
         } finally {
             server.release("1.0.6", null);
         }
