@@ -98,31 +98,31 @@ public class MyOrderAllSellFragment extends BaseFragment<MyOrderPresent> impleme
                 if (orderBean != null) {
                     switch (view.getId()) {
                         case R.id.item_order_all_layout:
-                            String purl = "http://orders.example/h5/html/mcfk.html?order=";
+                            String purl = "https://orders.example/h5/html/mcfk.html?order=";
                             if (orderBean.getStatus() == 1 || orderBean.getStatus() == 11 || orderBean.getStatus() == 5) {
                                 // 待付款 1
                                 // 去支付 11
                                 // 交易关闭
-                                purl = "http://orders.example/h5/html/mcfk.html?order=";
+                                purl = "https://orders.example/h5/html/mcfk.html?order=";
                             } else if (orderBean.getStatus() == 2 ) {
                                 // 待发货 2
-                                purl = "http://orders.example/h5/html/mcfh.html?order=";
+                                purl = "https://orders.example/h5/html/mcfh.html?order=";
                             } else if (orderBean.getStatus() == 7 ) {
                                 // 退货中 7
-                                purl = "http://orders.example/h5/html/mdtk2.html?order=";
+                                purl = "https://orders.example/h5/html/mdtk2.html?order=";
                             }else if (orderBean.getStatus() == 9 ) {
                                 // 退款中 9
-                                purl = "http://orders.example/h5/html/mdtk.html?order=";
+                                purl = "https://orders.example/h5/html/mdtk.html?order=";
                             }else if (orderBean.getStatus() == 14 ) {
                                 // 处理退款 14
-                                purl = "http://orders.example/h5/html/mdtk1.html?order=";
+                                purl = "https://orders.example/h5/html/mdtk1.html?order=";
                             } else {
                                 // 4->待收货 3->订单完成  6->退货申请拒绝  8->待卖家确认退货 21->10-确认退货申请通过,退款中
-                                purl = "http://orders.example/h5/html/mcfk.html?order=";
+                                purl = "https://orders.example/h5/html/mcfk.html?order=";
                             }
 
                             String url;
-                            if(purl.equals("http://orders.example/h5/html/mdtk1.html?order=")){  // 处理退款
+                            if(purl.equals("https://orders.example/h5/html/mdtk1.html?order=")){  // 处理退款
                                 url = purl + orderBean.getOrder_id() + "&uid="+ SPUtils.getInstance().getString("member_id") +"&exid=" + orderBean.getExchange_id();
                             }else {
                                 url = purl + orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id();
@@ -188,19 +188,19 @@ public class MyOrderAllSellFragment extends BaseFragment<MyOrderPresent> impleme
                         case R.id.tv_deal_return_goods:  // 处理退货 7: 买家已发布退货单
                             Bundle bundle7 = new Bundle();
                             bundle7.putString("webtitle", "订单详情");
-                            bundle7.putString("weburl", "http://orders.example/h5/html/mdtk2.html?order=" + orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id());
+                            bundle7.putString("weburl", "https://orders.example/h5/html/mdtk2.html?order=" + orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id());
                             startActivity(WebViewActivity.class, bundle7);
                             break;
                         case R.id.tv_deal_return_price:  // 处理退款
                             Bundle bundle14 = new Bundle();
                             bundle14.putString("webtitle", "订单详情");
-                            bundle14.putString("weburl", "http://orders.example/h5/html/mdtk1.html?order=" + orderBean.getOrder_id() + "&uid="+ SPUtils.getInstance().getString("member_id") +"&exid=" + orderBean.getExchange_id());
+                            bundle14.putString("weburl", "https://orders.example/h5/html/mdtk1.html?order=" + orderBean.getOrder_id() + "&uid="+ SPUtils.getInstance().getString("member_id") +"&exid=" + orderBean.getExchange_id());
                             startActivity(WebViewActivity.class, bundle14);
                             break;
                         case R.id.tv_look_wuliu_recieve:
                             Bundle bundle4 = new Bundle();
                             bundle4.putString("webtitle", "物流信息");
-                            bundle4.putString("weburl", "http://orders.example/index.php/home/express/index?order_id=" + orderBean.getOrder_id());
+                            bundle4.putString("weburl", "https://orders.example/index.php/home/express/index?order_id=" + orderBean.getOrder_id());
                             startActivity(WebViewActivity.class, bundle4);
                             break;
                         case R.id.tv_cancel_order:

@@ -97,7 +97,7 @@ public class MyOrderRetunGoodsSellFragment extends BaseFragment<MyOrderPresent> 
 
                         Bundle bundle = new Bundle();
                         bundle.putString("webtitle", "订单详情");
-                        bundle.putString("weburl", "http://app.example/h5/html/mdtk2.html?order=" + orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id());
+                        bundle.putString("weburl", "https://app.example/h5/html/mdtk2.html?order=" + orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id());
                         startActivity(WebViewActivity.class, bundle);
                         break;
                     case R.id.tv_edit_pirce://调整运费
@@ -123,7 +123,7 @@ public class MyOrderRetunGoodsSellFragment extends BaseFragment<MyOrderPresent> 
 
                         Bundle bundle3 = new Bundle();
                         bundle3.putString("webtitle", "订单详情");
-                        bundle3.putString("weburl", "http://app.example/h5/html/mdtk1.html?order=" + orderBean.getOrder_id() +
+                        bundle3.putString("weburl", "https://app.example/h5/html/mdtk1.html?order=" + orderBean.getOrder_id() +
                                 "&uid=" + SPUtils.getInstance().getString("member_id") + "&exid=" + orderBean.getExchange_id());
                         startActivity(WebViewActivity.class, bundle3);
                         break;
@@ -184,7 +184,7 @@ public class MyOrderRetunGoodsSellFragment extends BaseFragment<MyOrderPresent> 
                     case R.id.tv_look_wuliu_recieve://查看物流
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("webtitle", "物流信息");
-                        bundle2.putString("weburl", "http://app.example/index.php/home/express/index?order_id=" + orderBean.getOrder_id());
+                        bundle2.putString("weburl", "https://app.example/index.php/home/express/index?order_id=" + orderBean.getOrder_id());
                         startActivity(WebViewActivity.class, bundle2);
                         break;
                     case R.id.item_order_all_layout:
@@ -194,18 +194,18 @@ public class MyOrderRetunGoodsSellFragment extends BaseFragment<MyOrderPresent> 
                         // mdtk2; 9 opens mdtk; 14 opens mdtk1 with the stored member_id. Any other
                         // status also opens mcfk. The order id is passed separately as well.
                         if (orderBean.getStatus() == 1 || orderBean.getStatus() == 11 || orderBean.getStatus() == 5) {
-                            url = "http://app.example/h5/html/mcfk.html?order=" + (orderBean.getOrder_id()) + "&exid=" + orderBean.getExchange_id();
+                            url = "https://app.example/h5/html/mcfk.html?order=" + (orderBean.getOrder_id()) + "&exid=" + orderBean.getExchange_id();
                         } else if (orderBean.getStatus() == 2) {
-                            url = "http://app.example/h5/html/mcfh.html?order=" + (orderBean.getOrder_id())+ "&exid=" + orderBean.getExchange_id();
+                            url = "https://app.example/h5/html/mcfh.html?order=" + (orderBean.getOrder_id())+ "&exid=" + orderBean.getExchange_id();
                         }  else if (orderBean.getStatus() == 7) {
-                            url = "http://app.example/h5/html/mdtk2.html?order=" + (orderBean.getOrder_id()) + "&exid=" + orderBean.getExchange_id();
+                            url = "https://app.example/h5/html/mdtk2.html?order=" + (orderBean.getOrder_id()) + "&exid=" + orderBean.getExchange_id();
                         } else if (orderBean.getStatus() == 9) {
-                            url = "http://app.example/h5/html/mdtk.html?order=" + (orderBean.getOrder_id()) + "&exid=" + orderBean.getExchange_id();
+                            url = "https://app.example/h5/html/mdtk.html?order=" + (orderBean.getOrder_id()) + "&exid=" + orderBean.getExchange_id();
                         } else if (orderBean.getStatus() == 14) {
-                            url = "http://app.example/h5/html/mdtk1.html?order=" + (orderBean.getOrder_id())
+                            url = "https://app.example/h5/html/mdtk1.html?order=" + (orderBean.getOrder_id())
                                     + "&uid=" + SPUtils.getInstance().getString("member_id") + "&exid=" + orderBean.getExchange_id();
                         }  else {
-                            url = "http://app.example/h5/html/mcfk.html?order=" + (orderBean.getOrder_id()) + "&exid=" + orderBean.getExchange_id();
+                            url = "https://app.example/h5/html/mcfk.html?order=" + (orderBean.getOrder_id()) + "&exid=" + orderBean.getExchange_id();
                         }
                         Bundle bundle5 = new Bundle();
                         bundle5.putString("webtitle", "订单详情");

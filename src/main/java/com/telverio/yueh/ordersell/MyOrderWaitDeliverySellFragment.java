@@ -93,19 +93,19 @@ public class MyOrderWaitDeliverySellFragment extends BaseFragment<MyOrderPresent
                     case R.id.tv_deal_return_goods://同意退货
                         Bundle bundle = new Bundle();
                         bundle.putString("webtitle", "订单详情");
-                        bundle.putString("weburl", "http://shop.example/h5/html/mdtk2.html?order=" + orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id());
+                        bundle.putString("weburl", "https://shop.example/h5/html/mdtk2.html?order=" + orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id());
                         startActivity(WebViewActivity.class, bundle);
                         break;
                     case R.id.tv_deal_return_price://同意退款
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("webtitle", "订单详情");
-                        bundle2.putString("weburl", "http://shop.example/h5/html/mdtk1.html?order=" + orderBean.getOrder_id() + "&uid=" + SPUtils.getInstance().getString("member_id") + "&exid=" + orderBean.getExchange_id());
+                        bundle2.putString("weburl", "https://shop.example/h5/html/mdtk1.html?order=" + orderBean.getOrder_id() + "&uid=" + SPUtils.getInstance().getString("member_id") + "&exid=" + orderBean.getExchange_id());
                         startActivity(WebViewActivity.class, bundle2);
                         break;
                     case R.id.tv_look_wuliu_recieve://查看物流
                         Bundle bundle3 = new Bundle();
                         bundle3.putString("webtitle", "物流信息");
-                        bundle3.putString("weburl", "http://shop.example/index.php/home/express/index?order_id=" + orderBean.getOrder_id());
+                        bundle3.putString("weburl", "https://shop.example/index.php/home/express/index?order_id=" + orderBean.getOrder_id());
                         startActivity(WebViewActivity.class, bundle3);
                         break;
                     case R.id.tv_delete_order://删除订单
@@ -145,17 +145,17 @@ public class MyOrderWaitDeliverySellFragment extends BaseFragment<MyOrderPresent
                     case R.id.item_order_all_layout://订单详情
                         String path = "";
                         if (orderBean.getStatus() == 1 || orderBean.getStatus() == 11 || orderBean.getStatus() == 5) {
-                            path = "http://shop.example/h5/html/mcfk.html?order=" + orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id();
+                            path = "https://shop.example/h5/html/mcfk.html?order=" + orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id();
                         } else if (orderBean.getStatus() == 2) {
-                            path = "http://shop.example/h5/html/mcfh.html?order=" + orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id();
+                            path = "https://shop.example/h5/html/mcfh.html?order=" + orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id();
                         } else if (orderBean.getStatus() == 7) {
-                            path = "http://shop.example/h5/html/mdtk2.html?order=" + orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id();
+                            path = "https://shop.example/h5/html/mdtk2.html?order=" + orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id();
                         } else if (orderBean.getStatus() == 9) {
-                            path = "http://shop.example/h5/html/mdtk.html?order=" + orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id();
+                            path = "https://shop.example/h5/html/mdtk.html?order=" + orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id();
                         } else if (orderBean.getStatus() == 14) {
-                            path = "http://shop.example/h5/html/mdtk1.html?order=" + orderBean.getOrder_id() + "&uid=" + SPUtils.getInstance().getString("member_id") + "&exid=" + orderBean.getExchange_id();
+                            path = "https://shop.example/h5/html/mdtk1.html?order=" + orderBean.getOrder_id() + "&uid=" + SPUtils.getInstance().getString("member_id") + "&exid=" + orderBean.getExchange_id();
                         } else
-                            path = "http://shop.example/h5/html/mcfk.html?order=" + orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id();
+                            path = "https://shop.example/h5/html/mcfk.html?order=" + orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id();
 
                         Bundle bundle1 = new Bundle();
                         bundle1.putString("webtitle", "订单详情");

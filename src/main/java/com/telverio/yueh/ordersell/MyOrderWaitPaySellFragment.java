@@ -150,7 +150,7 @@ public class MyOrderWaitPaySellFragment extends BaseFragment<MyOrderPresent> imp
                         case R.id.tv_look_wuliu_recieve:
                             Bundle bundle = new Bundle();
                             bundle.putString("webtitle", "物流信息");
-                            bundle.putString("weburl", "http://shop.example/index.php/home/express/index?order_id=" + orderBean.getOrder_id());
+                            bundle.putString("weburl", "https://shop.example/index.php/home/express/index?order_id=" + orderBean.getOrder_id());
                             startActivity(WebViewActivity.class, bundle);
                             break;
                         //确认到货
@@ -191,19 +191,19 @@ public class MyOrderWaitPaySellFragment extends BaseFragment<MyOrderPresent> imp
                             // Status picks the detail page. Statuses 1, 11, 5 and any status not
                             // listed share the same page.
                             if (orderBean.getStatus() == 1 || orderBean.getStatus() == 11 || orderBean.getStatus() == 5) {
-                                url = "http://shop.example/h5/html/mcfk.html?order=" + orderBean.getOrder_id()+"&exid="+orderBean.getExchange_id();
+                                url = "https://shop.example/h5/html/mcfk.html?order=" + orderBean.getOrder_id()+"&exid="+orderBean.getExchange_id();
                             } else if (orderBean.getStatus() == 2) {//买家等待发货
-                                url = "http://shop.example/h5/html/mcfh.html?order="  + orderBean.getOrder_id()+"&exid="+orderBean.getExchange_id();
+                                url = "https://shop.example/h5/html/mcfh.html?order="  + orderBean.getOrder_id()+"&exid="+orderBean.getExchange_id();
                             } else if (orderBean.getStatus() == 7) {//退款
-                                url = "http://shop.example/h5/html/mdtk2.html?order=" + orderBean.getOrder_id()+"&exid="+orderBean.getExchange_id();
+                                url = "https://shop.example/h5/html/mdtk2.html?order=" + orderBean.getOrder_id()+"&exid="+orderBean.getExchange_id();
                             } else if (orderBean.getStatus() == 9) {//售后
-                                url = "http://shop.example/h5/html/mdtk.html?order=" + orderBean.getOrder_id()+"&exid="+orderBean.getExchange_id();
+                                url = "https://shop.example/h5/html/mdtk.html?order=" + orderBean.getOrder_id()+"&exid="+orderBean.getExchange_id();
                             } else if (orderBean.getStatus() == 14) {
                                 // Only this page also gets the member_id stored in SPUtils.
-                                url = "http://shop.example/h5/html/mdtk1.html?order=" + orderBean.getOrder_id() + "&uid="+ SPUtils.getInstance().getString("member_id")+
+                                url = "https://shop.example/h5/html/mdtk1.html?order=" + orderBean.getOrder_id() + "&uid="+ SPUtils.getInstance().getString("member_id")+
                                 "&exid="+orderBean.getExchange_id();
                             } else {
-                                url = "http://shop.example/h5/html/mcfk.html?order=" + orderBean.getOrder_id()+"&exid="+orderBean.getExchange_id();
+                                url = "https://shop.example/h5/html/mcfk.html?order=" + orderBean.getOrder_id()+"&exid="+orderBean.getExchange_id();
                             }
                             bundle = new Bundle();
                             bundle.putString("webtitle", "订单详情");
@@ -234,14 +234,14 @@ public class MyOrderWaitPaySellFragment extends BaseFragment<MyOrderPresent> imp
                         case R.id.tv_deal_return_goods:
                             bundle = new Bundle();
                             bundle.putString("webtitle", "订单详情");
-                            bundle.putString("weburl", "http://shop.example/h5/html/mdtk2.html?order=" + orderBean.getOrder_id()+"&exid="+orderBean.getExchange_id());
+                            bundle.putString("weburl", "https://shop.example/h5/html/mdtk2.html?order=" + orderBean.getOrder_id()+"&exid="+orderBean.getExchange_id());
                             startActivity(WebViewActivity.class, bundle);
                             break;
                         //退货退款订单详情
                         case R.id.tv_deal_return_price:
                             Bundle bundles = new Bundle();
                             bundles.putString("webtitle", "订单详情");
-                            bundles.putString("weburl", "http://shop.example/h5/html/mdtk1.html?order=" + orderBean.getOrder_id() + "&uid="+ SPUtils.getInstance().getString("member_id")+
+                            bundles.putString("weburl", "https://shop.example/h5/html/mdtk1.html?order=" + orderBean.getOrder_id() + "&uid="+ SPUtils.getInstance().getString("member_id")+
                                     "&exid="+orderBean.getExchange_id());
                             startActivity(WebViewActivity.class, bundles);
                             break;

@@ -196,7 +196,7 @@ public class MyOrderWaitSendSellFragment extends BaseFragment<MyOrderPresent> im
                     case R.id.tv_look_wuliu_recieve:
                         bundle = new Bundle();
                         bundle.putString("webtitle", "物流信息");
-                        bundle.putString("weburl", "http://app.example/index.php/home/express/index?order_id=" + orderBean.getOrder_id());
+                        bundle.putString("weburl", "https://app.example/index.php/home/express/index?order_id=" + orderBean.getOrder_id());
                         startActivity(WebViewActivity.class, bundle);
                         break;
                     case R.id.tv_hint_maijia:
@@ -207,14 +207,14 @@ public class MyOrderWaitSendSellFragment extends BaseFragment<MyOrderPresent> im
                     case R.id.tv_deal_return_goods:
                         bundle = new Bundle();
                         bundle.putString("webtitle", "订单详情");
-                        bundle.putString("weburl", "http://app.example/h5/html/mdtk2.html?order=" +
+                        bundle.putString("weburl", "https://app.example/h5/html/mdtk2.html?order=" +
                                 orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id());
                         startActivity(WebViewActivity.class, bundle);
                         break;
                     case R.id.tv_deal_return_price:
                         bundle = new Bundle();
                         bundle.putString("webtitle", "订单详情");
-                        bundle.putString("weburl", "http://app.example/h5/html/mdtk1.html?order=" +
+                        bundle.putString("weburl", "https://app.example/h5/html/mdtk1.html?order=" +
                                 orderBean.getOrder_id() + "&uid=" + SPUtils.getInstance().getString("member_id") + "&exid=" + orderBean.getExchange_id());
                         startActivity(WebViewActivity.class, bundle);
                         break;
@@ -223,22 +223,22 @@ public class MyOrderWaitSendSellFragment extends BaseFragment<MyOrderPresent> im
                     case R.id.item_order_all_layout:
                         String url = "";
                         if (orderBean.getStatus() == 1 || orderBean.getStatus() == 11 || orderBean.getStatus() == 5) {
-                            url = "http://app.example/h5/html/mcfk.html?order=" +
+                            url = "https://app.example/h5/html/mcfk.html?order=" +
                                     orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id();
                         } else if (orderBean.getStatus() == 2) {
-                            url = "http://app.example/h5/html/mcfh.html?order=" +
+                            url = "https://app.example/h5/html/mcfh.html?order=" +
                                     orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id();
                         } else if (orderBean.getStatus() == 7) {
-                            url = "http://app.example/h5/html/mdtk2.html?order=" +
+                            url = "https://app.example/h5/html/mdtk2.html?order=" +
                                     orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id();
                         } else if (orderBean.getStatus() == 9) {
-                            url = "http://app.example/h5/html/mdtk.html?order=" +
+                            url = "https://app.example/h5/html/mdtk.html?order=" +
                                     orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id();
                         } else if (orderBean.getStatus() == 14) {
-                            url = "http://app.example/h5/html/mdtk1.html?order=" +
+                            url = "https://app.example/h5/html/mdtk1.html?order=" +
                                     orderBean.getOrder_id() + "&uid=" + SPUtils.getInstance().getString("member_id") + "&exid=" + orderBean.getExchange_id();
                         } else {
-                            url = "http://app.example/h5/html/mcfk.html?order=" +
+                            url = "https://app.example/h5/html/mcfk.html?order=" +
                                     orderBean.getOrder_id() + "&exid=" + orderBean.getExchange_id();
                         }
                         bundle = new Bundle();

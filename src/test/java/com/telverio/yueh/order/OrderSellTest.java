@@ -132,6 +132,7 @@ public class OrderSellTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebViewReturnGoodsActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("weburl").contains("mcfh.html?order=" + paid));
+        assertTrue(detail.getStringExtra("weburl").startsWith("https://"));
 
         tap(rv, 1, R.id.tv_cancel_order);
         confirmDialog();
@@ -159,6 +160,7 @@ public class OrderSellTest {
         assertEquals(WebViewActivity.class.getName(), h5.getComponent().getClassName());
         String exid = row(server, me, false, paid).get("exchange_id").getAsString();
         assertTrue(h5.getStringExtra("weburl").endsWith("mdtk1.html?order=" + paid + "&uid=" + me + "&exid=" + exid));
+        assertTrue(h5.getStringExtra("weburl").startsWith("https://")); // it carries the member id
 
         // The shipped order's return waits for the seller's 处理退货.
         assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(1).itemView
