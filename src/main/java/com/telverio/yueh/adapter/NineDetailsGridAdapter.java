@@ -134,9 +134,11 @@ public class NineDetailsGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This is the position captured at bind time. remove() rebinds the following
-                    // cells so their captured positions stay current.
-                    listener.delete(position);
+                    // The holder's current position, since a drag moves cells without rebinding
+                    // them. A cell already removed has none.
+                    if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.delete(viewHolder.getAdapterPosition());
+                    }
                 }
             });
 
@@ -146,8 +148,13 @@ public class NineDetailsGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     //删除数据更新视图位置
     public void remove(int pos) {
+        boolean wasFull = photoPaths.size() >= maxNum;
         photoPaths.remove(pos);
         notifyItemRemoved(pos);
+        if (wasFull) {
+            // The count stays at maxNum: the add cell comes back as the last cell.
+            notifyItemInserted(maxNum - 1);
+        }
         // Later cells shift down by one, so they are rebound and their delete clicks pick up their
         // new positions.
         notifyItemRangeChanged(pos, photoPaths.size());

@@ -132,9 +132,11 @@ public class NineProductGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is fixed at bind time and stays correct only because remove()
-                    // rebinds the cells after it.
-                    listener.delete(position);
+                    // The holder's current position, since a drag moves cells without rebinding
+                    // them. A cell already removed has none.
+                    if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.delete(viewHolder.getAdapterPosition());
+                    }
                 }
             });
 
@@ -144,8 +146,13 @@ public class NineProductGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     //删除数据更新视图位置
     public void remove(int pos) {
+        boolean wasFull = photoPaths.size() >= maxNum;
         photoPaths.remove(pos);
         notifyItemRemoved(pos);
+        if (wasFull) {
+            // The count stays at maxNum: the add cell comes back as the last cell.
+            notifyItemInserted(maxNum - 1);
+        }
         // Every cell from pos onward is rebound so its delete click reports the shifted index.
         notifyItemRangeChanged(pos, photoPaths.size());
     }

@@ -32,17 +32,20 @@ import com.telverio.yueh.R;
 import com.telverio.yueh.activity.MainActivity;
 import com.telverio.yueh.activity.MyAuthActivity;
 import com.telverio.yueh.activity.MyShopEditActivity;
+import com.telverio.yueh.adapter.NineDetailsGridAdapter;
 import com.telverio.yueh.buyer.MyPublishActivity;
 import com.telverio.yueh.buyer.PublishActivity;
 import com.telverio.yueh.buyer.PublishGoodsNewActivity;
 import com.telverio.yueh.buyer.PublishSuccessActivity;
 import com.telverio.yueh.dialog.PublishClassfiy2BrandDialog;
 import com.telverio.yueh.dialog.PublishClassifyDialog;
+import com.telverio.yueh.view.MyItemTouchHelperCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -107,6 +110,11 @@ public class PublishTest {
 
     /** Add cell of the grid › 相册: the image selector is asked for up to 6 pictures; it answers one file. */
     static void pick(Activity form, int gridId) throws Exception {
+        pick(form, gridId, 1);
+    }
+
+    /** As above, the selector answering that many pictures. */
+    static void pick(Activity form, int gridId, int pictures) throws Exception {
         RecyclerView grid = form.findViewById(gridId);
         row(grid, 0).findViewById(R.id.siv_photo).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -114,10 +122,12 @@ public class PublishTest {
         Intent pick = next(form, MultiImageSelectorActivity.class);
         assertEquals(6, pick.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 0));
         ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(picture());
+        for (int i = 0; i < pictures; i++) {
+            chosen.add(picture());
+        }
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, chosen));
-        await(() -> count(grid) == 2);
+        await(() -> count(grid) == Math.min(pictures + 1, 6));
     }
 
     /** The listing's pictures (or detail photos) as the server holds them, each checked to be an image it serves. */
@@ -151,6 +161,22 @@ public class PublishTest {
                 .getAsJsonObject("data").get("price").getAsString());
         assertEquals(1, served(id, "picture").size());
         assertEquals(1, served(id, "photo").size());
+    }
+
+    /** Deleting a dragged photo removes that photo, not the one first bound at its place. */
+    @Test
+    public void deleteAfterDragRemovesTheDraggedPhoto() throws Exception {
+        login(server, SHOP_A, "123456");
+        PublishGoodsNewActivity form = openForm(R.id.act_publish_ll_supply);
+        RecyclerView grid = form.findViewById(R.id.details_rv);
+        pick(form, R.id.details_rv, 6);
+        NineDetailsGridAdapter photos = (NineDetailsGridAdapter) grid.getAdapter();
+        List<Bitmap> before = new ArrayList<>(photos.getDetailsPhotoFiles());
+        row(grid, 0);
+        new MyItemTouchHelperCallback(photos).onMove(grid, grid.findViewHolderForAdapterPosition(0),
+                grid.findViewHolderForAdapterPosition(1));
+        row(grid, 1).findViewById(R.id.iv_delete).performClick();
+        assertEquals(before.subList(1, 6), photos.getDetailsPhotoFiles());
     }
 
     @Test
