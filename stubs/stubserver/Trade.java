@@ -443,7 +443,7 @@ final class Trade {
                             "pay_type", w.payType));
                 }
             }
-            return map("frinance", out);
+            return map("frinance", Store.page(out, r.page()));
         });
         s.route("Api/chan_pay/withdraw", r -> {
             Member m = st.member(r.s("member_id"));

@@ -76,7 +76,7 @@ public class PutForwardDetailsActivity extends BaseActivity<WalletPutWardDetails
     }
 
     private void getPutForwardList() {
-        mPresenter.getPutForwardList();
+        mPresenter.getPutForwardList(mPageIndex);
     }
 
     @Override

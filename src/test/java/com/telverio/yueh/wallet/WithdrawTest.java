@@ -2,6 +2,7 @@ package com.telverio.yueh.wallet;
 
 import static com.telverio.yueh.AppTestSupport.PIN;
 import static com.telverio.yueh.AppTestSupport.balance;
+import static com.telverio.yueh.AppTestSupport.idleFor;
 import static com.telverio.yueh.AppTestSupport.idleUntil;
 import static com.telverio.yueh.AppTestSupport.launch;
 import static com.telverio.yueh.AppTestSupport.launchNext;
@@ -20,7 +21,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -101,6 +104,27 @@ public class WithdrawTest {
         Intent web = shadowOf(records).getNextStartedActivity();
         assertEquals("http://app.example/h5/html/txxq.html?order=" + row.get("order_code").getAsString(),
                 web.getStringExtra("weburl"));
+
+        // With eleven records, pulling up at the end of the first ten adds the eleventh once.
+        String card = post(server, "Api/member_card/get_default", "member_id", me)
+                .getAsJsonObject("data").get("card_id").getAsString();
+        for (int i = 0; i < 10; i++) {
+            post(server, "Api/chan_pay/withdraw", "member_id", me, "money", "1", "pay_type", "3", "card_id", card,
+                    "payee_account", "", "code", "", "pay_pass", PIN);
+        }
+        PutForwardDetailsActivity all = launch(new Intent(RuntimeEnvironment.getApplication(), PutForwardDetailsActivity.class));
+        RecyclerView pages = all.findViewById(R.id.recyclerview);
+        assertTrue(idleUntil(() -> pages.getAdapter().getItemCount() == 10, 10000));
+        pages.scrollToPosition(9);
+        idleFor(100);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 850},
+                {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {
+            all.findViewById(R.id.refreshLayout).dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        assertTrue(idleUntil(() -> pages.getAdapter().getItemCount() > 10, 10000));
+        idleFor(300);
+        assertEquals(11, pages.getAdapter().getItemCount());
     }
 
     @Test

@@ -26,12 +26,13 @@ public class WalletPutWardDetailsPresent extends BasePresenter {
     }
 
     /**
-     * The only parameter sent is member_id, read from SPUtils at call time, so the list always
-     * belongs to the currently stored member.
+     * member_id is read from SPUtils at call time, so the list always belongs to the currently
+     * stored member. The page is sent as "p", as the other paged lists do.
      */
-    public void getPutForwardList() {
+    public void getPutForwardList(int page) {
         RequestBody requestBody=new HttpBody()
                 .addParams("member_id", SPUtils.getInstance().getString("member_id"))
+                .addParams("p", "" + page)
                 .build();
         mHttpManager.myRequest(mRetrofitService.getPutForwardList(requestBody), mCompositeDisposable, mView, new MyCallBackListener<PutForwardResponse>() {
             @Override
