@@ -71,7 +71,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        api.handleIntent(getIntent(), this);
+        setIntent(intent);
+        api.handleIntent(intent, this);
     }
 
     @Override
