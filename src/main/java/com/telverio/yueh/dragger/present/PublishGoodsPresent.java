@@ -88,18 +88,19 @@ public class PublishGoodsPresent extends BasePresenter {
 
             @Override
             public void onFailureData(MyResponse t, String failedMsg) {
-
+                mView.insertGoodsFailed(failedMsg, t.getStatus());
             }
 
             @Override
             public void onFailed(String failedMsg, int errCode) {
-                // Only onFailed reports here, and it is the only path in this class that hands
-                // errCode to the view. onFailureData and onError end silently.
+                // onFailed is the only path in this class that hands a server code to the view.
                 mView.insertGoodsFailed(failedMsg, errCode);
             }
 
             @Override
             public void onError(String throwable) {
+                // A network error has no server code; 0 only shows the message and keeps the form.
+                mView.insertGoodsFailed(throwable, 0);
             }
 
             @Override
@@ -122,7 +123,7 @@ public class PublishGoodsPresent extends BasePresenter {
 
             @Override
             public void onFailureData(MyResponse t, String failedMsg) {
-                // Unlike insertGoods, edit reports all three failure kinds through
+                // As in insertGoods, all three failure kinds are reported, here through
                 // editGoodsFailed.
                 mView.editGoodsFailed(failedMsg);
             }
