@@ -187,6 +187,10 @@ public class AddAddressActivity extends BaseActivity<ChooseAddressPresent> imple
             ToastUtil.showToast("请输入正确的11位数手机号");
             return;
         }
+        if (StringUtils.isEmpty(mProvince)) {
+            ToastUtil.showToast("请选择所在地区");
+            return;
+        }
         if (StringUtils.isEmpty(detailAddress)) {
             ToastUtil.showToast("详细地址不能为空");
             return;

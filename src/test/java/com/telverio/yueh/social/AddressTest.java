@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInServer;
 
@@ -89,6 +90,8 @@ public class AddressTest {
         type(add, R.id.act_add_address_et_contact_name, "张三");
         type(add, R.id.act_add_address_et_contact_phone, "13912345678");
         type(add, R.id.act_add_address_et_detail_address, "人民路8号");
+        add.findViewById(R.id.act_add_address_btn_save_address).performClick();
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast()); // nothing is sent without a region
         add.findViewById(R.id.act_add_address_tv_location_city).performClick();
         labelled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         TextView city = add.findViewById(R.id.act_add_address_tv_location_city);
