@@ -998,8 +998,20 @@ public class PublishEditGoodsNewActivity extends BaseActivity<PublishGoodsPresen
             // stays empty, so tapping add_video opens the picker instead of a player.
             if (!TextUtils.isEmpty(response.getVideo())) {
                 videoPathUpload = response.getVideo();
-                String url = "http://shop.example/public/upload/video/" + response.getVideo();
-                add_video.setImageBitmap(MyUtil.createVideoThumbnail(url, 200, 200));
+                final String url = "http://shop.example/public/upload/video/" + response.getVideo();
+                // The frame is read over the network, so off the main thread.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final Bitmap thumbnail = MyUtil.createVideoThumbnail(url, 200, 200);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                add_video.setImageBitmap(thumbnail);
+                            }
+                        });
+                    }
+                }).start();
                 video_delete.setVisibility(View.VISIBLE);
             } else {
                 video_delete.setVisibility(View.GONE);
