@@ -93,7 +93,7 @@ public class PublishGoodsPresent extends BasePresenter {
 
             @Override
             public void onFailed(String failedMsg, int errCode) {
-                // onFailed is the only path in this class that hands a server code to the view.
+                // The server code tells the form what is missing (2 no shop, 3 not verified).
                 mView.insertGoodsFailed(failedMsg, errCode);
             }
 
